@@ -1,0 +1,35 @@
+package com.pelmevex.app126437.activity.My.fragment;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.entity.forum.OldPublishForumTask;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+/**
+ * Builds the confirm dialog for cancelling an old forum upload. The task is public so the confirm
+ * listener can stop and cancel it.
+ */
+public class OldForumCancelClickListener implements View.OnClickListener {
+    public final OldPublishForumTask task;
+    private final UploadingTaskAdapter adapter;
+
+    public OldForumCancelClickListener(UploadingTaskAdapter adapter, OldPublishForumTask task) {
+        this.adapter = adapter;
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Custom2btnDialog dialog = new Custom2btnDialog(adapter.getAdapterContext());
+        dialog.setContent("确定取消", "确定", "取消");
+        dialog.getMessageView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
+        dialog.getNegativeButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));
+        // The negative button only closes the dialog, while the positive button stops the uploads
+        // and cancels the task.
+        dialog.getNegativeButton().setOnClickListener(new OldForumCancelDismissListener(this, dialog));
+        dialog.getPositiveButton().setOnClickListener(new OldForumCancelConfirmListener(this, dialog));
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelmevex.app126437.activity.My.fragment;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.pelmevex.app126437.R;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+import upload.PublishForumTask;
+
+/**
+ * Builds the confirm dialog for cancelling a forum publish upload. The task is package-visible so
+ * the confirm listener can reach it.
+ */
+public class PublishForumCancelClickListener implements View.OnClickListener {
+    final PublishForumTask task;
+    private final UploadingTaskAdapter adapter;
+
+    public PublishForumCancelClickListener(UploadingTaskAdapter adapter, PublishForumTask task) {
+        this.adapter = adapter;
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Custom2btnDialog dialog = new Custom2btnDialog(adapter.getAdapterContext());
+        dialog.setContent("确定取消", "确定", "取消");
+        dialog.getMessageView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
+        dialog.getNegativeButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));
+        // The negative button only closes the dialog, while the positive button stops the uploads
+        // and cancels the task.
+        dialog.getNegativeButton().setOnClickListener(new PublishForumCancelDismissListener(this, dialog));
+        dialog.getPositiveButton().setOnClickListener(new PublishForumCancelConfirmListener(this, dialog));
+    }
+}

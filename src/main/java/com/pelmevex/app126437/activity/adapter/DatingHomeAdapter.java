@@ -1,0 +1,87 @@
+package com.pelmevex.app126437.activity.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.pelmevex.app126437.entity.home.DataEntity;
+import com.pelmevex.app126437.entity.home.DatingHomeHeaderEntity;
+import com.pelmevex.app126437.entity.home.ExtItemEntity;
+import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
+
+import java.util.List;
+
+public class DatingHomeAdapter extends BaseQfDelegateAdapter {
+
+    public ExtItemEntity extItem;
+    public DatingHomeHeaderEntity headerEntity;
+    public DatingHomeHeaderEntity topHeader;
+
+    public DatingHomeAdapter(Context context,
+            RecyclerView.RecycledViewPool viewPool, VirtualLayoutManager layoutManager) {
+        super(context, viewPool, layoutManager);
+    }
+
+
+    @Override
+    public void addExtraSingleData(List<QfModuleAdapter> adapters,
+            ModuleItemEntity moduleEntity) {
+        // Type 154 builds the header adapter and type 0 builds the body from extItem. Any other
+        // type adds nothing here.
+        switch (moduleEntity.getType()) {
+            case 154:
+                // The header is kept in a field so the type 0 body adapter receives it. If the
+                // header data cannot be read, no header adapter is added.
+                headerEntity = (DatingHomeHeaderEntity) getInfoFlowEntity(moduleEntity.getData(), DatingHomeHeaderEntity.class);
+                if (headerEntity == null) {
+                    return;
+                }
+                getRecycledViewPool().setMaxRecycledViews(1048, 10);
+                adapters.add(new DatingHomeHeaderAdapter(mContext, headerEntity, extItem, getRecycledViewPool()));
+                break;
+            case 0:
+                if (extItem == null) {
+                    return;
+                }
+                adapters.add(new DatingHomeInfoAdapter(mContext, extItem, headerEntity, getRecycledViewPool()));
+                break;
+        }
+    }
+
+    public void loadData(DataEntity dataEntity) {
+        // Each load rebuilds the adapter list from scratch. extItem is set before the body module
+        // is added because the type 0 case reads it. headerEntity is not reset here.
+        getAdapters().clear();
+        extItem = dataEntity.getExt();
+        List<ModuleItemEntity> topList = dataEntity.getTop();
+
+        // 处理置顶头部
+        if (topList != null) {
+            // topHeader comes from the first top module only, but every top module is still added,
+            // in order.
+            ModuleItemEntity topHeaderModule = topList.get(0);
+            topHeader = (DatingHomeHeaderEntity) getInfoFlowEntity(topHeaderModule.getData(), DatingHomeHeaderEntity.class);
+            for (int i = 0; i < topList.size(); i++) {
+                // 添加置顶数据
+                addSingleData(topList.get(i));
+            }
+        }
+        dataEntity.getHead();
+
+        // 处理内容
+        ModuleItemEntity bodyModule = new ModuleItemEntity();
+        bodyModule.setData(extItem);
+        bodyModule.setType(0);
+        addSingleData(bodyModule);
+
+        setQfAdapters(getAdapters());
+        notifyDataSetChanged();
+    }
+
+    public DatingHomeHeaderEntity getTopHeader() {
+        return topHeader;
+    }
+}

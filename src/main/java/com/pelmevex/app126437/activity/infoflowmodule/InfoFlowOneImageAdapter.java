@@ -1,0 +1,182 @@
+package com.pelmevex.app126437.activity.infoflowmodule;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app126437.activity.baiduinfoflowmodule.BaiduInfoFlowDetailActivity;
+import com.pelmevex.app126437.activity.infoflowmodule.viewholder.BaseView;
+import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowListEntity;
+
+import common.core.base.api.CommonService;
+import common.core.base.record.ReadRecordManager;
+import common.core.base.util.DensityUtil;
+import common.core.base.util.StatUtil;
+import common.core.base.widget.click.ViewClickListener;
+import common.utils.http.ServiceFactory;
+import common.utils.tools.ActivityUtil;
+import common.utils.tools.StringUtil;
+import e.b.a.a.b_2;
+import e.b.a.a.j.h_2;
+
+import java.util.List;
+
+import q.d_2;
+import q.p_2;
+
+/**
+ * Class:一张大图
+ */
+
+public class InfoFlowOneImageAdapter extends QfModuleAdapter<InfoFlowListEntity, BaseView> {
+    /**
+     * One large image as a single-item module. The delegate adapter and the shared adapters list
+     * are kept so the item can remove itself when deleted.
+     */
+    public Context context;
+    public InfoFlowListEntity entity;
+    public DelegateAdapter delegateAdapter;
+    public List<QfModuleAdapter> adapters;
+
+    public InfoFlowOneImageAdapter(Context context, InfoFlowListEntity entity, DelegateAdapter delegateAdapter, List<QfModuleAdapter> adapters) {
+        this.context = context;
+        this.entity = entity;
+        this.delegateAdapter = delegateAdapter;
+        this.adapters = adapters;
+    }
+
+    @Override
+    public Object getPayload() {
+        // The entity id is this module's payload.
+        return entity.getId();
+    }
+
+    @Override
+    public BaseView onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_info_flow_one_image, parent, false);
+        return new BaseView(view);
+    }
+
+    @Override
+    public InfoFlowListEntity getModuleData() {
+        return entity;
+    }
+
+    @Override
+    public b_2 a() {
+        return new h_2();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every item uses this fixed view type. The click handler below reports clicks with the
+        // same 112.
+        return 112;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 1;
+    }
+
+    @Override
+    public void bindItem(@NonNull BaseView holder, int position, int itemPosition) {
+        // The read state is captured once per bind. The click handler uses this snapshot, not a
+        // fresh value, so it stays fixed until the next bind.
+        final boolean hasRead = entity.getHasRead();
+        holder.bindInfoFlowItem(context, hasRead, entity, new BaseView.OnDeleteListener() {
+            @Override
+            public void onDelete(View v) {
+                // Deleting removes this adapter from the shared list through the delegate adapter.
+                removeModule(delegateAdapter, adapters, InfoFlowOneImageAdapter.this);
+            }
+        });
+        holder.contentView.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                // Baidu-flow items open an in-app detail page. All other items go through
+                // DensityUtil.jump with the direct link and the login flag.
+                if (entity.isFromBaiduFlow()) {
+                    // The item is marked read and rebound only if it was unread at bind time. A
+                    // repeat click before rebinding skips both.
+                    if (!hasRead) {
+                        ReadRecordManager.markRead(entity.getInfo_flow_id());
+                        notifyItemChanged(position);
+                    }
+                    // Each URL from getClickDc is requested before the detail page opens.
+                    preloadImages(entity.getClickDc());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url", entity.getBaidu_flow_url());
+                    bundle.putString("title", "详情");
+                    bundle.putString("id", entity.getInfo_flow_id() + "");
+                    // The detail page is started from the current top activity, not from context.
+                    Intent intent = new Intent(ActivityUtil.getTopActivity(), BaiduInfoFlowDetailActivity.class);
+                    intent.putExtras(bundle);
+                    ActivityUtil.getTopActivity().startActivity(intent);
+                } else {
+                    DensityUtil.jump(context, entity.getDirect(), entity.getNeed_login(), entity.getId());
+                    // This branch marks the item read on every click and updates the holder in
+                    // place without rebinding.
+                    ReadRecordManager.markRead(entity.getId() + "");
+                    holder.setReadState(context, true);
+                    // Advert clicks are reported only when the advert id is non-zero. The module
+                    // id depends on whether the host context is a ForumPlateActivity, compared by
+                    // simple class name.
+                    if (entity.getAdvert_id() != 0) {
+                        String mdule_id = "";
+                        if (null != context && context.getClass().getSimpleName().equals(ForumPlateActivity.class.getSimpleName())) {
+                            mdule_id = "8_2";
+                        } else {
+                            mdule_id = "4_2";
+                        }
+                        StatUtil.reportAdvertClick(context, 0, mdule_id, String.valueOf(entity.getId()));
+                        StatUtil.reportAdvertPosition(entity.getId(), mdule_id, position);
+                    }
+                    StatUtil.reportModuleClick(112, entity.getId(),
+                            position, entity.getId());
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends one request per non-empty URL. A null list does nothing, and responses are not used.
+     */
+    public final void preloadImages(List<String> imgs) {
+        if (imgs != null) {
+            for (String url : imgs) {
+                if (!StringUtil.isEmpty(url)) {
+                    ServiceFactory.create(CommonService.class).requestUrl(url).a(new d_2<Void>() {
+                        @Override
+                        public void onResponse(q.b_2<Void> call, p_2<Void> response) {
+
+                        }
+
+                        @Override
+                        public void onFailure(q.b_2<Void> call, Throwable t) {
+                            t.getMessage();
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean handleExposure(BaseView viewHolder, InfoFlowListEntity entity) {
+        // Exposure is reported with the holder's current adapter position. This always returns
+        // true.
+        StatUtil.reportModuleExposure(viewHolder.getAdapterPosition(), getFirstItemViewType(), entity.getId(),
+                entity.getDirect());
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pelmevex.app126437.R;
+
+/**
+ * Top view that uses the classic layout. It adds no behaviour beyond the base class.
+ */
+public class ClassicModuleTopView extends BaseModuleTopView {
+    public ClassicModuleTopView(@NonNull Context context) {
+        super(context);
+    }
+
+    public ClassicModuleTopView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.layout_classic_module_top;
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelmevex.app126437.activity.photo.editpic
+
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import com.pelmevex.app126437.databinding.ActivityEditPicBinding
+import com.qianfanyun.base.base.BaseActivity
+
+internal class EditPicActivityBindingFactory(private val thisBinding: BaseActivity) : () -> ViewBinding {
+    override fun invoke(): ViewBinding {
+        // Calls the generated static inflate by reflection, so the receiver passed to invoke is
+        // null.
+        val binding1 = ActivityEditPicBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, thisBinding.layoutInflater) as ActivityEditPicBinding
+        // initExtraViews runs before setContentView, so the inflated layout is not yet the content
+        // view there.
+        thisBinding.initExtraViews()
+        thisBinding.setContentView(binding1.root)
+        return binding1
+    }
+}

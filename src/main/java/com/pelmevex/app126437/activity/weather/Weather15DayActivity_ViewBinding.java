@@ -1,0 +1,40 @@
+package com.pelmevex.app126437.activity.weather;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelmevex.app126437.R;
+import com.qianfanyun.base.wedgit.WeatherView.Weather15DayView;
+
+public class Weather15DayActivity_ViewBinding implements Unbinder {
+    public Weather15DayActivity target;
+
+    @UiThread
+    public Weather15DayActivity_ViewBinding(Weather15DayActivity target) {
+        // Uses the decor view as the search root, so setContentView must already have run.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public Weather15DayActivity_ViewBinding(Weather15DayActivity target, View source) {
+        this.target = target;
+
+        target.weather15DayView = Utils.findRequiredViewAsType(source, R.id.weather15DayView, "field 'weather15DayView'", Weather15DayView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        Weather15DayActivity target = this.target;
+        // A second unbind throws. The target is cleared first so that repeat calls are detected.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.weather15DayView = null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelmevex.app126437.classify.adapter;
+
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseQuickAdapter;
+import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * 类说明: 单选adapter
+ */
+public class SingleSelectAdapter extends BaseQuickAdapter<String> {
+
+    public SingleSelectAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Each string is shown as-is. The layout given to the constructor must contain tv_content.
+     */
+    @Override
+    public void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_content, item);
+    }
+}

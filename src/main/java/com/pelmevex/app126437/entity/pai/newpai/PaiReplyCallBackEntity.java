@@ -1,0 +1,25 @@
+package com.pelmevex.app126437.entity.pai.newpai;
+
+public class PaiReplyCallBackEntity {
+    public int id;
+    /**
+     * reply can be null, and id reads 0 when unset.
+     */
+    public PaiReplyResultEntity reply;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public PaiReplyResultEntity getReply() {
+        return reply;
+    }
+
+    public void setReply(PaiReplyResultEntity reply) {
+        this.reply = reply;
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelmevex.app126437.weboffonline;
+
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
+
+public class WebOfflineMimeUtil {
+    public static String getFileExtension(String str) {
+        String lowerCase = str.toLowerCase();
+        if (!TextUtils.isEmpty(lowerCase)) {
+            int lastIndexOf = lowerCase.lastIndexOf(35);
+            if (lastIndexOf > 0) {
+                lowerCase = lowerCase.substring(0, lastIndexOf);
+            }
+            int lastIndexOf2 = lowerCase.lastIndexOf(63);
+            if (lastIndexOf2 > 0) {
+                lowerCase = lowerCase.substring(0, lastIndexOf2);
+            }
+            int lastIndexOf3 = lowerCase.lastIndexOf(47);
+            if (lastIndexOf3 >= 0) {
+                lowerCase = lowerCase.substring(lastIndexOf3 + 1);
+            }
+            if (lowerCase.isEmpty()) {
+                return "";
+            }
+            int lastIndexOf4 = lowerCase.lastIndexOf(46);
+            if (lastIndexOf4 >= 0) {
+                return lowerCase.substring(lastIndexOf4 + 1);
+            }
+        }
+        return "";
+    }
+
+    public static String getMimeTypeFromUrl(String str) {
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileExtension(str));
+    }
+
+    public static String getMimeTypeFromExtension2(String str) {
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(str);
+    }
+
+    public static String getX5MimeTypeFromUrl(String str) {
+        return com.tencent.smtt.sdk.MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileExtension(str));
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelmevex.app126437.webviewlibrary;
+
+public final class WebViewConstants {
+}

@@ -1,0 +1,4 @@
+package com.pelmevex.app126437.wedgit;
+
+public final class EmptyHolderD {
+}
