@@ -3,7 +3,7 @@
 # Run by Maven in generate-sources (pom.xml, execution android-res), from the project's root.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/classes $T/aar $T/aar-res $T/generated-sources/r $T/test-classes/com/android/tools
 packages=()
 res_dirs=()
@@ -47,6 +47,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.pelmevex.app126437
 PROPS

@@ -1,0 +1,116 @@
+/*
+ * Stand-in for the site's API server (the app's own backend, R.string.host), which can't be had here:
+ * an in-process HTTP server on 127.0.0.1 (okhttp's MockWebServer) answering the paths that the app's Retrofit
+ * services declare, with its state in memory. Each area's paths are served by its own Routes class in this package.
+ */
+package site;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class SiteServer extends Dispatcher {
+
+    /** The paths of one area: answers a request, or null when the path is not its own. */
+    public interface Routes {
+        MockResponse serve(String path, Map<String, String> params, SiteServer site);
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<Routes> routes = new ArrayList<>();
+
+    private SiteServer() {
+        routes.add(new StartRoutes());
+    }
+
+    /** Starts the server on loopback; its url() is what HostManager.updateHost is given. */
+    public static SiteServer start() throws IOException {
+        SiteServer site = new SiteServer();
+        site.server.setDispatcher(site);
+        site.server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return site;
+    }
+
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    public void stop() throws IOException {
+        server.shutdown();
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath().replaceFirst("^/+", "");
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String name : url.queryParameterNames()) {
+            params.put(name, url.queryParameter(name));
+        }
+        String body = request.getBody().readUtf8();
+        String type = request.getHeader("Content-Type");
+        if (!body.isEmpty()) {
+            if (type != null && type.contains("json")) {
+                JSONObject json = JSON.parseObject(body);
+                for (String key : json.keySet()) {
+                    params.put(key, json.getString(key));
+                }
+            } else {
+                for (String pair : body.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        params.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                    }
+                }
+            }
+        }
+        synchronized (this) {
+            for (Routes r : routes) {
+                MockResponse response = r.serve(path, params, this);
+                if (response != null) {
+                    return response;
+                }
+            }
+        }
+        return fail(404, "no such path: " + path).setResponseCode(404);
+    }
+
+    /** A BaseEntity answer with ret 0 and the given data. */
+    public static MockResponse ok(Object data) {
+        JSONObject entity = new JSONObject(true);
+        entity.put("ret", 0);
+        entity.put("text", "");
+        entity.put("data", data);
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(entity.toJSONString());
+    }
+
+    /** A BaseEntity answer with the given error code and prompt. */
+    public static MockResponse fail(int ret, String text) {
+        JSONObject entity = new JSONObject(true);
+        entity.put("ret", ret);
+        entity.put("text", text);
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(entity.toJSONString());
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8.name());
+        } catch (java.io.UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+}
