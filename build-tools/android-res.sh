@@ -13,6 +13,12 @@ for aar in $T/aars/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
+    if [ -f "$dir/classes.jar" ] && unzip -p "$dir/classes.jar" | grep -aq 'android/support/'; then
+      # built on the old support library: rewritten to AndroidX by jetifier (build-tools/jetifier)
+      [ -d $T/jetifier ] || mvn -B -q -f build-tools/jetifier/pom.xml dependency:copy-dependencies -DoutputDirectory="$(cd $T && pwd)/jetifier"
+      java -cp "$T/jetifier/*" build-tools/jetifier/Jetify.java "$aar" "$T/aar/$name-jetified.aar"
+      rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$T/aar/$name-jetified.aar" -d "$dir"
+    fi
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes; done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

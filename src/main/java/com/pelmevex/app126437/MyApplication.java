@@ -134,7 +134,7 @@ import com.qianfanyun.base.entity.gold.JudgeNewGiftEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.my.TagsData;
 import com.qianfanyun.base.entity.photo.FileEntity;
-import com.qianfanyun.base.entity.user.UserInfoEntity;
+import com.pelmevex.app126437.entity.UserInfoEntity;
 import com.qianfanyun.base.module.ForumPlateTopAdapterCreator;
 import com.qianfanyun.base.retrofit.RetrofitTemp;
 import com.qianfanyun.base.retrofit.rx.BaseObserver;
@@ -215,7 +215,7 @@ import router.QfRouter;
 import router.RouteRecorder;
 import sdk.SdkInitializer;
 import statusbar.StatusBarUtils;
-import tongdun.BlackBoxUtils;
+import blackbox.BlackBoxUtils;
 import upload.UploadTaskManager;
 import user.UserManager;
 

@@ -1108,25 +1108,25 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
         } else {
             // Until consent, nothing is fetched. showingPrivacyDialog keeps onResume from starting
             // tasks and lets it reshow the dialog.
-            if (!BaseSettingUtils.privacyAgreed) {
+            if (!BaseSettingUtils.agreePrivacyPolicy) {
                 privacyDialog = new PrivacyPolicyDialog(mContext);
                 privacyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // Declining shows a prompt: confirm opens BaseFunctionSettingActivity, and
                         // cancel reopens the policy dialog.
-                        if (BaseSettingUtils.privacyAgreed) {
+                        if (BaseSettingUtils.agreePrivacyPolicy) {
                             completeStartup();
                         } else {
                             promptDialog = new PrivacyDialog(mContext);
-                            promptDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                            promptDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     promptDialog.dismiss();
                                     startActivity(new Intent(mContext, BaseFunctionSettingActivity.class));
                                 }
                             });
-                            promptDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+                            promptDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     promptDialog.dismiss();
@@ -1141,7 +1141,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                 showingPrivacyDialog = true;
             } else {
                 PreferenceHelper.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
-                BaseSettingUtils.privacyAgreed = true;
+                BaseSettingUtils.agreePrivacyPolicy = true;
                 startupTasks();
             }
         }
@@ -1292,7 +1292,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
         }
 
         //1、回退，2、挂起过、3 展开过，4、协议通过
-        if (stoppedOnce && !showingPrivacyDialog && BaseSettingUtils.privacyAgreed) {
+        if (stoppedOnce && !showingPrivacyDialog && BaseSettingUtils.agreePrivacyPolicy) {
             startupTasks();
         }
 

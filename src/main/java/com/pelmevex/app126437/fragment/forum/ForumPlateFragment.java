@@ -43,7 +43,7 @@ import com.pelmevex.app126437.wedgit.TypePopup;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.qianfanyun.base.apiservice.ForumService;
-import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.pelmevex.app126437.base.BaseHomeFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.cmd.UpdateUserInfoEvent;
 import com.qianfanyun.base.entity.event.LoginOutEvent;
