@@ -36,10 +36,6 @@ public final class AppState {
         conflict = isConflict;
     }
 
-    public static List<String> getShareWords() {
-        return shareWords;
-    }
-
     public static void setShareWords(List<String> words) {
         shareWords = words == null ? new ArrayList<String>() : words;
     }

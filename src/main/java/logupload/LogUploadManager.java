@@ -19,10 +19,6 @@ public final class LogUploadManager {
         needUpload = context.getSharedPreferences("log_upload", Context.MODE_PRIVATE).getBoolean("need_upload", false);
     }
 
-    public boolean isNeedUpload() {
-        return needUpload;
-    }
-
     public void setNeedUpload(boolean needUpload) {
         this.needUpload = needUpload;
         if (context != null) {

@@ -18,10 +18,6 @@ public final class QfRouter {
         jumpListener = listener;
     }
 
-    public static OnJumpListener getJumpListener() {
-        return jumpListener;
-    }
-
     /** True when the activity is the screen that the target maps to. */
     public static boolean isActivityOf(Activity activity, QfRouterClass target) {
         if (activity == null || jumpListener == null) {

@@ -13,10 +13,6 @@ public final class RouteRecorder {
     private RouteRecorder() {
     }
 
-    public synchronized void record(String name) {
-        routes.add(name);
-    }
-
     public synchronized void remove(String name) {
         routes.remove(name);
     }

@@ -61,4 +61,9 @@ public class MMKV {
         preferences.edit().putString(key, value).apply();
         return this;
     }
+
+    public MMKV putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+        return this;
+    }
 }

@@ -12,7 +12,7 @@ import app.urlscheme.IntentSchemeHandler
 import app.urlscheme.SystemSchemeHandler
 import app.urlscheme.TransferSchemeHandler
 import app.urlscheme.WebSchemeHandler
-import app.user.UserManager
+import account.UserManager
 import com.pelmevex.app126437.util.AgreementUtils
 
 object MelsaNo {

@@ -18,7 +18,7 @@ class CcbHandler : UrlRouteHandler() {
             CcbProviderHolder.provider.initSDK(MyApplication.mContext as Application)
             CcbProviderHolder.provider.jumpCcb(context, UserManager.getInstance().userId)
         } else {
-            AgreementUtils.toLogin()
+            AgreementUtils.jumpToLogin()
         }
         return null
     }

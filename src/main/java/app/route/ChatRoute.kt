@@ -19,7 +19,7 @@ class ChatRoute : UrlRouteHandler() {
      */
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.toLogin(context)
+            AgreementUtils.jumpToLogin(context)
             return null
         }
         // The chat intent is built from the full url and bundle.

@@ -32,7 +32,7 @@ class ClearChatRoute : UrlRouteHandler() {
             val dialog = builder.create()
             dialog.show()
         } else {
-            AgreementUtils.toLogin(context)
+            AgreementUtils.jumpToLogin(context)
         }
 
         return null

@@ -13,7 +13,7 @@ class CouponHandler : UrlRouteHandler() {
         // Logged-out users get the login screen instead. Either way null is returned, because the
         // coupon screen is started here directly.
         if (!UserManager.getInstance().isLogin) {
-            AgreementUtils.startLoginActivity(context)
+            AgreementUtils.jumpToLogin(context)
             return null
         }
         context.startActivity(Intent(context, CouponActivity::class.java))

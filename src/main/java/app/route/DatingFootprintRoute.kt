@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.melsano.UrlRouteHandler
-import app.user.UserManager
+import account.UserManager
 import com.pelmevex.app126437.activity.My.DatingFootprintActivity
 import com.pelmevex.app126437.util.AgreementUtils
 

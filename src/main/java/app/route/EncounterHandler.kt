@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import app.melsano.UrlRouteHandler
-import com.qianfan.qqlib.R
+import com.pelmevex.app126437.R
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import fallback.FallbackRouteHandler
 

@@ -10,7 +10,7 @@ import com.pelmevex.app126437.activity.My.identification.IdentificationInfoActiv
 import com.pelmevex.app126437.activity.My.identification.VerifiedResultActivity
 import com.pelmevex.app126437.wedgit.dialog.ConfirmDialog
 import com.pelmevex.app126437.util.AgreementUtils
-import com.qianfan.qqlib.R
+import com.pelmevex.app126437.R
 import com.qianfanyun.base.apiservice.UserService
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.my.FaceAuthResultEntity
@@ -29,7 +29,7 @@ class FaceAuthHandler : UrlRouteHandler() {
      */
     override fun createIntent(context: Context, url: String, extras: Bundle?): Intent? {
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.startLogin(context)
+            AgreementUtils.jumpToLogin(context)
             return null
         }
 

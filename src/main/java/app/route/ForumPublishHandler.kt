@@ -23,7 +23,7 @@ class ForumPublishHandler : UrlRouteHandler() {
         // Login and then phone binding are checked before any parameter is read. Each failing
         // check starts its own flow and returns null.
         if (!UserManager.getInstance().isLogin) {
-            AgreementUtils.startLoginActivity(context)
+            AgreementUtils.jumpToLogin(context)
             return null
         }
         if (!BindPhoneUtils.checkBindPhone(context, 1)) return null

@@ -15,7 +15,7 @@ class GoldRechargeHandler : UrlRouteHandler() {
         if(UserManager.getInstance().isLogin){
             context.startActivity(Intent(context,MyWalletPurchaseActivity::class.java))
         }else{
-            AgreementUtils.startLoginActivity(context)
+            AgreementUtils.jumpToLogin(context)
         }
         return null
     }

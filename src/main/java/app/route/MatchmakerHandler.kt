@@ -26,7 +26,7 @@ class MatchmakerHandler : UrlRouteHandler() {
             intent = Intent(context, MatchmakerActivity::class.java)
         } else {
             if (!UserManager.getInstance().isLogin()) {
-                AgreementUtils.startLogin(context)
+                AgreementUtils.jumpToLogin(context)
                 return null
             }
             intent = Intent(context, ChatActivity::class.java)

@@ -19,7 +19,7 @@ class MeetCharmRankHandler : UrlRouteHandler() {
      */
     override fun createIntent(context: Context, url: String, extras: Bundle?): Intent? {
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.startLogin(context)
+            AgreementUtils.jumpToLogin(context)
             return null
         }
         val intent = Intent(context, DatingCharmListActivity::class.java)

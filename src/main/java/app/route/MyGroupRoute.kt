@@ -21,7 +21,7 @@ class MyGroupRoute : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
 
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.toLogin(context)
+            AgreementUtils.jumpToLogin(context)
         } else {
             context.startActivity(
                 Intent(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.melsano.UrlRouteHandler
-import app.user.UserManager
+import account.UserManager
 import com.pelmevex.app126437.activity.DatingGiftActivity
 import com.pelmevex.app126437.util.AgreementUtils
 

@@ -29,7 +29,7 @@ class PaiPublishRoute : UrlRouteHandler() {
         // Checks run in a fixed order: login, phone binding (mode 2), then the risk limit. Any
         // failure returns null with nothing opened.
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.toLogin(context)
+            AgreementUtils.jumpToLogin(context)
             return null
         }
         if(!BindPhoneUtils.checkBindPhone(context, 2)){

@@ -33,7 +33,7 @@ class PaiPublishVideoRoute : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         val uri: Uri = Uri.parse(url)
         if (!UserManager.getInstance().isLogin()) {
-            AgreementUtils.toLogin(context)
+            AgreementUtils.jumpToLogin(context)
             return null
         }
         // Phone-binding check uses mode 1 here, while PaiPublishRoute uses 2. The risk limit check

@@ -192,9 +192,9 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import appconfig.AppConfig;
-import appconfig.AppState;
 import chat.ChatNotifyManager;
+import config.AppConfig;
+import config.AppState;
 import chat.ImLoginHelper;
 import chat.MessageSendHelper;
 import content.ContentSdkProvider;
@@ -752,7 +752,7 @@ public class MyApplication extends Application {
     }
 
     public final void initRxErrorHandler() {
-        jf.a_2.k0(new ef.g_2<Throwable>() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -830,10 +830,10 @@ public class MyApplication extends Application {
     public final void initLogger() {
         if (DebugSwitch.isDebug()) {
             LogUtils.init();
-            q7.l_2 formatStrategy = q7.l_2.k().e(false).c(2).d(1).b(new RandomTagLogStrategy()).f("QF Log").a();
-            q7.j_2.a(new q7.a_2(formatStrategy) {
+            com.orhanobut.logger.FormatStrategy formatStrategy = com.orhanobut.logger.PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(2).methodOffset(1).logStrategy(new RandomTagLogStrategy()).tag("QF Log").build();
+            com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(formatStrategy) {
                 @Override
-                public boolean b(int priority, @Nullable String tag) {
+                public boolean isLoggable(int priority, @Nullable String tag) {
                     return DebugSwitch.isDebug();
                 }
             });
@@ -1156,11 +1156,11 @@ public class MyApplication extends Application {
             }
             // Registered as the default header creator for SmartRefreshLayout instances created
             // after this point.
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator(new bd.c_2() {
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator() {
                 @NonNull
                 @Override
-                public yc.d_2 a(@NonNull Context context, @NonNull yc.f_2 layout) {
-                    layout.c0(1000);
+                public com.scwang.smart.refresh.layout.api.RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+                    layout.setReboundDuration(1000);
                     return new QfRefreshHeader(context);
                 }
             });
@@ -1450,7 +1450,7 @@ public class MyApplication extends Application {
                 // re-verifies and logs IM in again, anything else clears the user and restarts
                 // with account_removed.
                 if (code != 404) {
-                    RetrofitManager.getInstance().create(UserService.class).getToken(DeviceUtils.INSTANCE.getDeviceId()).v0(RxSchedulers.ioMain()).v0(RxResultHandler.handle()).subscribe(new BaseObserver<UserInfoEntity>() {
+                    RetrofitManager.getInstance().create(UserService.class).getToken(DeviceUtils.INSTANCE.getDeviceId()).compose(RxSchedulers.ioMain()).compose(RxResultHandler.handle()).subscribe(new BaseObserver<UserInfoEntity>() {
                         @Override
                         public void onSuccess(UserInfoEntity data) {
                             String logContent = "event:onTokenInvalid，通过验证当前登录状态,onSuccess\n" +
@@ -1498,7 +1498,7 @@ public class MyApplication extends Application {
                 // Set before the request so that activity starts do not begin a parallel IM login.
                 // onAfter clears it for success, failure and other ret alike.
                 setRelogging(true);
-                RetrofitManager.getInstance().create(UserService.class).getToken(DeviceUtils.INSTANCE.getDeviceId()).v0(RxSchedulers.ioMain()).v0(RxResultHandler.handle()).subscribe(new BaseObserver<UserInfoEntity>() {
+                RetrofitManager.getInstance().create(UserService.class).getToken(DeviceUtils.INSTANCE.getDeviceId()).compose(RxSchedulers.ioMain()).compose(RxResultHandler.handle()).subscribe(new BaseObserver<UserInfoEntity>() {
                     @Override
                     public void onSuccess(UserInfoEntity data) {
                         String logContent = "event:onOtherDeviceLogin，通过验证当前登录状态,onSuccess\n" +
@@ -1999,11 +1999,11 @@ public class MyApplication extends Application {
     /**
      * 每次输出时给tag加一个与上次不同的数字前缀
      */
-    public class RandomTagLogStrategy implements q7.h_2 {
+    public class RandomTagLogStrategy implements com.orhanobut.logger.LogStrategy {
         public int lastIndex;
 
         @Override
-        public void a(int priority, String tag, String message) {
+        public void log(int priority, String tag, String message) {
             Log.println(priority, nextTag() + tag, message);
         }
 

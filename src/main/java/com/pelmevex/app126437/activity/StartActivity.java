@@ -1,6 +1,6 @@
 package com.pelmevex.app126437.activity;
 
-import a4.k_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import callback.FileCallback;
-import callback.QfCallback;
+import callback.ApiCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.pelmevex.app126437.MainTabActivity;
@@ -61,8 +61,7 @@ import com.qianfanyun.base.entity.common.CommonAttachEntity;
 import com.qianfanyun.base.entity.gdt.GdtAdEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.gdt.GDTSplashADListener;
-import com.qianfanyun.base.retrofit.rx.RxIoSchedulers;
-import com.qianfanyun.base.retrofit.rx.RxMainSchedulers;
+import com.qianfanyun.base.retrofit.rx.RxSchedulers;
 import com.qianfanyun.base.retrofit.rx.RxSubscriber;
 import com.qianfanyun.base.util.CloudAdUtils;
 import com.qianfanyun.base.util.FileUtils;
@@ -93,10 +92,10 @@ import config.AppState;
 
 import datetime.TimeUtils;
 
-import ef.BiFunction;
-import ef.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
-import g4.Target;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -117,7 +116,7 @@ import preference.PreferenceHelper;
 
 import retrofit2.Call;
 
-import ye.j_2;
+import io.reactivex.Observable;
 
 /**
  * Splash screen. It first gates on privacy consent. It then fetches the start-ad list and the init
@@ -232,9 +231,9 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
         ExpressionDataManager.getInstance().downloadExpressions();
 
         // 短时间内访问两个接口
-        j_2<List<ModuleItemEntity>> startAd = RetrofitUtils.getInstance().createRx(HomeService.class)
-                .getStartAd().v0(RxIoSchedulers.io()).v0(RxMainSchedulers.main())
-                .A4(new Function<Throwable, List<ModuleItemEntity>>() {
+        Observable<List<ModuleItemEntity>> startAd = RetrofitUtils.getInstance().createRx(HomeService.class)
+                .getStartAd().compose(RxSchedulers.io()).compose(RxSchedulers.main())
+                .onErrorReturn(new Function<Throwable, List<ModuleItemEntity>>() {
                     // Any error yields an empty list, which later means "no ads" rather than
                     // aborting the combined result.
                     @Override
@@ -242,9 +241,9 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                         return new ArrayList<>();
                     }
                 });
-        j_2<InitStartEntity> init = RetrofitUtils.getInstance().createRx(HomeService.class)
-                .getInitStart().v0(RxIoSchedulers.io()).v0(RxMainSchedulers.main())
-                .A4(new Function<Throwable, InitStartEntity>() {
+        Observable<InitStartEntity> init = RetrofitUtils.getInstance().createRx(HomeService.class)
+                .getInitStart().compose(RxSchedulers.io()).compose(RxSchedulers.main())
+                .onErrorReturn(new Function<Throwable, InitStartEntity>() {
                     // Any error yields an empty init entity, so the ad list can still be used.
                     @Override
                     public InitStartEntity apply(Throwable throwable) throws Exception {
@@ -252,7 +251,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                     }
                 });
         // Pairs the ad list with the init entity; onSuccess reads both from the result.
-        j_2<StartMultiEntity> flowable = j_2.u8(startAd, init, new BiFunction<List<ModuleItemEntity>, InitStartEntity, StartMultiEntity>() {
+        Observable<StartMultiEntity> flowable = Observable.zip(startAd, init, new BiFunction<List<ModuleItemEntity>, InitStartEntity, StartMultiEntity>() {
             @Override
             public StartMultiEntity apply(List<ModuleItemEntity> flow1, InitStartEntity flow2)
                     throws Exception {
@@ -264,7 +263,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
         MyApplication.mIsConfigFirstConfig = false;
         MyApplication.mConfigLastUpdateTime = System.currentTimeMillis();
         // 3秒超时
-        flowable.i7(3L, TimeUnit.SECONDS).subscribe(new RxSubscriber<StartMultiEntity>() {
+        flowable.timeout(3L, TimeUnit.SECONDS).subscribe(new RxSubscriber<StartMultiEntity>() {
             @Override
             public void onAfter() {
             }
@@ -932,7 +931,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
         Glide
                 .with(adImageView)
                 .load(Uri.parse("" + adEntity.getAttach().get(0).getUrl()))
-                .O1(k_2.p(300))
+                .transition(DrawableTransitionOptions.withCrossFade(300))
                 .z(R.color.transparent)
                 .z0(R.color.transparent)
                 .j()
@@ -1200,7 +1199,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
 
     public final void fetchShareWords() {
         RetrofitUtils.getInstance().create(HomeService.class).getShareWords()
-                .enqueue(new QfCallback<BaseEntity<List<String>>>() {
+                .enqueue(new ApiCallback<BaseEntity<List<String>>>() {
                     @Override
                     public void onAfter() {
 

@@ -51,7 +51,7 @@ import jsbridge.X5Checker;
 import stats.StatsManager;
 import task.CircleTaskManager;
 import user.UserManager;
-import webview.WebviewInterface;
+import webview.IWebView;
 import androidx.core.content.ContextCompat;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.util.DrawableUtils;
@@ -241,7 +241,7 @@ import com.qianfanyun.base.util.SaveImageUtils;
 import com.wangjing.utilslibrary.ThreadUtils;
 import java.util.List;
 import event.PageInfoEvent;
-import event.RedPacketSendEvent;
+import event.RedPacketSentEvent;
 import image.SaveImageEvent;
 import jsbridge.JsCallbackHelper;
 import navigation.CloseWebviewEvent;
@@ -320,7 +320,7 @@ public class SystemPostActivity extends BaseActivity {
     public ShareEntity shareEntity;
     public String shareCallback;
     public ImageDialog imageDialog;
-    public WebviewInterface webviewInterface;
+    public IWebView webviewInterface;
     public ProgressDialog progressDialog;
     public ViewStub fullVideoStub;
     public String replyCountText;
@@ -1964,7 +1964,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
 
-    private WebviewInterface getIWebview() {
+    private IWebView getIWebview() {
         return getWebviewStrategy().getCurrentWebview();
     }
 
@@ -1976,7 +1976,7 @@ public class SystemPostActivity extends BaseActivity {
         // replaces the old. Callers fetch the webview through here each time, so they always get
         // the current instance.
         if (strategy == null || strategy.getCurrentWebview() == null) {
-            WebviewInterface webview = BaseSettingUtils.getInstance().isUseX5Webview() ? new CustomWebviewX5(this) : new CustomWebview(this);
+            IWebView webview = BaseSettingUtils.getInstance().isUseX5Webview() ? new CustomWebviewX5(this) : new CustomWebview(this);
             webviewHelper = new WebviewStrategy(webview);
         }
         return webviewHelper;
@@ -2048,7 +2048,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
 
-    public static WebviewInterface getWebview(SystemPostActivity activity) {
+    public static IWebView getWebview(SystemPostActivity activity) {
         return activity.getIWebview();
     }
 
@@ -4733,7 +4733,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
 
-    public void onEvent(RedPacketSendEvent event) {
+    public void onEvent(RedPacketSentEvent event) {
         // A reload happens only for a post red packet whose target id, as text, equals postId.
         if (event.getTargetType() == SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_POST  //红包类型是帖子
                 && postId.equals(Integer.toString(event.getTargetId()))) {                           //帖子的id相同

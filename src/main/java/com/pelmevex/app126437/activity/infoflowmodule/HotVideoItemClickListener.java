@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowHotVideoEntity;
 
 import lib.core.common.util.DensityUtil;
-import lib.core.common.util.StatUtil;
+import com.pelmevex.app126437.util.StatUtil;
 import lib.core.common.widget.listener.ViewClickListener;
 
 /**
@@ -32,6 +32,6 @@ public class HotVideoItemClickListener extends ViewClickListener {
             DensityUtil.openDirect(itemAdapter.getAdapterContext(), bean.direct, 0);
         }
         //统计
-        StatUtil.countModuleClick(Integer.valueOf(219), Integer.valueOf(0), Integer.valueOf(itemAdapter.position), Integer.valueOf(bean.sid));
+        StatUtil.reportClick(Integer.valueOf(219), Integer.valueOf(0), Integer.valueOf(itemAdapter.position), Integer.valueOf(bean.sid));
     }
 }

@@ -17,7 +17,7 @@ import e.b.a.a.b_2;
 import e.b.a.a.j.h_2;
 import lib.ad.base.callback.NativeAdCallback;
 import lib.core.common.util.NativeAdUtil;
-import lib.core.common.util.StatUtil;
+import com.pelmevex.app126437.util.StatUtil;
 
 /**
  * Single-row module that shows one native ad inside the holder's container. The loaded ad view is
@@ -140,8 +140,8 @@ public class InfoFlowGdtAdapter extends QfModuleAdapter<GdtAdEntity, InfoFlowGdt
 
             @Override
             public void onAdClick() {
-                StatUtil.reportAdClick(context, entity.getAd_type(), sourceName, String.valueOf(entity.getAndroid_ad_id()));
-                StatUtil.countAdClick(entity.getAndroid_ad_id(), sourceName, "");
+                StatUtil.reportClick(context, entity.getAd_type(), sourceName, String.valueOf(entity.getAndroid_ad_id()));
+                StatUtil.reportAdClick(entity.getAndroid_ad_id(), sourceName, "");
             }
         });
     }
@@ -149,7 +149,7 @@ public class InfoFlowGdtAdapter extends QfModuleAdapter<GdtAdEntity, InfoFlowGdt
     @Override
     public boolean handleExposure(GdtAdViewHolder viewHolder, GdtAdEntity moduleData) {
         // Counts a show each time an exposure is handled.
-        StatUtil.countAdShow(moduleData.getAndroid_ad_id(), sourceName, "");
+        StatUtil.reportAdShow(moduleData.getAndroid_ad_id(), sourceName, "");
         return true;
     }
 

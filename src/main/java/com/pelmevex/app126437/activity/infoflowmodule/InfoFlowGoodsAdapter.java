@@ -16,7 +16,7 @@ import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowGoodsEntity;
 
 import e.b.a.a.b_2;
 import e.b.a.a.j.h_2;
-import lib.core.common.module.infoflow.view.top.ModuleTopConfig;
+import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 
 /**
  * Single-row module: a header built from the entity's title and description settings, above a
@@ -66,7 +66,7 @@ public class InfoFlowGoodsAdapter extends QfModuleAdapter<InfoFlowGoodsEntity, I
         builder.setShowTitle(entity.getShow_title());
         builder.setDescStatus(entity.getDesc_status());
         builder.setDescContent(entity.getDesc_content());
-        builder.setDirect(entity.getDirect());
+        builder.setDescDirect(entity.getDirect());
         topView.setConfig(builder.build());
         // The inner adapter is made once per holder and only gets new data here, so a recycled
         // holder reuses it. modulePosition is passed along with the items.

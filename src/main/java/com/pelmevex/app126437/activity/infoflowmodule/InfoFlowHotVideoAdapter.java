@@ -17,7 +17,7 @@ import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowHotVideoEntity;
 
 import e.b.a.a.b_2;
 import e.b.a.a.j.h_2;
-import lib.core.common.module.infoflow.view.top.ModuleTopConfig;
+import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 
 import java.util.Random;
 
@@ -65,7 +65,7 @@ public class InfoFlowHotVideoAdapter extends QfModuleAdapter<InfoFlowHotVideoEnt
         builder.setShowTitle(entity.show_title);
         builder.setDescStatus(entity.desc_status);
         builder.setDescContent(entity.desc_content);
-        builder.setDirect(entity.direct);
+        builder.setDescDirect(entity.direct);
         topView.setConfig(builder.build());
         RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.recyclerView);
         // A new layout manager and inner adapter are set on every bind, so nothing from the

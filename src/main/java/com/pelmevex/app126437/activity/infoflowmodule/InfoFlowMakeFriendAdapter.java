@@ -18,7 +18,7 @@ import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowMakeFriendEntity;
 
 import e.b.a.a.b_2;
 import e.b.a.a.j.h_2;
-import lib.core.common.module.infoflow.view.top.ModuleTopConfig;
+import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 
 /**
  * Single-row module with a header and a horizontal list of make-friend items. The pool is shared
@@ -63,7 +63,7 @@ public class InfoFlowMakeFriendAdapter extends QfModuleAdapter<InfoFlowMakeFrien
         builder.setShowTitle(entity.getShow_title());
         builder.setDescStatus(entity.getDesc_status());
         builder.setDescContent(entity.getDesc_content());
-        builder.setDirect(entity.getDirect());
+        builder.setDescDirect(entity.getDirect());
         topView.setConfig(builder.build());
         // Only data is pushed on bind. The inner adapter and layout manager are set up once, in
         // the holder constructor.

@@ -16,7 +16,7 @@ import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowMasterEntity;
 
 import e.b.a.a.b_2;
 import e.b.a.a.j.h_2;
-import lib.core.common.module.infoflow.view.top.ModuleTopConfig;
+import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 
 /**
  * Single-row module: a header plus a horizontal list of recommended masters shown by
@@ -67,7 +67,7 @@ public class InfoFlowMasterAdapter extends QfModuleAdapter<InfoFlowMasterEntity,
         builder.setShowTitle(entity.getShow_title());
         builder.setDescStatus(entity.getDesc_status());
         builder.setDescContent(entity.getDesc_content());
-        builder.setDirect(entity.getDirect());
+        builder.setDescDirect(entity.getDirect());
         topView.setConfig(builder.build());
         // The inner adapter is made once per holder, so binding only hands over the items and
         // modulePosition.

@@ -20,7 +20,7 @@ import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowListEntity;
 import common.core.base.api.CommonService;
 import common.core.base.record.ReadRecordManager;
 import common.core.base.util.DensityUtil;
-import common.core.base.util.StatUtil;
+import com.pelmevex.app126437.util.StatUtil;
 import common.core.base.widget.click.ViewClickListener;
 import common.utils.http.ServiceFactory;
 import common.utils.tools.ActivityUtil;
@@ -138,10 +138,10 @@ public class InfoFlowOneImageAdapter extends QfModuleAdapter<InfoFlowListEntity,
                         } else {
                             mdule_id = "4_2";
                         }
-                        StatUtil.reportAdvertClick(context, 0, mdule_id, String.valueOf(entity.getId()));
+                        StatUtil.reportClick(context, 0, mdule_id, String.valueOf(entity.getId()));
                         StatUtil.reportAdvertPosition(entity.getId(), mdule_id, position);
                     }
-                    StatUtil.reportModuleClick(112, entity.getId(),
+                    StatUtil.reportClick(112, entity.getId(),
                             position, entity.getId());
                 }
             }
@@ -175,7 +175,7 @@ public class InfoFlowOneImageAdapter extends QfModuleAdapter<InfoFlowListEntity,
     public boolean handleExposure(BaseView viewHolder, InfoFlowListEntity entity) {
         // Exposure is reported with the holder's current adapter position. This always returns
         // true.
-        StatUtil.reportModuleExposure(viewHolder.getAdapterPosition(), getFirstItemViewType(), entity.getId(),
+        StatUtil.reportExposure(viewHolder.getAdapterPosition(), getFirstItemViewType(), entity.getId(),
                 entity.getDirect());
         return true;
     }

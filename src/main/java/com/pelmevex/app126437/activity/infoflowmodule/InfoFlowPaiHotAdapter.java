@@ -16,7 +16,7 @@ import com.pelmevex.app126437.activity.infoflowmodule.viewholder.BaseView;
 import com.pelmevex.app126437.base.module.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowPaiHotEntity;
 
-import common.core.base.component.infoflow.view.top.ModuleTopConfig;
+import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 import e.b.a.a.b_2;
 import e.b.a.a.j.h_2;
 
@@ -57,7 +57,7 @@ public class InfoFlowPaiHotAdapter extends QfModuleAdapter<InfoFlowPaiHotEntity,
         topConfig_1.setShowTitle(entity.getShow_title());
         topConfig_1.setDescStatus(entity.getDesc_status());
         topConfig_1.setDescContent(entity.getDesc_content());
-        topConfig_1.setDirect(entity.getDirect());
+        topConfig_1.setDescDirect(entity.getDirect());
 
         top.setConfig(topConfig_1.build());
 

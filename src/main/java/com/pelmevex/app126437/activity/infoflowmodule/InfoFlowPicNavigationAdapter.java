@@ -18,7 +18,7 @@ import com.pelmevex.app126437.base.module.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowPicNavigationEntity;
 import com.pelmevex.app126437.wedgit.divider.CustomGridDivider;
 
-import common.core.base.component.infoflow.view.top.ModuleTopConfig;
+import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 import common.core.base.util.DensityUtil;
 import e.b.a.a.b_2;
 import e.b.a.a.j.h_2;
@@ -70,7 +70,7 @@ public class InfoFlowPicNavigationAdapter extends QfModuleAdapter<InfoFlowPicNav
         topConfig_1.setDescStatus(entity.getDesc_status());
         topConfig_1.setDescContent(entity.getDesc_content());
         // The header link comes from desc_direct.
-        topConfig_1.setDirect(entity.getDesc_direct());
+        topConfig_1.setDescDirect(entity.getDesc_direct());
 
         top.setConfig(topConfig_1.build());
 

@@ -21,7 +21,7 @@ import com.pelmevex.app126437.wedgit.autoviewpager.AutoViewPager;
 
 import e.b.a.a.b_2;
 import e.b.a.a.j.h_2;
-import lib.base.core.util.StatUtil;
+import com.pelmevex.app126437.util.StatUtil;
 import lib.common.util.ActivityStack;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowViewPagerAdEntity;
 
 import lib.base.core.util.DensityUtil;
-import lib.base.core.util.StatUtil;
+import com.pelmevex.app126437.util.StatUtil;
 
 /**
  * Opens the item's target and reports the click under the main banner's position code.

@@ -6,7 +6,7 @@ import com.pelmevex.app126437.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowViewPagerAdEntity;
 
 import lib.base.core.util.DensityUtil;
-import lib.base.core.util.StatUtil;
+import com.pelmevex.app126437.util.StatUtil;
 import lib.common.util.ActivityStack;
 
 /**

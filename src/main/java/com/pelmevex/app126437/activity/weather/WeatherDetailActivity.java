@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import com.pelmevex.app126437.wedgit.CircleIndicator;
 import com.pelmevex.app126437.wedgit.CyclePaiViewPager;
 
 /**
@@ -63,5 +64,6 @@ public class WeatherDetailActivity extends AppCompatActivity {
     public ImageView iv_add_city;
     public RelativeLayout rl_ad;
     public CyclePaiViewPager cycleViewpager;
+    public CircleIndicator indicator_default;
     public View tv_ad_divide;
 }

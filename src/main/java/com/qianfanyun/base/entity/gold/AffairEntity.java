@@ -5,8 +5,6 @@ package com.qianfanyun.base.entity.gold;
  */
 public class AffairEntity {
     private String title;
-    private String desc;
-    private String url;
 
     public String getTitle() {
         return title;
@@ -14,21 +12,5 @@ public class AffairEntity {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.entity.infoflowmodule.base.ModuleItemBaseData;
 
-import app.core.base.module.view.config.topview.ModuleTopConfig;
+import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 import app.core.base.util.DensityUtil;
 
 /**

@@ -1,0 +1,17 @@
+package bind;
+
+/**
+ * Posted on the bus when a third-party account was bound on another screen, with the account's nickname.
+ */
+public class BindResultEvent {
+
+    public String nickname;
+
+    public BindResultEvent(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** Pages should load their content again. */
+public class RefreshPageEvent {
+}

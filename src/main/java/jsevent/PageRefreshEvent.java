@@ -1,0 +1,5 @@
+package jsevent;
+
+/** A post page asked to refresh (no longer used). */
+public class PageRefreshEvent {
+}

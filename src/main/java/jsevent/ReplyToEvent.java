@@ -1,0 +1,41 @@
+package jsevent;
+
+/** A post page asks to reply to a reply. */
+public class ReplyToEvent {
+    private String tag;
+    private String pid;
+    private String replyUid;
+    private String userName;
+    private String userLabel;
+
+    public ReplyToEvent() {
+    }
+
+    public ReplyToEvent(String tag, String pid, String replyUid, String userName, String userLabel) {
+        this.tag = tag;
+        this.pid = pid;
+        this.replyUid = replyUid;
+        this.userName = userName;
+        this.userLabel = userLabel;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public String getReplyUid() {
+        return replyUid;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserLabel() {
+        return userLabel;
+    }
+}

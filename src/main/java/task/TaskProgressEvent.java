@@ -1,0 +1,5 @@
+package task;
+
+/** The reading task progress changed. */
+public class TaskProgressEvent {
+}

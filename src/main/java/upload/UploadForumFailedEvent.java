@@ -1,0 +1,5 @@
+package upload;
+
+/** A forum post failed to upload. */
+public class UploadForumFailedEvent {
+}

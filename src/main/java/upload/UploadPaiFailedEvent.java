@@ -1,0 +1,5 @@
+package upload;
+
+/** A short post (pai) failed to upload. */
+public class UploadPaiFailedEvent {
+}
