@@ -35,6 +35,11 @@ public final class SiteServer extends Dispatcher {
 
     private SiteServer() {
         routes.add(new StartRoutes());
+        routes.add(new HomeRoutes());
+        routes.add(new WalletRoutes());
+        routes.add(new LoginRoutes());
+        routes.add(new ForumRoutes());
+        routes.add(new RoutesRoutes());
     }
 
     /** Starts the server on loopback; its url() is what HostManager.updateHost is given. */
@@ -43,6 +48,16 @@ public final class SiteServer extends Dispatcher {
         site.server.setDispatcher(site);
         site.server.start(InetAddress.getByName("127.0.0.1"), 0);
         return site;
+    }
+
+    /** The routes of one area, whose state the start and the tests may seed. */
+    public <T extends Routes> T routes(Class<T> type) {
+        for (Routes r : routes) {
+            if (type.isInstance(r)) {
+                return type.cast(r);
+            }
+        }
+        return null;
     }
 
     public String url() {
@@ -60,6 +75,11 @@ public final class SiteServer extends Dispatcher {
         Map<String, String> params = new LinkedHashMap<>();
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
+        }
+        // The signed-in user's token (network.RetrofitManager.HEADER_TOKEN) reaches the routes as a parameter.
+        String token = request.getHeader("authorization");
+        if (token != null && !params.containsKey("authorization")) {
+            params.put("authorization", token);
         }
         String body = request.getBody().readUtf8();
         String type = request.getHeader("Content-Type");

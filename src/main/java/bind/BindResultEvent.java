@@ -14,4 +14,16 @@ public class BindResultEvent {
     public String getNickname() {
         return nickname;
     }
+
+    /** The platform bound: "qq", "wechat" or "sinaweibo"; null when the poster didn't say. */
+    public String platform;
+
+    public BindResultEvent(String platform, String nickname) {
+        this.platform = platform;
+        this.nickname = nickname;
+    }
+
+    public String getPlatform() {
+        return platform;
+    }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
-import com.qianfanyun.gdtlib.R
+import com.pelmevex.app126437.R
 
 /**
  * Non-cancelable close button pinned to the top-right corner. Touches outside it go to the windows
@@ -53,7 +53,7 @@ class CloseAdDialog(context: Context) : Dialog(context, R.style.TransparentDialo
 
             // This button is the only way to close the dialog, since back and outside taps do not
             // cancel it.
-            this@CloseAdDialog.findViewById<ImageView>(R.id.imv_close).setOnClickListener {
+            this@CloseAdDialog.findViewById<ImageView>(R.id.imv_close)?.setOnClickListener {
                 dismiss()
             }
         }

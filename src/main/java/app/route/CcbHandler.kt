@@ -16,7 +16,7 @@ class CcbHandler : UrlRouteHandler() {
             // The SDK is initialised before every jump, and mContext must be an Application or
             // this cast throws. Logged-out users only get login.
             CcbProviderHolder.provider.initSDK(MyApplication.mContext as Application)
-            CcbProviderHolder.provider.jumpCcb(context, UserManager.getInstance().userId)
+            CcbProviderHolder.provider.jumpCcb(context, UserManager.getInstance().uid)
         } else {
             AgreementUtils.jumpToLogin()
         }

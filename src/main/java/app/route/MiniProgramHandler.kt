@@ -16,7 +16,7 @@ import prefs.PreferenceHelper
 class MiniProgramHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         val uri: Uri = Uri.parse(url)
-        val activity: Activity = AppLaunchUtils.getTopActivity()
+        val activity: Activity = AppLaunchUtils.getCurrentActivity()
         // While the push or start screen is on top, the URL is saved rather than opened, for a
         // later open.
         if (activity !is MiPushActivity && activity !is StartActivity) {
@@ -41,17 +41,17 @@ class MiniProgramHandler : UrlRouteHandler() {
         val pid = uri.getQueryParameter("pid")
         // path is required, because a missing one makes this constructor throw.
         val sb = StringBuilder(uri.getQueryParameter("path"))
-        LogUtils.print("parseMiniProgram", "path before-->$sb")
+        LogUtils.d("parseMiniProgram", "path before-->$sb")
         // Every other parameter is appended as &name=value with its decoded value, e.g.
         // path=p/i&id=7&pid=3 gives p/i&id=7.
         for (name in names) {
-            LogUtils.print("parseMiniProgram", "params name:$name")
+            LogUtils.d("parseMiniProgram", "params name:$name")
             if ("pid" != name && "path" != name && "appid" != name) {
                 sb.append("&").append(name).append("=").append(uri.getQueryParameter(name))
             }
         }
-        LogUtils.print("parseMiniProgram", "pid-->$pid")
-        LogUtils.print("parseMiniProgram", "path-->$sb")
+        LogUtils.d("parseMiniProgram", "pid-->$pid")
+        LogUtils.d("parseMiniProgram", "path-->$sb")
         MiniProgramUtils.open(pid, sb.toString())
     }
 

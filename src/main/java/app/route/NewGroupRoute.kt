@@ -13,7 +13,7 @@ import network.RetrofitManager
 import prefs.PreferenceHelper
 import retrofit2.Call
 import service.ChatService
-import ui.ProgressDialogs
+import dialog.ProgressDialogs
 
 /**
  * 新建群聊

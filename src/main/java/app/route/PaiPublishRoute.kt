@@ -40,7 +40,7 @@ class PaiPublishRoute : UrlRouteHandler() {
             return null
         }
         // With no top activity, neither the editor nor the picker is opened.
-        if (AppLaunchUtils.getTopActivity() != null) {
+        if (AppLaunchUtils.getCurrentActivity() != null) {
 
             //长按点击  直接进编辑的
             if (uri.isHierarchical) {

@@ -27,6 +27,46 @@ public class AppSchemeHandler extends UrlSchemeHandler {
     public AppSchemeHandler() {
         // "myencounter" is taken by MyMeetRoute (the user's own encounter page) and by
         // EncounterHandler's gate; MyMeetRoute is asked first.
+        routes.add(new ArticleHandler());
+        routes.add(new BlackListRoute());
+        routes.add(new CcbRoute());
+        routes.add(new CcbTabRoute());
+        routes.add(new ChannelRoute());
+        routes.add(new ChatRoute());
+        routes.add(new CloudGameHandler());
+        routes.add(new CloudGameHandler2());
+        routes.add(new CollectVideoRoute());
+        routes.add(new ContentWorksRoute());
+        routes.add(new CouponDetailRoute());
+        routes.add(new CreateLiveHandler());
+        routes.add(new DatingFootprintRoute());
+        routes.add(new DatingProfileHandler());
+        routes.add(new DatingRadarRoute());
+        routes.add(new MyMeetRoute());
+        routes.add(new EncounterHandler());
+        routes.add(new FaceAuthHandler());
+        routes.add(new ForumRoute());
+        routes.add(new ForumSearchHandler());
+        routes.add(new GoldRechargeHandler());
+        routes.add(new JoinForumHandler());
+        routes.add(new LiveHandler());
+        routes.add(new MyGroupRoute());
+        routes.add(new NewGroupRoute());
+        routes.add(new NovelReadRecordHandler());
+        routes.add(new NovelRoute());
+        routes.add(new PaiMyTopicRoute());
+        routes.add(new PangolinFullVideoRoute());
+        routes.add(new PangolinGridVideoRoute());
+        routes.add(new PowerfulSearchHandler());
+        routes.add(new RegisterHandler());
+        routes.add(new SideHandler());
+        routes.add(new TagFeedHandler());
+        routes.add(new TakeoutHandler());
+        routes.add(new ThreadHandler());
+        routes.add(new VideoDetailHandler());
+        routes.add(new VideoListRoute());
+        routes.add(new WebViewRoute());
+        routes.add(new YunInfoRoute());
     }
 
     @Override

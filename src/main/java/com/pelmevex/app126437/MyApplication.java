@@ -1313,7 +1313,7 @@ public class MyApplication extends Application {
                 // handling. The notice-account check below still applies to them.
                 if (!message.getFrom().equals(UserManager.getInstance().getImAccount())) {
                     ChatNotifyManager.INSTANCE.onMessageReceived(message);
-                    if (message.getChat_type() == 1) {
+                    if (message.getChat_type() == 2) {
                         ChatUtils.handleGroupMessage(message, mContext);
                     }
                 }

@@ -19,9 +19,9 @@ import com.pelmevex.app126437.newforum.widget.FullAdWeight;
 import com.pelmevex.app126437.wedgit.specialtopic.SpecialTopicSharePostDialog;
 import com.qianfanyun.base.apiservice.HomeService;
 import com.qianfanyun.base.base.BaseActivity;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app126437.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.entity.QfAdEntity;
+import com.pelmevex.app126437.entity.QfAdEntity;
 import com.qianfanyun.base.entity.TopicAdEntity;
 import com.qianfanyun.base.entity.cloudad.AdContentEntity;
 import com.qianfanyun.base.entity.cloudad.SmartCloudAdEntity;
@@ -154,7 +154,7 @@ public class HomeSpecialTopicActivity extends BaseActivity {
 
     //加载专题广告数据，结束后加载专题fragment
     public void getAdData() {
-        RetrofitManager.getInstance().createService(HomeService.class).topicAds(sid).enqueue(new ApiCallback<BaseEntity<TopicAdEntity>>() {
+        RetrofitManager.getInstance().create(HomeService.class).topicAds(sid).enqueue(new ApiCallback<BaseEntity<TopicAdEntity>>() {
             @Override
             public void onAfter() {
 
@@ -162,7 +162,7 @@ public class HomeSpecialTopicActivity extends BaseActivity {
                 // nothing, so those paths show no ad. Each ReloadEvent loads a new root fragment.
                 BaseLazyFragment specialTopicFragment = HomeSpecialTopicFragment.newInstance(0, 0, sid, false, null);
 
-                specialTopicFragment.setLazyLoad(false);
+                specialTopicFragment.setLazyLoadEnabled(false);
 
                 loadRootFragment(R.id.fl_content, specialTopicFragment);
 

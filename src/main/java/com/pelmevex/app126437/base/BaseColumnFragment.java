@@ -1,16 +1,17 @@
 package com.pelmevex.app126437.base;
 
 import com.pelmevex.app126437.fragment.HomeFragment;
-import com.pelmevex.app126437.fragment.channel.ChannelAuthEntity;
 import com.pelmevex.app126437.fragment.channel.ChannelFragment;
 import com.google.android.material.appbar.AppBarLayout;
+import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.entity.forum.ForumPlateShareEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
 
-import lib.widget.core.dialog.share.ShareDialog;
-import lib.text.util.StringUtils;
+import com.pelmevex.app126437.wedgit.dialog.ShareDialog;
+import com.wangjing.utilslibrary.StringUtils;
 
 /**
  * 动态板块基类fragment
@@ -30,11 +31,15 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
     public boolean userVisible = false;
     private ShareDialog shareDialog;
 
-    public abstract int getColumnId();
+    public int getColumnId() {
+        return tabId;
+    }
 
     public abstract FloatEntrance getFloatEntrance();
 
-    public abstract String getColumnTitle();
+    public String getColumnTitle() {
+        return columnTitle;
+    }
 
     public AppBarLayout getAppBarLayout() {
         return appBarLayout;
@@ -79,7 +84,7 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
 
         // The dialog is built on first use and reused by later shares.
         if (null == shareDialog) {
-            ShareDialog.Builder builder = new ShareDialog.Builder(context, 3);
+            ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(context, 3);
             shareDialog = builder.build();
         }
 
@@ -115,5 +120,30 @@ public abstract class BaseColumnFragment extends BaseScrollFragment {
             isColumn = getArguments().getBoolean("isColumn", false);
         }
         getClass().getSimpleName();
+    }
+
+    /**
+     * Drops the column's cached first page, so the next load comes from the server.
+     */
+    public void clearCache() {
+    }
+
+    /**
+     * Height of the column's content, 0 while it has no views.
+     */
+    public int getContentHeight() {
+        return 0;
+    }
+
+    /**
+     * Called by the column after each load of its data, whatever the outcome.
+     */
+    public void onLoadFinished() {
+    }
+
+    /**
+     * Called by the column with the data of its first page, as received from the server.
+     */
+    public void onFirstPageLoaded(ModuleDataEntity.DataEntity data) {
     }
 }

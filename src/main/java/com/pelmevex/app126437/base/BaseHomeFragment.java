@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelmevex.app126437.activity.infoflowmodule.delegateadapter.BaseQfDelegateAdapter;
+import com.pelmevex.app126437.base.module.BaseQfDelegateAdapter;
 import com.pelmevex.app126437.fragment.HomeFragment;
 import com.pelmevex.app126437.fragment.channel.ChannelFragment;
-import com.qianfan.module.adapter.infoflow.InfoFlowGdtAdapter;
+import com.pelmevex.app126437.activity.infoflowmodule.InfoFlowGdtAdapter;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
@@ -29,15 +29,19 @@ public abstract class BaseHomeFragment extends BaseLazyFragment {
 
     public Module module;
 
-    public abstract void setModuleData(Module module);
+    public void setModuleData(Module module) {
+    }
 
-    public abstract void loadData();
+    public void loadData() {
+    }
 
     @Override
-    public abstract void initData();
+    public void initData() {
+    }
 
     @Override
-    public abstract void initListener();
+    public void initListener() {
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -121,11 +125,11 @@ public abstract class BaseHomeFragment extends BaseLazyFragment {
         for (int i = 0; i < qfDelegateAdapter.getAdapters().size(); i++) {
             if (qfDelegateAdapter.getAdapters().get(i) instanceof InfoFlowGdtAdapter) {
                 InfoFlowGdtAdapter infoFlowGdtAdapter = (InfoFlowGdtAdapter) qfDelegateAdapter.getAdapters().get(i);
-                if (infoFlowGdtAdapter != null && infoFlowGdtAdapter.getAdEntity() != null && infoFlowGdtAdapter.getAdEntity().getViewGroup() != null) {
-                    ViewGroup viewGroup = infoFlowGdtAdapter.getAdEntity().getViewGroup();
+                if (infoFlowGdtAdapter != null && infoFlowGdtAdapter.getModuleData() != null && infoFlowGdtAdapter.getModuleData().getViewGroup() != null) {
+                    ViewGroup viewGroup = infoFlowGdtAdapter.getModuleData().getViewGroup();
                     if (viewGroup != null && ViewHelper.hasParent(viewGroup)) {
                         ViewHelper.removeFromParent(viewGroup);
-                        infoFlowGdtAdapter.getAdEntity().setViewGroup(null);
+                        infoFlowGdtAdapter.getModuleData().setViewGroup(null);
                     }
                 }
             }

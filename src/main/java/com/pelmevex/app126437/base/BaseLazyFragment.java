@@ -60,7 +60,8 @@ public abstract class BaseLazyFragment extends BaseFragment {
     /**
      * 执行延迟loading
      */
-    public abstract void lazyLoad();
+    public void lazyLoad() {
+    }
 
     @Override
     public void onDestroy() {
@@ -126,5 +127,24 @@ public abstract class BaseLazyFragment extends BaseFragment {
                 onInvisible();
             }
         }
+    }
+
+    /**
+     * Brings the page's list back to its first item. The tab bar calls it on the page it shows.
+     */
+    public void scrollToTop() {
+    }
+
+    /**
+     * Goes back to the first item and loads the page again; the tab bar calls it when the shown
+     * tab is chosen again.
+     */
+    public void scrollToTopAndRefresh() {
+    }
+
+    /**
+     * Like {@link #scrollToTopAndRefresh()}, with the list scrolled smoothly.
+     */
+    public void smoothScrollToTopAndRefresh() {
     }
 }

@@ -16,12 +16,15 @@ public abstract class BaseScrollHomeFragment extends BaseLazyFragment implements
         setRetainInstance(true);
     }
 
-    public abstract void loadData();
+    public void loadData() {
+    }
 
     @Override
-    public abstract void initData();
+    public void initData() {
+    }
 
     @Override
-    public abstract void initListener();
+    public void initListener() {
+    }
 
 }

@@ -3,7 +3,7 @@ package com.pelmevex.app126437.fragment
 import android.os.Bundle
 import android.view.View
 import com.pelmevex.app126437.R
-import com.qianfanyun.base.base.fragment.BaseColumnFragment
+import com.pelmevex.app126437.base.BaseColumnFragment
 import com.qianfanyun.skinlibrary.bean.config.FloatEntrance
 import com.qianfanyun.skinlibrary.bean.config.Module
 import constant.ColumnIds
@@ -16,7 +16,7 @@ class DefaultFragment : BaseColumnFragment() {
     private var firstParam: String? = null
     private var secondParam: String? = null
 
-    override fun initView() {
+    override fun initViews() {
         // With no arguments, both params stay null.
         arguments?.let {
             firstParam = it.getString(BundleKeys.ARG_PARAM1)
@@ -30,19 +30,19 @@ class DefaultFragment : BaseColumnFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_default
 
-    override fun getColumnLayoutId(): Int = ColumnIds.DEFAULT
+    fun getColumnLayoutId(): Int = ColumnIds.DEFAULT
 
-    override fun getFragmentTag(): String = ""
+    fun getFragmentTag(): String = ""
 
-    override fun applySkin(module: Module?) {}
+    override fun setModuleData(module: Module?) {}
 
-    override fun onLazyLoad() {}
+    override fun lazyLoad() {}
 
-    override fun refreshColumn() {}
+    override fun scrollToTopAndRefresh() {}
 
     override fun scrollToTop() {}
 
-    override fun clearColumn() {}
+    override fun clearCache() {}
 
     companion object {
         @JvmStatic

@@ -73,10 +73,10 @@ import callback.ApiCallback;
 import dialog.ProgressDialogs;
 import dialog.TipDialog;
 import event.UserDeleteEvent;
-import http.RetrofitManager;
+import network.RetrofitManager;
 import prefs.PreferenceHelper;
-import user.UserManager;
-import userdb.UserDbHelper;
+import account.UserManager;
+import db.UserDbHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -204,7 +204,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 tvSmsLogin.setText("短信验证码登录");
             }
             initLoginUi();
-            BackgroundHelper.applyBackground(givBg);
+            BackgroundHelper.loadBackground(givBg);
 
             if (!StringUtils.isEmpty(username)) {
                 etUserName.setText(username);
@@ -221,7 +221,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             }
             updateHintAndSmsVisibility();
 
-            AgreementTextStyleUtil.ProtocolTextHelper.applyStyle(tvDescPrivacy, tvPrivacy, tvService);
+            AgreementTextStyleUtil.INSTANCE.setAgreementStyle(tvDescPrivacy, tvPrivacy, tvService);
 
         }
     }
@@ -307,11 +307,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
         List<UserLoginEntity> list = ErrorTipUtils.getUserLoginList();
         // 如果登录的uid包含当前用户登录的uid则去除，因为当前登录用户登陆信息，不需要在这里显示了
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             int position = -1;
             for (int i = 0; i < list.size(); i++) {
                 UserLoginEntity user = list.get(i);
-                if (user.getUid() == UserManager.getInstance().getCurrentUid()) {
+                if (user.getUid() == UserManager.getInstance().getUid()) {
                     position = i;
                 }
             }
@@ -509,7 +509,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             //注册
             case R.id.regist:
                 if (!ErrorTipUtils.canRegister(mContext)) {
-                    AgreementUtils.openRegister(mContext);
+                    AgreementUtils.startRegisterActivity(mContext);
                 }
                 break;
             case R.id.rl_drop:
@@ -569,10 +569,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 break;
             //隐私政策
             case R.id.tv_privacy:
-                AgreementUtils.openPrivacy(mContext);
+                AgreementUtils.openPrivacyPolicy(mContext);
                 break;
             case R.id.tv_service:
-                AgreementUtils.openService(mContext);
+                AgreementUtils.openUserAgreement(mContext);
                 break;
             // qq授权登录
             case R.id.btn_qq:
@@ -749,7 +749,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         map.put("password", Base64.encodeToString(passWord.getBytes(), Base64.DEFAULT));
         map.put("black_box", blackBox);
         map.put("encode", 1);
-        RetrofitManager.getInstance().service(UserApi.class).login(map).enqueue(
+        RetrofitManager.getInstance().create(UserApi.class).login(map).enqueue(
                 new ApiCallback<BaseEntity<UserDataEntity>>() {
 
                     @Override
@@ -764,7 +764,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                                     AppLoginHelper.getInstance().appLoginV2(data.getUser_id() + "");
                                     BaseSettingUtils.getInstance().requestBaseSetting();
                                     SystemCookieUtil.removeCookie();
-                                    if (UserManager.getInstance().isLoggedIn()) {
+                                    if (UserManager.getInstance().isLogin()) {
                                         ErrorTipUtils.loginIm(new ErrorTipUtils.ImCallback() {
                                             @Override
                                             public void onStart() {
@@ -886,7 +886,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     public final void showPrivacyCheck(final String type) {
         final PrivacyConfirmDialog privacyConfirmDialog = new PrivacyConfirmDialog(mContext);
-        privacyConfirmDialog.setOnAgree(new Function0<Unit>() {
+        privacyConfirmDialog.showConfirm(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (type.equals("qq")) {
@@ -931,7 +931,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         map.put("openId", openId);
         map.put("unionId", unionId);
         map.put("nickname", username);
-        RetrofitManager.getInstance().service(UserApi.class).thirdLogin(map).enqueue(
+        RetrofitManager.getInstance().create(UserApi.class).thirdLogin(map).enqueue(
                 new ApiCallback<BaseEntity<UserDataEntity>>() {
 
                     @Override

@@ -81,7 +81,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Without the WeChat app, the main button becomes the password login, and the "more" link
         // and tick box are hidden because only WeChat login uses them.
         if (!PackageUtils.isAppInstalled(mContext, getString(R.string.wechat_package_name))) {
@@ -101,7 +101,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
         }
         // The @OnClick annotation covers only tv_privacy, rl_finish and the tick box, so the other
         // clickable views get listeners below.
-        AgreementTextStyleUtil.Companion.setAgreementStyle(tvRead, tvPrivacy, tvService);
+        AgreementTextStyleUtil.INSTANCE.setAgreementStyle(tvRead, tvPrivacy, tvService);
         BackgroundHelper.loadBackground(givBg);
         btnLogin.setOnClickListener(this);
         tvLoginMore.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                 break;
             }
             case R.id.tv_service:
-                AgreementUtils.openServiceAgreement(mContext);
+                AgreementUtils.openUserAgreement(mContext);
                 break;
             case R.id.tv_privacy: {
                 AgreementUtils.openPrivacyPolicy(mContext);
@@ -197,7 +197,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
 
     private void switchToPasswordLogin() {
         // Passes the same arguments on, so the password screen gets the original Bundle.
-        switchFragment(LoginFragment.newInstance(getArguments()));
+        replaceFragment(LoginFragment.newInstance(getArguments()));
     }
 
     private LifecycleHelper loginHelper;

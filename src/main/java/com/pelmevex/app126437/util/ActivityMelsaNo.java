@@ -9,12 +9,14 @@ import android.text.TextUtils;
 import com.pelmevex.app126437.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app126437.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
+import com.wangjing.utilslibrary.LogUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import account.UserManager;
+import config.AppConfig;
 import app.melsano.MelsaNo;
 
 /**
@@ -61,8 +63,9 @@ public class ActivityMelsaNo {
             if (isGoToMain) {
                 intent.putExtra("isGoToMain", true);
             }
-            start(context, intent);
-            result = OPEN_STARTED;
+            if (start(context, intent)) {
+                result = OPEN_STARTED;
+            }
         }
         finishIf(context, isFinish);
         return result;
@@ -163,11 +166,27 @@ public class ActivityMelsaNo {
         return UserManager.getInstance().getUid();
     }
 
-    private static void start(Context context, Intent intent) {
+    /**
+     * The channel the app was distributed through.
+     */
+    public static String getChannel() {
+        return AppConfig.CHANNEL_NAME;
+    }
+
+    /**
+     * Starts the intent, from a non-Activity context in a new task. False when no screen takes it
+     * (a screen of a part of the program that is not in this build, or no app for the address).
+     */
+    static boolean start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            LogUtils.e("ActivityMelsaNo", "no screen takes " + intent);
+            return false;
+        }
         context.startActivity(intent);
+        return true;
     }
 
     private static void finishIf(Context context, Boolean isFinish) {

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app126437.activity.Pai.VideoPlayActivity;
 import com.pelmevex.app126437.activity.photo.PhotoSeeAndSaveActivity;
@@ -25,6 +24,7 @@ public class AgreementUtils {
      * Screens of other parts of the program that the router opens by class name, so that the
      * router's own classes don't need those parts to be compiled.
      */
+    private static final String LOGIN_ACTIVITY = "com.pelmevex.app126437.activity.LoginActivity";
     private static final String POST_ACTIVITY = "com.pelmevex.app126437.activity.Forum.SystemPostActivity";
     private static final String ALL_FORUM_ACTIVITY = "com.pelmevex.app126437.activity.Forum.Forum_AllActivity";
     private static final String REGISTER_ACTIVITY = "com.pelmevex.app126437.activity.login.RegistIdentifyPhoneActivity";
@@ -40,7 +40,7 @@ public class AgreementUtils {
         if (context == null) {
             return;
         }
-        start(context, new Intent(context, LoginActivity.class));
+        start(context, new Intent().setClassName(context, LOGIN_ACTIVITY));
     }
 
     /**
@@ -203,9 +203,6 @@ public class AgreementUtils {
     }
 
     private static void start(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityMelsaNo.start(context, intent);
     }
 }

@@ -17,7 +17,7 @@ import com.pelmevex.app126437.fragment.home.HomeTopicFragment;
 import com.pelmevex.app126437.fragment.home.MultiHomeActivityFragment;
 import com.pelmevex.app126437.fragment.pangolin.TopNovelOrVideoFragment;
 import com.pelmevex.app126437.webviewlibrary.SystemWebViewFragment;
-import com.qianfanyun.base.base.fragment.BaseColumnFragment;
+import com.pelmevex.app126437.base.BaseColumnFragment;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 
 public class DensityUtil {
@@ -74,9 +74,9 @@ public class DensityUtil {
                 if (isColumn) {
                     // The bundle flags are the reverse of the incoming isColumn: true here stores
                     // isColumn=false and is_in_channel=true.
-                    return ChannelFragment.newInstance(createColumnArguments(col_id, false, true, channelAuthEntity), true);
+                    return ChannelFragment.newInstanceFromBundle(createColumnArguments(col_id, false, true, channelAuthEntity), true);
                 } else {
-                    return ChannelFragment.newInstance(createColumnArguments(col_id, true, false, null), true);
+                    return ChannelFragment.newInstanceFromBundle(createColumnArguments(col_id, true, false, null), true);
                 }
             case 14:
                 return FollowInfoFlowFragment.newInstance(col_id, style, isColumn, channelAuthEntity);

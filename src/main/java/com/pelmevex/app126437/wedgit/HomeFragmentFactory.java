@@ -17,10 +17,10 @@ import com.pelmevex.app126437.fragment.video.HomeContentPayVideoListOutFragment;
 import com.pelmevex.app126437.util.StaticUtil;
 import com.pelmevex.app126437.webviewlibrary.SystemWebViewFragment;
 import com.qianfan.classifyinfolib.fragments.ClassifyHomeFragment;
-import com.qianfanyun.base.base.fragment.BaseHomeFragment;
+import com.pelmevex.app126437.base.BaseHomeFragment;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 import com.qianfanyun.skinlibrary.bean.config.Module;
-import user.UserManager;
+import account.UserManager;
 
 /**
  * 首页模块的工厂类

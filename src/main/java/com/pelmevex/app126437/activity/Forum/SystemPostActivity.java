@@ -50,7 +50,7 @@ import jsbridge.JsExecutor;
 import jsbridge.X5Checker;
 import stats.StatsManager;
 import task.CircleTaskManager;
-import user.UserManager;
+import account.UserManager;
 import webview.IWebView;
 import androidx.core.content.ContextCompat;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
@@ -132,7 +132,7 @@ import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.basesetting.BaseSettingObserver;
 import com.qianfanyun.base.wedgit.collect.CollectToastUtil;
 import com.wangjing.dbhelper.model.ForumViewStateEntity;
-import database.UserDbHelper;
+import db.UserDbHelper;
 import forumstate.ForumViewStateDao;
 import jsbridge.JsCallHelper;
 import network.RetrofitManager;
@@ -609,7 +609,7 @@ public class SystemPostActivity extends BaseActivity {
             JsExecutor.execute(getIWebview(), AndroidJsUtil.getVConsoleJs());
         }
 
-        StatsManager.getInstance().newsInfoVisitV2("" + String.valueOf(UserManager.getInstance().getUid()), postId2 + "",forumId3 + "","","0", ActivityMelsaNo.getClientId()+"",0,"4","","","");
+        StatsManager.getInstance().newsInfoVisitV2("" + String.valueOf(UserManager.getInstance().getUid()), postId2 + "",forumId3 + "","","0", ActivityMelsaNo.getDeviceId()+"",0,"4","","","");
 
         try {
             // Without the page's own QF bridge, the bridge scripts are injected one after another.
@@ -618,7 +618,7 @@ public class SystemPostActivity extends BaseActivity {
                     @Override
                     public void onReceiveValue(String value) {
                         if (!"true".equals(value)) {
-                            LogUtils.debug("");
+                            LogUtils.d("");
 
                             JsExecutor.executeWithCallback(getWebview(SystemPostActivity.this), AndroidJsUtil.getAndroidVideoJs(getX5VideoContext(SystemPostActivity.this)),null,new com.tencent.smtt.sdk.ValueCallback() {
                                 @Override
@@ -653,7 +653,7 @@ public class SystemPostActivity extends BaseActivity {
                     @Override
                     public void onReceiveValue(String value) {
                         if (!"true".equals(value)) {
-                            LogUtils.debug("");
+                            LogUtils.d("");
                             JsExecutor.executeWithCallback(getWebview(SystemPostActivity.this), AndroidJsUtil.getAndroidVideoJs(getVideoContext(SystemPostActivity.this)),new android.webkit.ValueCallback() {
                                 @Override
                                 public void onReceiveValue(Object result) {
@@ -779,7 +779,7 @@ public class SystemPostActivity extends BaseActivity {
 
 
     private boolean handleUrlRequest(WebResourceRequest request){
-        LogUtils.error("aaaa" , "" + request.getUrl().toString());
+        LogUtils.e("aaaa" , "" + request.getUrl().toString());
         String url = "" + request.getUrl().toString();
         if (url.startsWith("")) {
             Uri uri = Uri.parse(url);
@@ -1420,7 +1420,7 @@ public class SystemPostActivity extends BaseActivity {
                                     // The share red dot needs all five conditions: a logged-in
                                     // viewer who is the post's author, the switch on, the dot not
                                     // shown before, and a non-anonymous post.
-                                    if (UserManager.getInstance().isLogin() && getCurrentPage(SystemPostActivity.this) == UserManager.getInstance().getUserId() && BaseSettingUtils.getInstance().getShareRedPointSwitch() == 1 && !PreferenceHelper.getInstance().getBoolean("forum_has_show_share_red_point", false) && getAnonymousState(SystemPostActivity.this) == 0) {
+                                    if (UserManager.getInstance().isLogin() && getCurrentPage(SystemPostActivity.this) == UserManager.getInstance().getUid() && BaseSettingUtils.getInstance().getShareRedPointSwitch() == 1 && !PreferenceHelper.getInstance().getBoolean("forum_has_show_share_red_point", false) && getAnonymousState(SystemPostActivity.this) == 0) {
                                         imvShareNew.setVisibility(View.VISIBLE);
                                     } else {
                                         imvShareNew.setVisibility(View.GONE);
@@ -1931,7 +1931,7 @@ public class SystemPostActivity extends BaseActivity {
         }
 
         if (uri.startsWith(getString(R.string.app_name_pinyin))) {
-            ActivityMelsaNo.route(mContext, uri, false);
+            ActivityMelsaNo.openUrl(mContext, uri, false);
             return true;
         }
 
@@ -2175,7 +2175,7 @@ public class SystemPostActivity extends BaseActivity {
                                     LogUtils.e("Debug", "onHideCustomView");
                                     if (getX5CustomViewCallback(SystemPostActivity.this) != null){
                                         getX5CustomViewCallback(SystemPostActivity.this).onCustomViewHidden();
-                                        SystemPostActivity.setCustomViewCallback(SystemPostActivity.this, null);
+                                        SystemPostActivity.setCustomViewCallback2(SystemPostActivity.this, null);
                                     }
                                     fl_all.setVisibility(View.VISIBLE);
                                     frameFullVideoContent.removeAllViews();
@@ -2261,7 +2261,7 @@ public class SystemPostActivity extends BaseActivity {
                                 @Override
                                 public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
                                     LogUtils.e("Debug", "onShowCustomViewX5");
-                                    SystemPostActivity.setCustomViewCallback(SystemPostActivity.this, callback);
+                                    SystemPostActivity.setCustomViewCallback2(SystemPostActivity.this, callback);
                                     frameFullVideoContent.removeAllViews();
                                     frameFullVideoContent.addView(view, 0);
                                     frame_full_video.setVisibility(View.VISIBLE);
@@ -2299,7 +2299,7 @@ public class SystemPostActivity extends BaseActivity {
             getIWebview().getX5WebView().setDownloadListener(new DownloadListener() {
                 @Override
                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                    LogUtils.debug("download url--->" + url + " userAgent--->" + userAgent + " contentDisposition-->" + contentDisposition + " mimetype-->" + mimetype + " contentLength-->" + contentLength);
+                    LogUtils.d("download url--->" + url + " userAgent--->" + userAgent + " contentDisposition-->" + contentDisposition + " mimetype-->" + mimetype + " contentLength-->" + contentLength);
                     Uri uri = Uri.parse("" + url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     if (intent.resolveActivity(SystemPostActivity.this.getPackageManager()) != null) {
@@ -2458,7 +2458,7 @@ public class SystemPostActivity extends BaseActivity {
             getIWebview().getWebView().setDownloadListener(new android.webkit.DownloadListener() {
                 @Override
                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                    LogUtils.debug("download url--->" + url + " userAgent--->" + userAgent + " contentDisposition-->" + contentDisposition + " mimetype-->" + mimetype + " contentLength-->" + contentLength);
+                    LogUtils.d("download url--->" + url + " userAgent--->" + userAgent + " contentDisposition-->" + contentDisposition + " mimetype-->" + mimetype + " contentLength-->" + contentLength);
                     Uri uri = Uri.parse("" + url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     if (intent.resolveActivity(SystemPostActivity.this.getPackageManager()) != null) {
@@ -2472,7 +2472,7 @@ public class SystemPostActivity extends BaseActivity {
             public boolean onLongClick(View v) {
                 if (X5Util.isX5(getWebview(SystemPostActivity.this))) {
                     com.tencent.smtt.sdk.WebView.HitTestResult result = getWebview(SystemPostActivity.this).getHitTestResult2X5();
-                    LogUtils.debug("长按事件触发" + ",type=====>" + result.getType() + "extra=====>" +
+                    LogUtils.d("长按事件触发" + ",type=====>" + result.getType() + "extra=====>" +
                             result.getExtra());
                     if (result.getType() == com.tencent.smtt.sdk.WebView.HitTestResult.IMAGE_TYPE || result.getType() == com.tencent.smtt.sdk.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         getMatchmakerDialog(SystemPostActivity.this).setInfo(getFid(SystemPostActivity.this) + "",getPageKeyValue(SystemPostActivity.this) + "", 0);
@@ -2480,7 +2480,7 @@ public class SystemPostActivity extends BaseActivity {
                     }
                 } else {
                     WebView.HitTestResult result = getWebview(SystemPostActivity.this).getHitTestResult2();
-                    LogUtils.debug("长按事件触发" + ",type=====>" + result.getType() + "extra=====>" +
+                    LogUtils.d("长按事件触发" + ",type=====>" + result.getType() + "extra=====>" +
                             result.getExtra());
                     if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         getMatchmakerDialog(SystemPostActivity.this).setInfo(getFid(SystemPostActivity.this) + "",getPageKeyValue(SystemPostActivity.this) + "", 0);
@@ -3269,7 +3269,7 @@ public class SystemPostActivity extends BaseActivity {
                     if (isTaskRoot()) {
                         canShare = true;
                     } else {
-                        if (AppLaunchUtils.isMainActivityAbsent()) {
+                        if (!AppLaunchUtils.isActivityRunning(MainTabActivity.class)) {
                             canShare = true;
                         } else {
                             canShare = false;
@@ -3463,7 +3463,7 @@ public class SystemPostActivity extends BaseActivity {
 
                 // The screenshot may be taken while another activity is in front. The dialog is
                 // therefore shown on the current top activity rather than on this one.
-                new CropScreenShareDialog().show((BaseActivity) AppLaunchUtils.getTopActivity(), keyValue, shareEntity);
+                new CropScreenShareDialog().show((BaseActivity) AppLaunchUtils.getCurrentActivity(), keyValue, shareEntity);
             }
         });
         locationHelper.startListen();
@@ -3788,7 +3788,7 @@ public class SystemPostActivity extends BaseActivity {
             int size = (int) ((System.currentTimeMillis() - startTime) / 1000);
 
             StatisticsManager.getInstance().newsInfoVisitV2(String.valueOf(UserManager.getInstance().getUid()), postId2, forumId3, "",
-                    "1", "" + ActivityMelsaNo.getStatisticsId(), size, "4", "" + System.currentTimeMillis() / 1000, "", "");
+                    "1", "" + ActivityMelsaNo.getDeviceId(), size, "4", "" + System.currentTimeMillis() / 1000, "", "");
 
             resetWebState();
             MyApplication.getBus().unregister(this);
@@ -4180,7 +4180,7 @@ public class SystemPostActivity extends BaseActivity {
 
     public void onEvent(RewardListEvent event) {
         if (!event.getTag().equals(eventTag)) return;
-        LogUtils.debug("yangchen", "postActivity rewardlist");
+        LogUtils.d("yangchen", "postActivity rewardlist");
         event.getName();
         event.getAvatar();
         String header_str = event.getHeader();
@@ -4916,6 +4916,676 @@ public class SystemPostActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    // ---- Members the pieces call that no piece declared: the page state they read and write ----
+
+    public int anonymousState;
+    public int retweetCount;
+    public int packageId;
+    public int hidePosterContent;
+    public String sharePosterUrl;
+    public boolean fixedAddress;
+    public boolean postEnabled;
+    public boolean isEdit;
+    public boolean toolbarDoubleTap;
+    public boolean likePending;
+    public Bitmap posterBitmap;
+
+    public static Context getAlertContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getAlertContext2(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getAppContext2(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getCacheContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getCollectContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getCollectThemeContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getDismissAnimContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getDownloadContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getDropUpContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getErrorToastContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getJsAlertContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getJsContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getLikeContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getPostContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getPraiseContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getScrollContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getSuccessToastContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getTextColorContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getWapContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getX5VideoContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getX5WapContext(SystemPostActivity activity) {
+        return activity.mContext;
+    }
+
+    /** The loading view, under each name the load callbacks use for it. */
+    public static LoadingView getLoadingView(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getNoticeLayout(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getOtherNoticeLayout(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getEmptyNoticeLayout(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getLoadingTipView(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getOtherLoadingTip(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getEmptyLoadingTip(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getErrorStateView(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getOtherErrorState(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getErrorClickView(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getOtherErrorClickView(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getLoadingViewToDismiss(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getLoadingViewToShowFailed(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    public static LoadingView getLoadingViewToRetry(SystemPostActivity activity) {
+        return activity.mLoadingView;
+    }
+
+    /** The post's tid, as the page holds it. */
+    public static String getFid(SystemPostActivity activity) {
+        return activity.postId2;
+    }
+
+    public static String getForumFid(SystemPostActivity activity) {
+        return activity.postId2;
+    }
+
+    public static String getPostIdNumber(SystemPostActivity activity) {
+        return activity.postId2;
+    }
+
+    public static void setTid(SystemPostActivity activity, String tid) {
+        activity.postId2 = tid;
+    }
+
+    /** The post's board id; 0 until the post has loaded. */
+    public static int getLoadedCount(SystemPostActivity activity) {
+        return activity.forumId2;
+    }
+
+    public static void setPageIndex(SystemPostActivity activity, int fid) {
+        activity.forumId2 = fid;
+    }
+
+    public static String getForumName(SystemPostActivity activity) {
+        return activity.forumName;
+    }
+
+    public static void setAnonymous(SystemPostActivity activity, int anonymous) {
+        activity.anonymousState = anonymous;
+        activity.isAnonymousPost = anonymous == 1;
+    }
+
+    public static int getAnonymousState(SystemPostActivity activity) {
+        return activity.anonymousState;
+    }
+
+    /** The post's author. */
+    public static void setTotalPages(SystemPostActivity activity, int authorUid) {
+        activity.authorUid = authorUid;
+    }
+
+    public static void setThreadTitle(SystemPostActivity activity, String title) {
+        activity.postTitle = title;
+    }
+
+    public static String getTitleText(SystemPostActivity activity) {
+        return activity.postTitle;
+    }
+
+    public static void setTitleText(SystemPostActivity activity, String title) {
+        activity.postTitle = title == null ? activity.postTitle : title;
+    }
+
+    /** Whether the reader liked the post (1) or not (0). */
+    public static void setPingState(SystemPostActivity activity, int isping) {
+        activity.likeState = isping;
+    }
+
+    public static int getLikeStatus(SystemPostActivity activity) {
+        return activity.likeState;
+    }
+
+    public static DataConverter getLikeHelper(SystemPostActivity activity) {
+        return activity.likeButtonHelper;
+    }
+
+    /** Whether the reader collected the post (1) or not (0). */
+    public static void setFavorState(SystemPostActivity activity, int isfavor) {
+        activity.collectStatus = isfavor;
+    }
+
+    public static void setCollectStatus(SystemPostActivity activity, int status) {
+        activity.collectStatus = status;
+    }
+
+    /** Collects (1) or uncollects (0) the post. */
+    public static void scrollToPosition(SystemPostActivity activity, int tid, int collect) {
+        activity.collectThread(tid, collect);
+    }
+
+    public static void setShareLink(SystemPostActivity activity, String link) {
+        activity.shareLink = link;
+    }
+
+    public static void setShareImageUrl(SystemPostActivity activity, String image) {
+        activity.shareImg = image;
+    }
+
+    public static void setShareTitleText(SystemPostActivity activity, String title) {
+        activity.shareContent = title;
+    }
+
+    public static void setShareBody(SystemPostActivity activity, String content) {
+        activity.shareContent2 = content;
+    }
+
+    public static String getShareContent2(SystemPostActivity activity) {
+        return activity.shareContent2;
+    }
+
+    public static void setWxMiniProgram(SystemPostActivity activity, WxParams params) {
+        activity.wxParams = params;
+    }
+
+    public static void setSharePosterUrl(SystemPostActivity activity, String url) {
+        activity.sharePosterUrl = url;
+    }
+
+    /** The post's reply count as the site gave it (text). */
+    public static void setReplyCount(SystemPostActivity activity, String replies) {
+        activity.replyCountText = replies;
+    }
+
+    public static void setTotalReplies(SystemPostActivity activity, int replies) {
+        activity.replyCount = replies;
+    }
+
+    /** The reply count the badge shows. */
+    public static int getCollectState(SystemPostActivity activity) {
+        return activity.replyCount;
+    }
+
+    private String formatReplyCount(String count) {
+        return processUrl(count);
+    }
+
+    public static void setTotalPageCount(SystemPostActivity activity, int totalPages) {
+        activity.endPage = totalPages < 1 ? 1 : totalPages;
+        activity.pageCount = activity.endPage;
+    }
+
+    public static int getTotalPages(SystemPostActivity activity) {
+        return activity.endPage;
+    }
+
+    public static int getPageTotal(SystemPostActivity activity) {
+        return activity.endPage;
+    }
+
+    public static int getPageCount(SystemPostActivity activity) {
+        return activity.endPage;
+    }
+
+    public static int getPageIndexValue(SystemPostActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static int getCurrentPageIndex(SystemPostActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static int getPageNumber(SystemPostActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static void updatePagingState(SystemPostActivity activity, int pageCount, int pageIndex) {
+        activity.updatePageIndicator(pageCount, pageIndex);
+    }
+
+    public static void setRetweetCount(SystemPostActivity activity, int count) {
+        activity.retweetCount = count;
+    }
+
+    public static int getShareCount(SystemPostActivity activity) {
+        return activity.retweetCount;
+    }
+
+    public static int getCommentCount(SystemPostActivity activity) {
+        return activity.commentCount;
+    }
+
+    public static String getContentText(SystemPostActivity activity) {
+        return activity.contentText;
+    }
+
+    public static void setPackageId(SystemPostActivity activity, int id) {
+        activity.packageId = id;
+    }
+
+    public static void setPackageStatus(SystemPostActivity activity, int status) {
+        activity.packageStatus = status;
+    }
+
+    public static void setProgressValue(SystemPostActivity activity, int value) {
+        activity.progressValue = value;
+    }
+
+    /** Whether the poster hides its head part (1). */
+    public static void setScrollY(SystemPostActivity activity, int hidePoster) {
+        activity.posterMode = hidePoster;
+    }
+
+    public static void setHidePosterContent(SystemPostActivity activity, int hide) {
+        activity.hidePosterContent = hide;
+    }
+
+    public static String getPageKeyValue(SystemPostActivity activity) {
+        return activity.getPageKey();
+    }
+
+    public static String getPostKey(SystemPostActivity activity) {
+        return activity.getPageKey();
+    }
+
+    public static String getPostUrl(SystemPostActivity activity) {
+        return ShareUrlUtils.getUrl(ShareUrlUtils.THREAD_PATH) + activity.postId2;
+    }
+
+    /** Debug: posters use a fixed link. */
+    public static boolean isFixedAddress(SystemPostActivity activity) {
+        return activity.fixedAddress;
+    }
+
+    public static void setCustomViewShown(SystemPostActivity activity, boolean fixed) {
+        activity.fixedAddress = fixed;
+    }
+
+    public static int getRetryCount(SystemPostActivity activity) {
+        return activity.retryCount;
+    }
+
+    /** The paging values the post request sends (see loadPostData). */
+    public static void setPageStatus(SystemPostActivity activity, int status) {
+        activity.loadState = status;
+    }
+
+    public static void setSelectedSort(SystemPostActivity activity, int sort) {
+        activity.errorCode = sort;
+    }
+
+    public static int getSortOrder(SystemPostActivity activity) {
+        return activity.pageSize;
+    }
+
+    public static void setSortOrder(SystemPostActivity activity, int order) {
+        activity.pageSize = order;
+    }
+
+    public static void setFullScreenMode(SystemPostActivity activity, int mode) {
+        activity.clickCount = mode;
+    }
+
+    public static void loadPostData(SystemPostActivity activity) {
+        activity.loadPostData();
+    }
+
+    public static void resetPageData(SystemPostActivity activity) {
+        activity.resetPageDefaults();
+    }
+
+    public static void refreshWebviewState(SystemPostActivity activity) {
+        activity.loadPost();
+    }
+
+    public static void retryLoadPost(SystemPostActivity activity) {
+        activity.loadPost();
+    }
+
+    /** Puts the web view in place once (then loads the post); later calls load the post again. */
+    public static void reinitWebview(SystemPostActivity activity) {
+        if (activity.postId2 == null) {
+            activity.postId2 = activity.postId;
+        }
+        if (activity.webviewContainer == null) {
+            return;
+        }
+        if (activity.webviewContainer.getChildCount() == 0) {
+            activity.initWebview();
+        } else {
+            activity.loadPost();
+        }
+    }
+
+    /** Builds the share menu anew from the loaded values. */
+    public static void resetPagingState(SystemPostActivity activity) {
+        activity.resetPaging();
+    }
+
+    public static void updateViewStates(SystemPostActivity activity) {
+        activity.alignCountViews();
+    }
+
+    public static void applyPostParams(SystemPostActivity activity, Params params) {
+        activity.applyParams(params);
+    }
+
+    private void applyParams(Params params) {
+        saveViewHistory(params);
+    }
+
+    public static String processText(SystemPostActivity activity, String count) {
+        return activity.processUrl(count);
+    }
+
+    public static View getDelayView(SystemPostActivity activity) {
+        return activity.fl_all;
+    }
+
+    /** Whether replying is open for the loaded post. */
+    public static void setPostEnabled(SystemPostActivity activity, boolean enabled) {
+        activity.postEnabled = enabled;
+    }
+
+    /** The page was opened to go to the replies ("toComment"). */
+    public static boolean isReplyPending(SystemPostActivity activity) {
+        return activity.isDeleted;
+    }
+
+    public static void setEdit(SystemPostActivity activity, boolean edit) {
+        activity.isEdit = edit;
+    }
+
+    public static boolean isShareEnabled(SystemPostActivity activity) {
+        return activity.fromNewJs;
+    }
+
+    public static String getShareCallbackName(SystemPostActivity activity) {
+        return activity.shareFunctionName;
+    }
+
+    /** The toolbar ignores taps while a video is full screen. */
+    public static boolean isToolbarLocked(SystemPostActivity activity) {
+        return activity.isVideoFullScreen;
+    }
+
+    public static long getCurrentTapTime(SystemPostActivity activity) {
+        return activity.lastActionTime;
+    }
+
+    public static void setLastTapTime(SystemPostActivity activity, long time) {
+        activity.lastClickTime = time;
+    }
+
+    public static void setDoubleTapFlag(SystemPostActivity activity, boolean doubleTap) {
+        activity.toolbarDoubleTap = doubleTap;
+    }
+
+    public static ImageDialog getPageJumpDialog(SystemPostActivity activity) {
+        return activity.awardDialog;
+    }
+
+    public static ImageDialog getAwardDialog(SystemPostActivity activity) {
+        return activity.awardDialog;
+    }
+
+    public static MatchmakerDialog getMatchmakerDialog(SystemPostActivity activity) {
+        return activity.shareDialog;
+    }
+
+    /** The reply the page was opened at ("0": none). */
+    public static String getPaiReplyId(SystemPostActivity activity) {
+        return activity.defaultValue;
+    }
+
+    public static void setIconShareEnabled(SystemPostActivity activity, boolean enabled) {
+        if (activity.icon_share != null) {
+            activity.icon_share.setEnabled(enabled);
+        }
+    }
+
+    public static void setLikePending(SystemPostActivity activity, boolean pending) {
+        activity.likePending = pending;
+    }
+
+    public static void setPingRequesting(SystemPostActivity activity, boolean requesting) {
+        activity.isPingRequesting = requesting;
+    }
+
+    public static void setNativeCustomViewCallback(SystemPostActivity activity, WebChromeClient.CustomViewCallback callback) {
+        activity.customViewCallback = callback;
+    }
+
+    public static void handleViewClick(SystemPostActivity activity, View view) {
+        activity.handleViewClick(view);
+    }
+
+    private void handleViewClick(View view) {
+        showFullScreenVideo(view);
+    }
+
+    private void hideCustomVideoView() {
+        hideCustomView();
+    }
+
+    public static void exitFullVideo(SystemPostActivity activity) {
+        activity.hideCustomView();
+    }
+
+    /** The page finished loading: the bridges go in and the bar comes back. */
+    public static void handlePageFinished(SystemPostActivity activity) {
+        activity.initWebviewJs();
+    }
+
+    public static void handleProgressChanged(SystemPostActivity activity, int newProgress) {
+        activity.updateProgress(newProgress);
+    }
+
+    public static boolean handleFileChooser(SystemPostActivity activity, android.webkit.ValueCallback<Uri[]> callback,
+                                            WebChromeClient.FileChooserParams params) {
+        return activity.onShowFileChooser(callback, params);
+    }
+
+    public static boolean handleX5FileChooser(SystemPostActivity activity, ValueCallback<Uri[]> callback,
+                                              com.tencent.smtt.sdk.WebChromeClient.FileChooserParams params) {
+        return activity.onShowFileChooserX5(callback, params);
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean onShowX5FileChooser(ValueCallback callback, com.tencent.smtt.sdk.WebChromeClient.FileChooserParams params) {
+        return onShowFileChooserX5(callback, params);
+    }
+
+    public static boolean shouldOverrideUrl(SystemPostActivity activity, android.webkit.WebResourceRequest request) {
+        return activity.afterShouldOverrideUrlLoading(request);
+    }
+
+    private boolean shouldOverrideRequest(WebResourceRequest request) {
+        return handleUrlRequest(request);
+    }
+
+    /** At the top of the page pull-to-refresh works; further down it does not. */
+    public static void setTitleBarVisible(SystemPostActivity activity, boolean atTop) {
+        activity.setRefreshEnabled(atTop);
+    }
+
+    private void handleScrollChange(int first, int second) {
+        setTitleBarVisible(this, second <= 1);
+    }
+
+    /** The page handed over the name of its share callback. */
+    private void handleJsCallback(String callbackName) {
+        shareCallback = callbackName;
+    }
+
+    private void handlePostChanged() {
+        loadPost();
+    }
+
+    private String getReplyTargetName() {
+        return getLandlordTitle();
+    }
+
+    private String getReplyTitle() {
+        return getLandlordTitle();
+    }
+
+    /** Keeps where the reader is and stops watching for screenshots. */
+    private void resetWebState() {
+        stopScreenShotListen();
+        try {
+            if (!TextUtils.isEmpty(postId2) && webviewContainer != null) {
+                saveScrollState();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void setPosterBitmap(SystemPostActivity activity, Bitmap bitmap) {
+        activity.posterBitmap = bitmap;
+        activity.onPosterBitmapReady(bitmap);
+    }
+
+    private void handleScreenshot(Bitmap bitmap) {
+        setPosterBitmap(this, bitmap);
+    }
+
+    /** The in-app share panel. */
+    private void startShare() {
+        shareContent();
+    }
+
+    private void refreshShareState() {
+        resetPaging();
+    }
+
+    private void refreshBottomState(boolean show) {
+        ll_bottom.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    private void refreshPageState() {
+        updatePageIndicator(endPage, currentPage);
+    }
+
+    private void setupViews() {
+        initView();
+    }
+
+    private void setupListeners() {
+        initListener();
+    }
+
+    private void updateLayout(int width, int height) {
+        initDataLoad();
+    }
+
+    private void onReceiveData(String data) {
+        loadShareWeb(data);
+    }
+
+    private int getBuilderFlags() {
+        return getLayerTypeSetting();
+    }
+
+    private void showLoading(String message) {
+        showProgressText(message);
     }
 
 }

@@ -36,11 +36,11 @@ import callback.ApiCallback;
 
 import socialauth.SocialAuthHelper;
 
-import bindservice.ThirdBindService;
+import api.ThirdBindService;
 
 import retrofit2.Call;
 
-import event.BindResultEvent;
+import bind.BindResultEvent;
 import event.RefreshPhoneEvent;
 
 import dialog.ConfirmDialog;
@@ -174,13 +174,13 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
      */
     private void checkPhoneBinding() {
         if (mLoadingView != null) {
-            mLoadingView.S();
+            mLoadingView.showLoading();
         }
-        RetrofitManager.i().f(UserService.class).isBindPhone(0).e(new ApiCallback<BaseEntity<UserDataEntity>>() {
+        RetrofitManager.getInstance().create(UserService.class).isBindPhone(0).enqueue(new ApiCallback<BaseEntity<UserDataEntity>>() {
             @Override
             public void onAfter() {
                 if (mLoadingView != null) {
-                    mLoadingView.e();
+                    mLoadingView.dismissLoadingView();
                 }
             }
 
@@ -198,7 +198,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
                 // Assumes the response carries data. A null payload would throw here.
                 String phone = data.getData().getPhone();
-                UserManager.l().w(phone);
+                UserManager.getInstance().updatePhone(phone);
 
                 //如果之前是绑定了手机号的
                 if (userData == null || TextUtils.isEmpty(userData.getPhone())) {
@@ -208,7 +208,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 } else {
                     changeMobileText.setVisibility(View.VISIBLE);
                     bindMobileText.setVisibility(View.GONE);
-                    mobileText.setText(StringUtils.f(userData.getPhone()));
+                    mobileText.setText(StringUtils.hidePhone(userData.getPhone()));
                 }
 
             }
@@ -226,9 +226,9 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
     private void getData() {
         if (mLoadingView != null) {
-            mLoadingView.S();
+            mLoadingView.showLoading();
         }
-        RetrofitManager.i().f(ThirdBindService.class).f().e(new ApiCallback<BaseEntity<BindThirdEntity.BindThirdData>>() {
+        RetrofitManager.getInstance().create(ThirdBindService.class).getBindInfo().enqueue(new ApiCallback<BaseEntity<BindThirdEntity.BindThirdData>>() {
             @Override
             public void onAfter() {
 
@@ -239,7 +239,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 // Replaces the loading view with a failure view; tapping it repeats the whole
                 // getData request.
                 if (mLoadingView != null) {
-                    mLoadingView.K(false, ret.getRet());
+                    mLoadingView.showFailed(false, ret.getRet());
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -252,7 +252,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFail(Call<BaseEntity<BindThirdEntity.BindThirdData>> apiCall, Throwable throwable, int Code) {
                 if (mLoadingView != null) {
-                    mLoadingView.I(Code);
+                    mLoadingView.showFailed(Code);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -377,10 +377,10 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
      * and that row does nothing when tapped.
      */
     public final void loadAuthList() {
-        RetrofitManager.i()
-                .f(UserService.class)
+        RetrofitManager.getInstance()
+                .create(UserService.class)
                 .institutionAuthInfo()
-                .e(new ApiCallback<BaseEntity<AuthListEntity>>() {
+                .enqueue(new ApiCallback<BaseEntity<AuthListEntity>>() {
                     @Override
                     public void onAfter() {
 
@@ -400,7 +400,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     public void onSuc(BaseEntity<AuthListEntity> data) {
                         authList = data.getData();
                         if (mLoadingView != null) {
-                            mLoadingView.e();
+                            mLoadingView.dismissLoadingView();
                         }
                     }
                 });
@@ -455,7 +455,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (FastClickUtils.a()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -480,7 +480,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
             case R.id.ll_institution_auth://机构认证
                 // authList is null until loadAuthList succeeds, and the tap is ignored until then.
                 if (authList != null) {
-                    ActivityMelsaNo.o(mContext, authList.getDirect(), true);
+                    ActivityMelsaNo.openUrl(mContext, authList.getDirect(), true);
                 }
                 break;
             case R.id.ll_bind_mobile:
@@ -501,7 +501,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.ll_bind_qq:
                 if (qqBindState == STATE_UNBOUND) {
-                    ThirdLoginHelper.a(this, new ThirdLoginHelper.ThirdLoginCallback() {
+                    ThirdLoginHelper.bindQq(this, new ThirdLoginHelper.ThirdLoginCallback() {
                         @Override
                         public void onSuccess(String platform, String openid, String accessToken) {
                             qqBindState = 1;
@@ -564,7 +564,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                             // blocks repeated taps. Only a successful unbind turns it back into a
                             // bind button.
                             setBindButtonState(bindQqText, STATE_UNBINDING);
-                            ThirdLoginHelper.g(new ThirdLoginHelper.ThirdLoginCallback() {
+                            ThirdLoginHelper.unbindQq(new ThirdLoginHelper.ThirdLoginCallback() {
                                 @Override
                                 public void onSuccess(String platform, String openid, String accessToken) {
                                     qqBindState = STATE_UNBOUND;
@@ -588,7 +588,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.ll_bind_wx:
                 if (wxBindState == STATE_UNBOUND) {
-                    ThirdLoginHelper.d(this, new ThirdLoginHelper.ThirdLoginCallback() {
+                    ThirdLoginHelper.bindWechat(this, new ThirdLoginHelper.ThirdLoginCallback() {
                         @Override
                         public void onSuccess(String platform, String openid, String accessToken) {
                                 wxBindState = 1;
@@ -637,7 +637,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         public void onClick(View view) {
                             bindDialog.dismiss();
                             setBindButtonState(bindWxText, STATE_UNBINDING);
-                            ThirdLoginHelper.i(new ThirdLoginHelper.ThirdLoginCallback() {
+                            ThirdLoginHelper.unbindWechat(new ThirdLoginHelper.ThirdLoginCallback() {
                                 @Override
                                 public void onSuccess(String platform, String openid, String accessToken) {
                                     wxBindState = STATE_UNBOUND;
@@ -661,7 +661,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.ll_bind_weibo:
                 if (weiboBindState == STATE_UNBOUND) {
-                    ThirdLoginHelper.b(this, new ThirdLoginHelper.ThirdLoginCallback() {
+                    ThirdLoginHelper.bindWeibo(this, new ThirdLoginHelper.ThirdLoginCallback() {
                         @Override
                         public void onSuccess(String platform, String openid, String accessToken) {
                             weiboBindState = 1;
@@ -708,7 +708,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         public void onClick(View view) {
                             bindDialog.dismiss();
                             setBindButtonState(bindWeiboText, STATE_UNBINDING);
-                            ThirdLoginHelper.h(new ThirdLoginHelper.ThirdLoginCallback() {
+                            ThirdLoginHelper.unbindWeibo(new ThirdLoginHelper.ThirdLoginCallback() {
                                 @Override
                                 public void onSuccess(String platform, String openid, String accessToken) {
                                     weiboBindState = STATE_UNBOUND;
@@ -776,7 +776,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         if (resourceHolder != null) {
-            resourceHolder.h();
+            resourceHolder.release();
         }
         super.onDestroy();
         MyApplication.getBus().unregister(this);
@@ -787,7 +787,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
      * other than "qq" or "wechat" counts as Weibo.
      */
     public void onEvent(Webview_ThirdWebLoginEvent event) {
-        ThirdLoginHelper.e(event, new ThirdLoginHelper.ThirdLoginCallback() {
+        ThirdLoginHelper.bindFromEvent(event, new ThirdLoginHelper.ThirdLoginCallback() {
             @Override
             public void onSuccess(String platform, String openid, String accessToken) {
                 if (platform.equals("qq")) {
@@ -819,14 +819,14 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
         super.onResume();
         //如果之前是绑定了手机号的
         if (userData == null) {
-            userData = UserManager.l().p();
+            userData = UserManager.getInstance().getUserInfo();
         }
         // This only switches to the "change phone" look when a phone exists. The bind look is left
         // to checkPhoneBinding.
         if (userData != null && !TextUtils.isEmpty(userData.getPhone())) {
             changeMobileText.setVisibility(View.VISIBLE);
             bindMobileText.setVisibility(View.GONE);
-            mobileText.setText(StringUtils.f(userData.getPhone()));
+            mobileText.setText(StringUtils.hidePhone(userData.getPhone()));
         }
     }
 
@@ -850,7 +850,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
      * since equals is called on it.
      */
     public void onEvent(BindResultEvent event) {
-        String platform = event.a();
+        String platform = event.getPlatform();
         if (platform.equals("qq")) {
             qqBindState = 1;
             setBindButtonState(bindQqText, STATE_BOUND);

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app126437.R;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
-import com.pelmevex.app126437.entity.GdtAdEntity;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
+import com.qianfanyun.base.entity.gdt.GdtAdEntity;
 
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import lib.ad.base.callback.NativeAdCallback;
 import lib.core.common.util.NativeAdUtil;
 import com.pelmevex.app126437.util.StatUtil;
@@ -33,7 +33,7 @@ public class InfoFlowGdtAdapter extends QfModuleAdapter<GdtAdEntity, InfoFlowGdt
      * 实体
      */
     public GdtAdEntity entity;
-    public b_2 layoutHelper;
+    public LayoutHelper layoutHelper;
     public String sourceName;
     /**
      * True until the first bind. The first bind always requests a new ad, even if the entity
@@ -54,7 +54,7 @@ public class InfoFlowGdtAdapter extends QfModuleAdapter<GdtAdEntity, InfoFlowGdt
 
     public InfoFlowGdtAdapter(Context context, GdtAdEntity entity, String sourceName, int adIndex, AdCloseListener closeListener) {
         this.context = context;
-        layoutHelper = new h_2();
+        layoutHelper = new LinearLayoutHelper();
         this.entity = entity;
         this.sourceName = sourceName;
         this.firstBind = true;
@@ -64,7 +64,7 @@ public class InfoFlowGdtAdapter extends QfModuleAdapter<GdtAdEntity, InfoFlowGdt
     }
 
     @Override
-    public b_2 a() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.BaseModuleTopView;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowGoodsEntity;
 
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 
 /**
@@ -34,13 +34,13 @@ public class InfoFlowGoodsAdapter extends QfModuleAdapter<InfoFlowGoodsEntity, I
      * 实体
      */
     public InfoFlowGoodsEntity entity;
-    public b_2 layoutHelper;
+    public LayoutHelper layoutHelper;
     public RecyclerView.RecycledViewPool viewPool;
     public LayoutInflater inflater;
 
     public InfoFlowGoodsAdapter(Context context, InfoFlowGoodsEntity entity, RecyclerView.RecycledViewPool viewPool) {
         this.context = context;
-        layoutHelper = new h_2();
+        layoutHelper = new LinearLayoutHelper();
         // The module always shows one row; getItemCount returns this value.
         itemCount = 1;
         this.entity = entity;
@@ -49,7 +49,7 @@ public class InfoFlowGoodsAdapter extends QfModuleAdapter<InfoFlowGoodsEntity, I
     }
 
     @Override
-    public b_2 a() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

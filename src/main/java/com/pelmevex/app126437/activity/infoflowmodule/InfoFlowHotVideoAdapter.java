@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ClassicModuleTopView;
 import com.pelmevex.app126437.activity.infoflowmodule.viewholder.BaseView;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowHotVideoEntity;
 
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 
 import java.util.Random;
@@ -41,8 +41,8 @@ public class InfoFlowHotVideoAdapter extends QfModuleAdapter<InfoFlowHotVideoEnt
     }
 
     @Override
-    public b_2 a() {
-        return new h_2();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

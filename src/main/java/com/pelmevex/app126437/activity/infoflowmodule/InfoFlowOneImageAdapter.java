@@ -14,7 +14,7 @@ import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app126437.activity.baiduinfoflowmodule.BaiduInfoFlowDetailActivity;
 import com.pelmevex.app126437.activity.infoflowmodule.viewholder.BaseView;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowListEntity;
 
 import common.core.base.api.CommonService;
@@ -25,8 +25,8 @@ import common.core.base.widget.click.ViewClickListener;
 import common.utils.http.ServiceFactory;
 import common.utils.tools.ActivityUtil;
 import common.utils.tools.StringUtil;
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import java.util.List;
 
@@ -72,8 +72,8 @@ public class InfoFlowOneImageAdapter extends QfModuleAdapter<InfoFlowListEntity,
     }
 
     @Override
-    public b_2 a() {
-        return new h_2();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -157,12 +157,12 @@ public class InfoFlowOneImageAdapter extends QfModuleAdapter<InfoFlowListEntity,
                 if (!StringUtil.isEmpty(url)) {
                     ServiceFactory.create(CommonService.class).requestUrl(url).a(new d_2<Void>() {
                         @Override
-                        public void onResponse(q.b_2<Void> call, p_2<Void> response) {
+                        public void onResponse(q.LayoutHelper<Void> call, p_2<Void> response) {
 
                         }
 
                         @Override
-                        public void onFailure(q.b_2<Void> call, Throwable t) {
+                        public void onFailure(q.LayoutHelper<Void> call, Throwable t) {
                             t.getMessage();
                         }
                     });

@@ -13,12 +13,12 @@ import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.infoflowmodule.delegateadapter.PaiDelegateAdapter;
 import com.pelmevex.app126437.activity.infoflowmodule.viewholder.BaseView;
 import com.pelmevex.app126437.activity.infoflowmodule.viewholder.InfoFlowPaiViewHolder;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowPaiEntity;
 
 import common.core.base.widget.dialog.MoreActionDialog;
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import java.util.List;
 
@@ -56,8 +56,8 @@ public class InfoFlowPaiAdapter extends QfModuleAdapter<InfoFlowPaiEntity, InfoF
     }
 
     @Override
-    public b_2 a() {
-        return new h_2();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

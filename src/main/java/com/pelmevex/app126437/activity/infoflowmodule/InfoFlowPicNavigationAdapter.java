@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.BaseModuleTopView;
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ClassicModuleTopView;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowPicNavigationEntity;
 import com.pelmevex.app126437.wedgit.divider.CustomGridDivider;
 
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 import common.core.base.util.DensityUtil;
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Class:组图导航
@@ -50,8 +50,8 @@ public class InfoFlowPicNavigationAdapter extends QfModuleAdapter<InfoFlowPicNav
 
 
     @Override
-    public b_2 a() {
-        return new h_2();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @NonNull

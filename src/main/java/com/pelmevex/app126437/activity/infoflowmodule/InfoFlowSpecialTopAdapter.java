@@ -10,15 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.pelmevex.app126437.R;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowSpecialEntity;
 import com.pelmevex.app126437.util.DensityUtil;
 import com.pelmevex.app126437.util.StatUtil;
 import com.pelmevex.app126437.widget.drawable.TagDrawable;
 import com.common.util.StringUtil;
 
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 public class InfoFlowSpecialTopAdapter extends QfModuleAdapter<InfoFlowSpecialEntity, BaseViewHolder> {
 
@@ -43,7 +44,7 @@ public class InfoFlowSpecialTopAdapter extends QfModuleAdapter<InfoFlowSpecialEn
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, final int index) {
+    public void bindItem(@NonNull BaseViewHolder holder, int position, final int index) {
         TextView tv_title = (TextView) holder.getView(R.id.tv_title);
         tv_title.setText(entity.getTitle());
 
@@ -59,7 +60,7 @@ public class InfoFlowSpecialTopAdapter extends QfModuleAdapter<InfoFlowSpecialEn
         } else {
             image.setVisibility(View.GONE);
         }
-        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DensityUtil.jumpWithId(context, entity.getDirect(), entity.getNeed_login(), entity.getId());
@@ -69,14 +70,14 @@ public class InfoFlowSpecialTopAdapter extends QfModuleAdapter<InfoFlowSpecialEn
     }
 
     @Override
-    public boolean onFailedToRecycleView(BaseViewHolder holder, InfoFlowSpecialEntity entity) {
+    public boolean handleExposure(BaseViewHolder holder, InfoFlowSpecialEntity entity) {
         StatUtil.reportExposure(holder.getAdapterPosition(), 115, entity.getId(), entity.getDirect());
         return true;
     }
 
     @Override
-    public e.b.a.a.b_2 getLayoutHelper() {
-        h_2 layoutHelper = new h_2();
+    public LayoutHelper onCreateLayoutHelper() {
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         return layoutHelper;
     }
 

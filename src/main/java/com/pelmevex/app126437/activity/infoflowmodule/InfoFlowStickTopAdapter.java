@@ -16,18 +16,19 @@ import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.infoflowmodule.delegateadapter.ForumPlateTopDelegateAdapter;
 import com.pelmevex.app126437.base.module.ModuleDivider;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowStickTopEntity;
 import com.pelmevex.app126437.event.infoflow.StickTopCollapseEvent;
 import com.pelmevex.app126437.util.StatUtil;
 import com.pelmevex.app126437.wedgit.CustomRecyclerView;
 
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 public class InfoFlowStickTopAdapter extends QfModuleAdapter<InfoFlowStickTopEntity, InfoFlowStickTopAdapter.StickTopViewHolder> {
 
     //布局管理器
-    private e.b.a.a.b_2 layoutHelper;
+    private LayoutHelper layoutHelper;
     private Context context;
     private LayoutInflater inflater;
     private InfoFlowStickTopEntity entity;
@@ -69,7 +70,7 @@ public class InfoFlowStickTopAdapter extends QfModuleAdapter<InfoFlowStickTopEnt
     }
 
     public InfoFlowStickTopAdapter(Context context, InfoFlowStickTopEntity entity, RecyclerView.RecycledViewPool recycledViewPool, int collapsedCount, int index) {
-        this.layoutHelper = new h_2();
+        this.layoutHelper = new LinearLayoutHelper();
         this.context = context;
 
         this.entity = entity;
@@ -101,12 +102,12 @@ public class InfoFlowStickTopAdapter extends QfModuleAdapter<InfoFlowStickTopEnt
     }
 
     @Override
-    public e.b.a.a.b_2 getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final StickTopViewHolder holder, int position, int index) {
+    public void bindItem(@NonNull final StickTopViewHolder holder, int position, int index) {
         holder.delegateAdapter.clearData();
         //不管怎么样，只要是初始化就是 展开判断
         int itemCount = entity.getItems().size();
@@ -169,7 +170,7 @@ public class InfoFlowStickTopAdapter extends QfModuleAdapter<InfoFlowStickTopEnt
 
 
     @Override
-    public boolean onFailedToRecycleView(StickTopViewHolder holder, InfoFlowStickTopEntity entity) {
+    public boolean handleExposure(StickTopViewHolder holder, InfoFlowStickTopEntity entity) {
         StatUtil.reportExposure(holder.getAdapterPosition(), getFirstItemViewType(), entity.getId(), "");
         return true;
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.BaseModuleTopView;
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowTasksEntity;
 import com.pelmevex.app126437.util.DensityUtil;
 import com.pelmevex.app126437.util.PlaceholderUtil;
@@ -21,8 +21,10 @@ import com.pelmevex.app126437.util.StatUtil;
 import com.common.image.ImageLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e.b.a.a.j.h_2;
-import e.h.g.e.p_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import java.util.List;
 import java.util.Random;
@@ -32,12 +34,12 @@ public class InfoFlowTasksAdapter extends QfModuleAdapter<InfoFlowTasksEntity, I
     private int itemCount = 0;
     private Context context;
     private InfoFlowTasksEntity entity;
-    private e.b.a.a.b_2 layoutHelper;
+    private LayoutHelper layoutHelper;
     private LayoutInflater inflater;
 
     public InfoFlowTasksAdapter(Context context, InfoFlowTasksEntity entity) {
         this.context = context;
-        this.layoutHelper = new h_2();
+        this.layoutHelper = new LinearLayoutHelper();
         this.itemCount = 1;
         this.entity = entity;
         new Random();
@@ -50,7 +52,7 @@ public class InfoFlowTasksAdapter extends QfModuleAdapter<InfoFlowTasksEntity, I
     }
 
     @Override
-    public e.b.a.a.b_2 getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -70,7 +72,7 @@ public class InfoFlowTasksAdapter extends QfModuleAdapter<InfoFlowTasksEntity, I
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TasksViewHolder holder, int position, final int index) {
+    public void bindItem(@NonNull TasksViewHolder holder, int position, final int index) {
         if (entity != null) {
             holder.topView.setConfig(new ModuleTopConfig.Builder()
                     .setTitle(entity.getTitle())
@@ -102,11 +104,11 @@ public class InfoFlowTasksAdapter extends QfModuleAdapter<InfoFlowTasksEntity, I
     private void loadImage(SimpleDraweeView draweeView, String url, int imageNumber) {
         int index = imageNumber & 7;
         Drawable drawable = PlaceholderUtil.drawables[index];
-        p_2.b_2 loadingPic = p_2.b_2.a;
-        p_2.b_2 failPic = p_2.b_2.a;
-        e.h.g.f.a_2 hierarchy = draweeView.getHierarchy();
-        hierarchy.c(drawable, loadingPic);
-        hierarchy.b(drawable, failPic);
+        ScalingUtils.ScaleType loadingPic = ScalingUtils.ScaleType.FIT_XY;
+        ScalingUtils.ScaleType failPic = ScalingUtils.ScaleType.FIT_XY;
+        GenericDraweeHierarchy hierarchy = draweeView.getHierarchy();
+        hierarchy.setPlaceholderImage(drawable, loadingPic);
+        hierarchy.setFailureImage(drawable, failPic);
         ImageLoader.load(draweeView, url, 300, 500);
     }
 

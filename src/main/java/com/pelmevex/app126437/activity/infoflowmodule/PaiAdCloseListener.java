@@ -29,7 +29,7 @@ public class PaiAdCloseListener implements View.OnClickListener {
             if (InfoFlowViewpagerAdPaiAdapter.getModuleAdapters(pagerAdapter.adapter) != null) {
                 InfoFlowViewpagerAdPaiAdapter.getModuleAdapters(pagerAdapter.adapter).remove(pagerAdapter.adapter);
             }
-            InfoFlowViewpagerAdPaiAdapter.getDelegateAdapter(pagerAdapter.adapter).a(pagerAdapter.adapter);
+            InfoFlowViewpagerAdPaiAdapter.getDelegateAdapter(pagerAdapter.adapter).removeAdapter(pagerAdapter.adapter);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelmevex.app126437.MyApplication;
 
-import s0.AccountChangeEvent;
+import event.AccountChangeEvent;
 
 import va.TipDialog;
 

@@ -65,16 +65,16 @@ import callback.ApiCallback;
 
 import dialogs.ProgressDialogs;
 
-import helper.AppLoginHelper;
+import applogin.AppLoginHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import http.RetrofitManager;
+import network.RetrofitManager;
 
-import user.UserManager;
+import account.UserManager;
 
 public class LoginSmsActivity extends BaseActivity implements View.OnClickListener
         , BaseSettingObserver_LoginSmsActivity {
@@ -242,7 +242,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         hashMap.put("code", checkCode);
         hashMap.put("type", 2);
         hashMap.put("sessKey", sessKey);
-        RetrofitManager.getInstance().create(api.UserApi.class).sendSmsCode(hashMap).e(new ApiCallback<BaseEntity<String>>() {
+        RetrofitManager.getInstance().create(api.UserApi.class).sendSmsCode(hashMap).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 if (sendingDialog != null && sendingDialog.isShowing()) {
@@ -251,7 +251,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable e, int ret) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable e, int ret) {
             }
 
             @Override
@@ -613,14 +613,14 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("phone", phone);
         hashMap.put("verifyCode", smsCode);
-        RetrofitManager.getInstance().create(api.UserApi.class).loginBySms(hashMap).e(new ApiCallback<BaseEntity<UserDataEntity>>() {
+        RetrofitManager.getInstance().create(api.UserApi.class).loginBySms(hashMap).enqueue(new ApiCallback<BaseEntity<UserDataEntity>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable e, int ret) {
+            public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable e, int ret) {
                 // Failure and other return codes re-enable input and dismiss the login dialog.
                 // onAfter does nothing.
                 setInputEnabled(true);
@@ -780,7 +780,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 iv_privacy.setVisibility(View.GONE);
             }
         }
-        AgreementTextStyleUtil.ProtocolTextHelper.setAgreementText(tvDescPrivacy, tvService, tvPrivacy);
+        AgreementTextStyleUtil.INSTANCE.setAgreementStyle(tvDescPrivacy, tvPrivacy, tvService);
         setListener();
         // setListener runs before initDialogs. The idle state set there then overrides the ready
         // state the phone watcher may have set from a prefilled number.
@@ -797,14 +797,14 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     public void isAllowOpenImageVerify_v5(String sKey) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("sessKey", sKey);
-        RetrofitManager.getInstance().create(api.UserApi.class).getImageVerifyCode(hashMap).e(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        RetrofitManager.getInstance().create(api.UserApi.class).getImageVerifyCode(hashMap).enqueue(new ApiCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onAfter() {
                 mLoadingView.dismissLoadingView();
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ImgVerifyCodeEntity>> call, Throwable e, int ret) {
+            public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable e, int ret) {
             }
 
             @Override
@@ -869,7 +869,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @OnClick({2131366646, 2131366539, 2131363612})
+    @OnClick({R.id.tv_service, R.id.tv_privacy, R.id.iv_select_privacy_login})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -936,7 +936,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                 break;
             //隐私协议
             case R.id.tv_service:
-                AgreementUtils.openServiceAgreement(mContext);
+                AgreementUtils.openUserAgreement(mContext);
                 break;
             case R.id.tv_privacy:
                 AgreementUtils.openPrivacyPolicy(mContext);

@@ -247,7 +247,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             mWarningView.showWarning(getResources().getString(R.string.input_phone));
             return;
         }
-        if (!PhoneUtils.isValidPhone(countryCode, phone)) {
+        if (!PhoneUtils.isValid(countryCode, phone)) {
             mWarningView.showWarning(getString(R.string.mobile_num_no_full));
             return;
         }
@@ -340,7 +340,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
 
     private void initView() {
         tv_des_privacy.setText("我已阅读并同意");
-        BackgroundHelper.applyBackground(givBg);
+        BackgroundHelper.loadBackground(givBg);
         // Starts unclickable. The text watchers enable it once input is present, and so does a
         // phone number passed in the intent.
         next.setClickable(false);
@@ -375,7 +375,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 codeLine.setVisibility(View.GONE);
                 nationalPhoneLine.setVisibility(View.GONE);
             }
-            InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(PhoneUtils.getMaxLength(PhoneUtils.DEFAULT_COUNTRY_CODE))};
+            InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(PhoneUtils.getMaxLength(PhoneUtils.DEFAULT_PREFIX))};
             etPhone.setFilters(filters);
             mPhoneEditText.setFilters(filters);
         }
@@ -395,7 +395,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
         }
 
-        AgreementTextStyleUtil.INSTANCE.apply(tv_des_privacy, tvPrivacy, tv_service);
+        AgreementTextStyleUtil.INSTANCE.setAgreementStyle(tv_des_privacy, tvPrivacy, tv_service);
     }
 
     private void setListener() {
@@ -742,7 +742,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     validateAndSendCode();
                 } else {
                     PrivacyConfirmDialog privacyConfirmDialog = new PrivacyConfirmDialog(mContext);
-                    privacyConfirmDialog.show(new Function0<Unit>() {
+                    privacyConfirmDialog.showConfirm(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             validateAndSendCode();
@@ -755,7 +755,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                 AgreementUtils.openPrivacyPolicy(mContext);
                 break;
             case R.id.tv_service:
-                AgreementUtils.openServiceAgreement(mContext);
+                AgreementUtils.openUserAgreement(mContext);
                 break;
             case R.id.rl_finish:
                 finish();

@@ -376,7 +376,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         }
 
 
-        AgreementTextStyleUtil.Companion.setAgreementText(tv_des_privacy, tv_privacy, tv_service);
+        AgreementTextStyleUtil.INSTANCE.setAgreementStyle(tv_des_privacy, tv_privacy, tv_service);
 
         progressDialog = ProgressDialogs.create(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -402,7 +402,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_service:
-                AgreementUtils.openServiceAgreement(mContext);
+                AgreementUtils.openUserAgreement(mContext);
                 break;
             case R.id.tv_privacy:
                 AgreementUtils.openPrivacyPolicy(mContext);

@@ -68,7 +68,7 @@ import kotlin.jvm.functions.Function0;
 
 import api.UserApi;
 
-import accountevent.AccountChangeEvent;
+import event.AccountChangeEvent;
 
 import progress.ProgressDialogs;
 
@@ -328,14 +328,14 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
             InputFilter[] filters = new InputFilter[1];
             // The limit is computed once, from the prefix in settings.
             // onEvent(CountryDetailEntity) changes tvPhone but does not recompute this filter.
-            filters[0] = new InputFilter.LengthFilter(PhoneUtils.getPhoneLength(BaseSettingUtils.getInstance().getMobilePrefix()));
+            filters[0] = new InputFilter.LengthFilter(PhoneUtils.getMaxLength(BaseSettingUtils.getInstance().getMobilePrefix()));
             etPhone.setFilters(filters);
         } else {
             rlCountry.setVisibility(View.GONE);
             countryDivider.setVisibility(View.GONE);
             tvPhone.setText(ResUtils.getString(R.string.login_sms_account));
             InputFilter[] filters = new InputFilter[1];
-            filters[0] = new InputFilter.LengthFilter(PhoneUtils.getPhoneLength(PhoneUtils.DEFAULT_PREFIX));
+            filters[0] = new InputFilter.LengthFilter(PhoneUtils.getMaxLength(PhoneUtils.DEFAULT_PREFIX));
             etPhone.setFilters(filters);
         }
     }
@@ -884,12 +884,12 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
         if (BaseSettingUtils.getInstance().getCountryCodeOpen() == 1) {
             // Validity is checked against the prefix in tvPhone, which
             // onEvent(CountryDetailEntity) may have changed since setup.
-            if (!PhoneUtils.isPhoneValid(tvPhone.getText().toString().trim(), etPhone.getText().toString())) {
+            if (!PhoneUtils.isValid(tvPhone.getText().toString().trim(), etPhone.getText().toString())) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
             }
         } else {
-            if (!PhoneUtils.isPhoneValid(PhoneUtils.DEFAULT_PREFIX, etPhone.getText().toString())) {
+            if (!PhoneUtils.isValid(PhoneUtils.DEFAULT_PREFIX, etPhone.getText().toString())) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
             }
@@ -918,7 +918,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
     }
 
     @Override
-    @OnClick({2131365900, 2131362172, 2131366020, 2131366180, 2131366646, 2131366539, 2131363612})
+    @OnClick({R.id.rl_finish, R.id.btn_next, R.id.tv_bind_account, R.id.tv_get_message, R.id.tv_service, R.id.tv_privacy, R.id.iv_select_privacy_login})
     public void onClick(View v) {
         switch (v.getId()) {
 
@@ -983,7 +983,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
                 AgreementUtils.openPrivacyPolicy(mContext);
                 break;
             case R.id.tv_service:
-                AgreementUtils.openServiceAgreement(mContext);
+                AgreementUtils.openUserAgreement(mContext);
                 break;
             case R.id.tv_bind_account:
                 Intent intent2 = new Intent(mContext, BindAccountActivity.class);

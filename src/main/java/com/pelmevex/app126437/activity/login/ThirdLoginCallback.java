@@ -10,7 +10,7 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 
 import da.ApiCallback;
 
-import pd.UserManager;
+import account.UserManager;
 
 import retrofit2.Call;
 

@@ -28,7 +28,7 @@ import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import com.wangjing.utilslibrary.StringUtils;
 
-import ha.BlackBoxUtils;
+import blackbox.BlackBoxUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,11 +36,11 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import m0.UserApi;
+import api.UserApi;
 
 import va.ProgressDialogs;
 
-import zd.RetrofitManager;
+import network.RetrofitManager;
 
 /**
  * Screen where a user who signed in with a third-party account picks a username and gender before
@@ -376,7 +376,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
                         submit();
                     } else {
                         PrivacyConfirmDialog privacyConfirmDialog = new PrivacyConfirmDialog(mContext);
-                        privacyConfirmDialog.show(new Function0<Unit>() {
+                        privacyConfirmDialog.showConfirm(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 setViewEnableStatus(false);
@@ -423,7 +423,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
 
                 break;
             case R.id.tv_service:
-                AgreementUtils.openAgreement(mContext);
+                AgreementUtils.openUserAgreement(mContext);
                 break;
         }
     }

@@ -38,17 +38,17 @@ import com.wangjing.utilslibrary.AppLaunchUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import target.SimpleLoadTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.LoadTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-import user.UserManager;
+import account.UserManager;
 
-import blur.BlurBitmapTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Detail screen for a reward red packet, filled entirely from the EnvelopeDetail passed as the
@@ -437,9 +437,9 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             }
         });
         // Scale type and bottom alignment are applied only once the bitmap has arrived.
-        Glide.with(mContext).asBitmap().load(envelopeDetail.getCover()).into(new SimpleLoadTarget<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(envelopeDetail.getCover()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable LoadTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 bgImage.setImageBitmap(resource);
                 bgImage.setScaleType(ImageView.ScaleType.MATRIX);
                 bgImage.setAlignType(AlignedImageView.AlignType.BOTTOM);
@@ -511,7 +511,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements View.On
             storyBanner.setLayoutParams(layoutParams);
 
 
-            Glide.with(mContext).load(envelopeDetail.getStory_items().get(0).url).apply(RequestOptions.bitmapTransform(new BlurBitmapTransformation(25, 8))).into(blueImage);
+            Glide.with(mContext).load(envelopeDetail.getStory_items().get(0).url).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 8))).into(blueImage);
 
             RelativeLayout.LayoutParams descLayoutParams = (RelativeLayout.LayoutParams) storyDescView.getLayoutParams();
             descLayoutParams.bottomMargin = (int) (screenHeight * 0.1f);

@@ -62,10 +62,10 @@ import com.pelmevex.app126437.activity.infoflowmodule.InfoFlowWeatherAdapter;
 import com.pelmevex.app126437.activity.infoflowmodule.LeftPictureAdapter;
 import com.pelmevex.app126437.activity.infoflowmodule.SmartCloudAdapter;
 import com.pelmevex.app126437.activity.infoflowmodule.TextTopicAdapter;
-import com.pelmevex.app126437.base.retrofit.BaseEntity;
+import com.qianfanyun.base.entity.BaseEntity;
 import com.pelmevex.app126437.entity.BaiduInfolEntity;
-import com.pelmevex.app126437.entity.GdtAdEntity;
-import com.pelmevex.app126437.entity.cloudad.SmartCloudAdEntity;
+import com.qianfanyun.base.entity.gdt.GdtAdEntity;
+import com.qianfanyun.base.entity.cloudad.SmartCloudAdEntity;
 import com.pelmevex.app126437.entity.infoflowmodule.AbovePictureEntiy;
 import com.pelmevex.app126437.entity.infoflowmodule.ContentListEntiy;
 import com.pelmevex.app126437.entity.infoflowmodule.EventCalendarEntiy;
@@ -96,14 +96,15 @@ import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowTxtEntranceEntity;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowViewPagerAdEntity;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowWeatherEntity;
 import com.pelmevex.app126437.entity.infoflowmodule.TextTopicEntiy;
-import com.pelmevex.app126437.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.pelmevex.app126437.entity.infoflowmodule.base.ModuleItemBaseData;
-import com.pelmevex.app126437.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.weather.HomeWeatherEntity;
 
-import common.text.util.StringUtil;
-import common.base.app.util.DensityUtil;
-import common.base.app.util.json.JsonUtil;
+import com.wangjing.utilslibrary.StringUtils;
+import lib.base.core.util.DensityUtil;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,10 +243,10 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
      * to show.
      */
     public void rebuildAdapters(List<QfModuleAdapter> adapters) {
-        b();
+        clear();
         List<Adapter> adapterList = new ArrayList<>();
         adapterList.addAll(adapters);
-        b(adapterList);
+        setAdapters(adapterList);
     }
 
     public void setFooterBackgroundColor(int footerBackgroundColor) {
@@ -522,7 +523,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
             if (homeWeatherEntity != null && infoFlowWeatherEntity != null) {
                 // Tips are kept when the new weather text is empty. City, type and icon are always
                 // overwritten, even with null.
-                if (!StringUtil.isEmpty(homeWeatherEntity.getWeather()))
+                if (!StringUtils.isEmpty(homeWeatherEntity.getWeather()))
                     infoFlowWeatherEntity.setTips(homeWeatherEntity.getWeather());
                 infoFlowWeatherEntity.setCity(homeWeatherEntity.getCity_name());
                 infoFlowWeatherEntity.setWeather_type(homeWeatherEntity.getWeather_type());
@@ -939,7 +940,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                     break;
                 }
                 case 510: {
-                    SmartCloudAdEntity smartCloudAdEntity = JsonUtil.parseObject(moduleItemEntity.getData(),
+                    SmartCloudAdEntity smartCloudAdEntity = JsonUtils.parseObject(moduleItemEntity.getData(),
                             SmartCloudAdEntity.class);
 
                     // Ads with position_type 0 are dropped.

@@ -124,7 +124,7 @@ public class MyRewardBalanceAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         case 3: {//链接
-                            AgreementUtils.jumpToLink(context, data.getSourcelink(), null);
+                            AgreementUtils.openUrl(context, data.getSourcelink(), null);
                             break;
                         }
                         case 2: {//派

@@ -27,7 +27,7 @@ import retrofit2.Call
 class AllCouponFragment : BaseFragment() {
     // binds the root view through the binding class's static factory, looked up by reflection
     private val binding: FragmentCouponBinding by FragmentBindingDelegate {
-        FragmentCouponBinding::class.java.getMethod("a", View::class.java)
+        FragmentCouponBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentCouponBinding
     }
 
@@ -178,7 +178,7 @@ class AllCouponFragment : BaseFragment() {
         return R.layout.fragment_coupon
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Missing arguments fall back to type 0.
         type = arguments?.getInt("type", 0) ?: 0
         binding.srlRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,

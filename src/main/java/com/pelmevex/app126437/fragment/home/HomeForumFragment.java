@@ -24,7 +24,7 @@ import com.pelmevex.app126437.fragment.channel.ChannelFragment;
 import com.pelmevex.app126437.util.RequestParamProvider;
 import com.pelmevex.app126437.wedgit.behavior.CommonBehavior;
 import com.qianfanyun.base.apiservice.HomeService;
-import com.qianfanyun.base.base.fragment.BaseColumnFragment;
+import com.pelmevex.app126437.base.BaseColumnFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.entity.infoflowmodule.HomeColumnForumExt;
@@ -40,7 +40,7 @@ import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
 import imageloader.DisplayOptions;
-import imageloader.ImageLoaderUtil;
+import imageloader.ImageLoader;
 
 import retrofit2.Call;
 
@@ -104,11 +104,11 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
 
         if (getArguments() != null) {
-            // Read from the arguments here because initViews and onEvent branch on isInChannel.
-            isInChannel = getArguments().getBoolean("is_in_channel", false);
+            // Read from the arguments here because initViews and onEvent branch on inChannel.
+            inChannel = getArguments().getBoolean("is_in_channel", false);
         }
         return R.layout.fragment_home_forum;
     }
@@ -122,15 +122,15 @@ public class HomeForumFragment extends BaseColumnFragment {
     TextView tv_describe;
 
     @Override
-    public void onFirstVisible() {
+    public void lazyLoad() {
         // Guarded so a repeated first-visible call does not register twice; onDestroy unregisters.
         if (!MyApplication.getBus().isRegistered(this)) {
             MyApplication.getBus().register(this);
         }
         cacheKey = "forum_cache_key" + tabId;
-        loadingView.showLoading(false);
-        forumCache = ForumCacheManager.get(context);
-        initViews();
+        mLoadingView.showLoading(false);
+        forumCache = ForumCacheManager.getInstance(context);
+        initForumViews();
 
         // A cache entry of another type is treated as no cache, and the network result is used
         // alone.
@@ -150,8 +150,8 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
     }
 
     public Handler handler = new Handler() {
@@ -169,8 +169,8 @@ public class HomeForumFragment extends BaseColumnFragment {
      * reloads from page 1 with the list at the top.
      */
     public void onEvent(event.EventMessage message) {
-        if (isInChannel && channelAuthEntity != null) {
-            if (message.getTag().equals(channelAuthEntity.getTag())) {
+        if (inChannel && channelAuth != null) {
+            if (message.getTag().equals(channelAuth.getTag())) {
                 resetPaging();
                 scrollToTop();
                 requestPage(page);
@@ -179,7 +179,7 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     @Override
-    public void reselectTab() {
+    public void smoothScrollToTopAndRefresh() {
         try {
             if (recyclerView != null) {
                 // Jumping to item 20 first means the smooth scroll animates across at most 20
@@ -190,7 +190,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                 recyclerView.smoothScrollToPosition(0);
 
                 if (commonBehavior != null) {
-                    commonBehavior.showView();
+                    commonBehavior.show();
                 }
 
                 // Skipped while a refresh is already running, so repeated taps don't queue extra
@@ -215,10 +215,10 @@ public class HomeForumFragment extends BaseColumnFragment {
     public CommonBehavior commonBehavior;
     public VirtualLayoutManager layoutManager;
 
-    private void initViews() {
+    private void initForumViews() {
 
         mainContent = (CoordinatorLayout) getView().findViewById(R.id.main_content);
-        commonBehavior = CommonBehavior.from(rl_top_forum).setInChannel(isInChannel).setMinDistance(80)
+        commonBehavior = CommonBehavior.from(rl_top_forum).setInChannel(inChannel).setMinDistance(80)
                 .setMaxDistance(100)
                 .setDuration(400)
                 .setInterpolator(new LinearOutSlowInInterpolator());
@@ -253,7 +253,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                 requestPage(page);
             }
         });
-        if (isInChannel) {
+        if (inChannel) {
             // Inside a channel, swipe refresh stays on only when the channel does not handle
             // refresh itself. The scroll listener does not change it afterwards.
             swipeRefreshLayout.setEnabled(!ChannelFragment.isRefreshHandledByChannel(HomeForumFragment.this));
@@ -267,7 +267,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                 // loading view is dismissed from here only once.
                 if (showSearchBar) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        loadingView.dismissLoadingView();
+                        mLoadingView.dismissLoadingView();
                         showSearchBar = false;
                         LogUtils.e("ForumFragment", "hideSearchBarScrollStateChanged");
                     }
@@ -277,7 +277,7 @@ public class HomeForumFragment extends BaseColumnFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-                if (!isInChannel) {
+                if (!inChannel) {
                     // Outside a channel, pull-to-refresh is allowed only while item 0 is fully
                     // visible.
                     swipeRefreshLayout.setEnabled(layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
@@ -377,11 +377,11 @@ public class HomeForumFragment extends BaseColumnFragment {
                     if (currentPage == 1) {
                         forumData = (ModuleDataEntity.DataEntity) forumCache.getAsObject(cacheKey);
                         if (forumData == null) {
-                            loadingView.showFailed(false, code);
-                            loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                            mLoadingView.showFailed(false, code);
+                            mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    loadingView.showLoading(false);
+                                    mLoadingView.showLoading(false);
                                     requestPage(page);
                                 }
                             });
@@ -414,14 +414,14 @@ public class HomeForumFragment extends BaseColumnFragment {
                             setFirstPageData(data.getData());
                             // 如果当前 tab 中没有 module_data，则跳过本 tab 显示
                             if (!data.getData().hasModuleData() && data.getData().getExt() != null && data.getData().getExt().getForum() != null) {
-                                if (isInChannel) {
+                                if (inChannel) {
                                     if (ChannelFragment.isRefreshHandledByChannel(HomeForumFragment.this)) {
-                                        loadingView.dismissLoadingView();
+                                        mLoadingView.dismissLoadingView();
                                     } else {
-                                        loadingView.showEmpty(false);
+                                        mLoadingView.showEmpty(false);
                                     }
                                 } else {
-                                    loadingView.showEmpty(false);
+                                    mLoadingView.showEmpty(false);
                                 }
                                 // Returning here keeps page at 1 and leaves the cursor unchanged.
                                 // The list and the cache entry are not replaced.
@@ -445,7 +445,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingView.dismissLoadingView();
+                                mLoadingView.dismissLoadingView();
                             }
                         }, 200);
 
@@ -461,11 +461,11 @@ public class HomeForumFragment extends BaseColumnFragment {
                             // retry screen when none exists.
                             forumData = (ModuleDataEntity.DataEntity) forumCache.getAsObject(cacheKey);
                             if (forumData == null) {
-                                loadingView.showFailed(false, data.getRet());
-                                loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                                mLoadingView.showFailed(false, data.getRet());
+                                mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        loadingView.showLoading(false);
+                                        mLoadingView.showLoading(false);
                                         requestPage(page);
                                     }
                                 });
@@ -483,17 +483,17 @@ public class HomeForumFragment extends BaseColumnFragment {
             public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> data, int ret) {
                 try {
                     if (ret == 1211) {// 1211：话题错误提示
-                        loadingView.showErrorMessage(getString(R.string.pai_topic_error), false);
+                        mLoadingView.showFailed(false, getString(R.string.pai_topic_error));
                     } else {
                         infoFlowAdapter.setFooterState(1106);
                         if (page == 1) {
                             forumData = (ModuleDataEntity.DataEntity) forumCache.getAsObject(cacheKey);
                             if (forumData == null) {
-                                loadingView.showFailed(false, data.getRet());
-                                loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                                mLoadingView.showFailed(false, data.getRet());
+                                mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        loadingView.showLoading(false);
+                                        mLoadingView.showLoading(false);
                                         requestPage(page);
                                     }
                                 });
@@ -534,7 +534,7 @@ public class HomeForumFragment extends BaseColumnFragment {
         if (forum_info != null) {
             updateForumHeaderView(forum_info);
         }
-        loadingView.dismissLoadingView();
+        mLoadingView.dismissLoadingView();
         infoFlowAdapter.cleanDataWithNotify();
         infoFlowAdapter.addData(forumData);
         // Example: 20 cached items give footer 1104 with hasMore true; 12 items give 1105 with
@@ -563,9 +563,9 @@ public class HomeForumFragment extends BaseColumnFragment {
             tv_forum_name.setText(forum_info.getFname());
             tv_describe.setText(forum_info.getDescrip());
             if (!StringUtils.isEmpty(forum_info.getLogo())) {
-                ImageLoaderUtil.ImageLoader.loadImage(img_forum, forum_info.getLogo(), DisplayOptions.Companion
+                ImageLoader.INSTANCE.loadImage(img_forum, forum_info.getLogo(), DisplayOptions.Companion.builder()
                         .placeholder(R.mipmap.icon_forum_default)
-                        .errorImage(R.mipmap.icon_forum_default).build());
+                        .error(R.mipmap.icon_forum_default).build());
             }
             // From here on, header taps open this forum.
             forumId = forum_info.getFid();
@@ -593,12 +593,12 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     @Override
-    public void refreshTab() {
+    public void scrollToTopAndRefresh() {
         try {
             scrollToTop();
 
             if (commonBehavior != null) {
-                commonBehavior.showView();
+                commonBehavior.show();
             }
 
             if (!swipeRefreshLayout.isRefreshing()) {
@@ -618,7 +618,7 @@ public class HomeForumFragment extends BaseColumnFragment {
 
 
     @Override
-    public void refreshCacheData() {
+    public void clearCache() {
         if (forumCache != null) {
             // Only the stored first page is dropped; the list on screen is kept.
             forumCache.remove(cacheKey);
@@ -627,8 +627,8 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     @Override
-    public String getTitle() {
-        return title;
+    public String getColumnTitle() {
+        return columnTitle;
     }
 
     @Override
@@ -642,7 +642,7 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     @Override
-    public int getHeaderHeight() {
+    public int getContentHeight() {
         // Returns 0 while the view is not bound.
         if (swipeRefreshLayout == null) {
             return 0;
@@ -652,7 +652,7 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     @Override
-    public void applyModule(Module module) {
+    public void setModuleData(Module module) {
 
     }
 

@@ -24,7 +24,7 @@ import com.pelmevex.app126437.fragment.channel.ChannelFragment;
 import com.pelmevex.app126437.util.RequestParamProvider;
 import com.pelmevex.app126437.wedgit.behavior.CommonBehavior;
 import com.qianfanyun.base.apiservice.HomeService;
-import com.qianfanyun.base.base.fragment.BaseColumnFragment;
+import com.pelmevex.app126437.base.BaseColumnFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
@@ -36,8 +36,8 @@ import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
 import com.qianfanyun.skinlibrary.bean.config.Module;
 import com.wangjing.utilslibrary.DensityUtils;
 
-import image.DisplayOptions;
-import image.ImageLoaderUtil;
+import imageloader.DisplayOptions;
+import imageloader.ImageLoader;
 
 import retrofit2.Call;
 
@@ -70,10 +70,10 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     @Override
     public int getLayoutId() {
-        // isInChannel is read here because getLayoutId runs before init, and the views and
+        // inChannel is read here because getLayoutId runs before init, and the views and
         // listeners depend on it.
         if (getArguments() != null) {
-            isInChannel = getArguments().getBoolean("is_in_channel", false);
+            inChannel = getArguments().getBoolean("is_in_channel", false);
         }
         return R.layout.fragment_home_topic;
     }
@@ -109,12 +109,12 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
     }
 
     @Override
-    public String getTitle() {
-        return title;
+    public String getColumnTitle() {
+        return columnTitle;
     }
 
     @Override
-    public void updateModule(Module module) {
+    public void setModuleData(Module module) {
 
     }
 
@@ -128,13 +128,13 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     @Override
     public void init() {
-        loadingView.showLoading(false);
+        mLoadingView.showLoading(false);
         // init may run more than once, and registering the same subscriber twice is avoided.
         // onDestroyView unregisters it.
         if (!MyApplication.getBus().isRegistered(this)) {
             MyApplication.getBus().register(this);
         }
-        initViews();
+        initTopicViews();
         initListeners();
         loadCachedData();
     }
@@ -147,7 +147,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     public void onEvent(TabRefreshEvent event) {
         // Reacts only when shown inside a channel and the event's tag matches this tab.
-        if (this.isInChannel && null != this.tabEntity && event.getTag().equals(this.tabEntity.getTag())) {
+        if (this.inChannel && null != this.channelAuth && event.getTag().equals(this.channelAuth.getTag())) {
             //刷新
             resetPaging();
             scrollToTop();
@@ -186,7 +186,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // Outside a channel, pull-to-refresh is enabled only while the list cannot scroll
                 // further up. Inside a channel, the state is set once in initViews.
-                if (!isInChannel) {
+                if (!inChannel) {
                     if (!recyclerView.canScrollVertically(-1)) {
                         refreshLayout.setEnabled(true); //如果滑动到顶部
                     } else {
@@ -231,14 +231,14 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
     }
 
 
-    private void initViews() {
-        refreshLayout = getContentView().findViewById(R.id.swiperefreshlayout_topic);
-        recyclerView = getContentView().findViewById(R.id.recyclerview_topic);
-        topLayout = getContentView().findViewById(R.id.ll_topic_top);
-        topicIcon = getContentView().findViewById(R.id.smv_topic);
-        topicNameView = getContentView().findViewById(R.id.tv_topic_name);
-        topicContentView = getContentView().findViewById(R.id.tv_topic_content);
-        coordinatorLayout = getContentView().findViewById(R.id.nested_coordinatorlayout);
+    private void initTopicViews() {
+        refreshLayout = getViewRoot().findViewById(R.id.swiperefreshlayout_topic);
+        recyclerView = getViewRoot().findViewById(R.id.recyclerview_topic);
+        topLayout = getViewRoot().findViewById(R.id.ll_topic_top);
+        topicIcon = getViewRoot().findViewById(R.id.smv_topic);
+        topicNameView = getViewRoot().findViewById(R.id.tv_topic_name);
+        topicContentView = getViewRoot().findViewById(R.id.tv_topic_content);
+        coordinatorLayout = getViewRoot().findViewById(R.id.nested_coordinatorlayout);
         initHeader();
         // The cache key is per tab. It must be set here, before init() calls loadCachedData.
         cacheKey = "topic_cache_key" + tabId;
@@ -252,13 +252,13 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        behavior = CommonBehavior.from(topLayout).setGravity(Gravity.BOTTOM).setInChannel(isInChannel)
+        behavior = CommonBehavior.from(topLayout).setGravity(Gravity.BOTTOM).setInChannel(inChannel)
                 .setOffset(100)
                 .setDuration(400)
                 .setInterpolator(new LinearOutSlowInInterpolator());
 
-        if (isInChannel) {
-            refreshLayout.setEnabled(!ChannelFragment.isRefreshBlocked(this));
+        if (inChannel) {
+            refreshLayout.setEnabled(!ChannelFragment.isRefreshHandledByChannel(this));
         }
     }
 
@@ -278,7 +278,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
                             recyclerView.setPadding(recyclerView.getPaddingLeft(), DensityUtils.dp2px(context, 0f), recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
                         }
 
-                        ImageLoaderUtil.ImageLoader.loadImage(topicIcon, topic.getIcon(), DisplayOptions.Companion.builder().placeholder(R.color.color_c3c3c3).error(R.color.color_f2f2f2).build());
+                        ImageLoader.INSTANCE.loadImage(topicIcon, topic.getIcon(), DisplayOptions.Companion.builder().placeholder(R.color.color_c3c3c3).error(R.color.color_f2f2f2).build());
                         topicNameView.setText(topic.getName());
                         topicContentView.setText(topic.getJoin_img_numStr());
                         topLayout.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
             page++;
         } else {
-            loadingView.showEmpty(false);
+            mLoadingView.showEmpty(false);
         }
     }
 
@@ -395,11 +395,11 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
         // Older builds may have stored a HomeTopicEntity.DataEntity under this key. The cast below
         // expects ModuleDataEntity.DataEntity, so a stale entry would throw. Note that clear()
         // empties the whole cache, not just this key.
-        if (dataCache.get(cacheKey) instanceof HomeTopicEntity.DataEntity) {
+        if (dataCache.getAsObject(cacheKey) instanceof HomeTopicEntity.DataEntity) {
             //清除旧数据
             dataCache.clear();
         }
-        ModuleDataEntity.DataEntity dataEntity = (ModuleDataEntity.DataEntity) dataCache.get(cacheKey);
+        ModuleDataEntity.DataEntity dataEntity = (ModuleDataEntity.DataEntity) dataCache.getAsObject(cacheKey);
         if (dataEntity != null && dataEntity.getFeed() != null && dataEntity.getFeed().size() != 0) {
             // handleData only takes the first-page path when page is 1, and it then increments
             // page. The reset afterwards makes the network request below fetch page 1 again,
@@ -408,7 +408,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
             // false keeps cached data from being written back into the cache unchanged.
             handleData(dataEntity, false);
             page = 1;
-            loadingView.dismissLoading();
+            mLoadingView.dismissLoadingView();
             refreshLayout.setRefreshing(true);
             requestData();
         } else {
@@ -427,7 +427,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
                     // loading is cleared here on every outcome, so the more-loader can trigger
                     // again.
                     loading = false;
-                    onRequestFinished();
+                    onLoadFinished();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -441,11 +441,11 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
                     }
                     // Unlike onOtherRet, a transport failure shows the failure view on any page.
                     // Retry re-requests the current page and cursor.
-                    loadingView.showFailed(false, code);
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                    mLoadingView.showFailed(false, code);
+                    mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            loadingView.showLoading(false);
+                            mLoadingView.showLoading(false);
                             requestData();
                         }
                     });
@@ -457,7 +457,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> baseEntity) {
                 try {
-                    loadingView.dismissLoading();
+                    mLoadingView.dismissLoadingView();
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
@@ -481,12 +481,12 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
                         // unchanged. Inside a channel, the empty view is shown only when
                         // ChannelFragment does not block refresh for this fragment.
                         if (page == 1 && !baseEntity.getData().hasModuleData() && baseEntity.getData().getExt() != null && baseEntity.getData().getExt().getTopic() != null) {
-                            if (isInChannel) {
-                                if (!ChannelFragment.isRefreshBlocked(HomeTopicFragment.this)) {
-                                    loadingView.showEmpty(false);
+                            if (inChannel) {
+                                if (!ChannelFragment.isRefreshHandledByChannel(HomeTopicFragment.this)) {
+                                    mLoadingView.showEmpty(false);
                                 }
                             } else {
-                                loadingView.showEmpty(false);
+                                mLoadingView.showEmpty(false);
                             }
                         } else {
                             // The cursor is taken from this response before handleData increments
@@ -509,14 +509,14 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
                     // with the failure view only on page 1; a failed later page leaves the loaded
                     // list in place.
                     if (ret == 1211) {
-                        loadingView.showMessage(getString(R.string.pai_topic_error), false);
+                        mLoadingView.showFailed(false, getString(R.string.pai_topic_error));
                     } else {
                         if (page == 1) {
-                            loadingView.showFailed(false, baseEntity.getRet());
-                            loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                            mLoadingView.showFailed(false, baseEntity.getRet());
+                            mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    loadingView.showLoading(false);
+                                    mLoadingView.showLoading(false);
                                     requestData();
                                 }
                             });

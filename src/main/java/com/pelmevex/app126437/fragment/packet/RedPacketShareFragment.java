@@ -22,7 +22,7 @@ import com.qianfanyun.base.entity.packet.RedPacketShareEntity;
 
 import callback.ApiCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import network.RetrofitManager;
 
@@ -48,7 +48,7 @@ public class RedPacketShareFragment extends BaseFragment {
     public LinearLayoutManager layoutManager;
     public int type = 1;
 
-    private void initViews() {
+    private void setupViews() {
         adapter = new RedPacketShareAdapter(mContext, messageHandler);
         layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
@@ -125,8 +125,8 @@ public class RedPacketShareFragment extends BaseFragment {
     }
 
     @Override
-    public void onInitView() {
-        initViews();
+    public void init() {
+        setupViews();
         bindListeners();
         if (mLoadingView != null) {
             mLoadingView.showLoading(false);
@@ -152,14 +152,14 @@ public class RedPacketShareFragment extends BaseFragment {
         // `hasMore` starts false, so paging stays off until a response reports more than 5 items.
         loading = false;
         RetrofitManager.getInstance().create(PackageService.class).getRedPacketRecord(type,
-                page).e(new ApiCallback<BaseEntity<RedPacketShareEntity.DataBean>>() {
+                page).enqueue(new ApiCallback<BaseEntity<RedPacketShareEntity.DataBean>>() {
             @Override
             public void onAfter() {
                 loading = true;
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<RedPacketShareEntity.DataBean>> call, Throwable th, int httpCode) {
+            public void onFail(Call<BaseEntity<RedPacketShareEntity.DataBean>> call, Throwable th, int httpCode) {
                 // The bound views are null after `unbind`, so a late response must check before
                 // touching them.
                 if (swipeRefreshLayout != null) {

@@ -57,7 +57,7 @@ import com.wangjing.utilslibrary.StringUtils;
 import callback.ApiCallback;
 
 import imageloader.DisplayOptions;
-import imageloader.ImageLoaderUtil;
+import imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -66,13 +66,13 @@ import kotlin.jvm.functions.Function1;
 
 import retrofit2.Call;
 
-import dialog.PostInfo;
+import share.PostInfo;
 
 import network.RetrofitManager;
 
 import listener.NoDoubleClickListener;
 
-import user.UserManager;
+import account.UserManager;
 
 /**
  * 付费视频详情页
@@ -262,7 +262,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
         avatarView = findViewById(R.id.iv_avatar);
         // Shows the logged-in user's avatar beside the comment bar, falling back to the default
         // avatar.
-        ImageLoaderUtil.INSTANCE.displayImage(avatarView, UserManager.getInstance().getAvatar(), DisplayOptions.Companion.builder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).resize(200, 200).circleCrop(true).build());
+        ImageLoader.INSTANCE.loadImage(avatarView, UserManager.getInstance().getFaceUrl(), DisplayOptions.Companion.builder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).resize(200, 200).circleCrop(true).build());
 
         //vlayout
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
@@ -638,7 +638,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
         if (UserManager.getInstance().isLogin()) {
             showReplyView(Integer.valueOf(videoId), 0, "楼主");
         } else {
-            AgreementUtils.goToLogin(mContext);
+            AgreementUtils.jumpToLogin(mContext);
         }
     }
 

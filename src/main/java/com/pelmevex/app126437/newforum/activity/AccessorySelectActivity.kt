@@ -24,7 +24,7 @@ import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.wangjing.utilslibrary.LogUtils
 import com.wangjing.utilslibrary.MainThreadHelper
-import user.UserManager
+import account.UserManager
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

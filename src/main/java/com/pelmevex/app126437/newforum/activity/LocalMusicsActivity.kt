@@ -21,7 +21,7 @@ import com.qiniu.android.storage.UploadManager
 import com.wangjing.dbhelper.model.SongEntity
 import com.wangjing.utilslibrary.AppLaunchUtils
 import com.wangjing.utilslibrary.MainThreadPoster
-import user.UserManager
+import account.UserManager
 import chooseresult.ChooseResultHelper
 import java.io.File
 import java.text.SimpleDateFormat

@@ -96,8 +96,7 @@ import va.TipDialog;
 
 import ye.j_2;
 
-import zd.RetrofitManager;
-
+import network.RetrofitManager;
 public class NewForumPublish2Activity extends BaseActivity {
 
     @BindView(R.id.tv_cancel)

@@ -74,8 +74,7 @@ import network.RetrofitManager;
 
 import softinput.SoftInputHelper;
 
-import user.UserManager;
-
+import account.UserManager;
 import ye.j_2;
 
 /**

@@ -15,7 +15,7 @@ import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder
 import com.wangjing.utilslibrary.LogUtils
 
 import imageloader.DisplayOptions
-import imageloader.ImageLoaderUtil
+import imageloader.ImageLoader
 
 /**
  * Lists goods the user can pick, up to ten at a time. Goods already in

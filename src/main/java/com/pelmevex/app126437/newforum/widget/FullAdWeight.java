@@ -1,6 +1,6 @@
 package com.pelmevex.app126437.newforum.widget;
 
-import transition.TransitionOptionsFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.qianfanyun.base.entity.QfAdEntity;
+import com.pelmevex.app126437.entity.QfAdEntity;
 import com.qianfanyun.base.entity.cloudad.AdContentEntity;
 import com.qianfanyun.base.entity.cloudad.SmartCloudAdEntity;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
@@ -51,7 +51,7 @@ import com.wangjing.utilslibrary.FastClickUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.ResUtils;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import display.DisplayInfo;
 
@@ -59,7 +59,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import annotations.Nullable2;
 
 /**
  * Launch-screen ad view. It shows one ad chosen in the order qf, cloud, gdt, and calls
@@ -378,11 +377,11 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         // The first attachment url loads with a 300 ms transition. The listener below handles the
         // skip timer and the resizing.
         Glide.with(sdv).load(Uri.parse(qfAdEntity.getAttach().get(0).getUrl() + ""))
-                .O1(TransitionOptionsFactory.ofDuration(300))
-                .z(R.color.transparent)
-                .z0(R.color.transparent)
-                .j()
-                .t1(new StartSdvControllerListener(qfAdEntity, sdv, isNeedAdjust))
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .placeholder(R.color.transparent)
+                .error(R.color.transparent)
+                .centerCrop()
+                .listener(new StartSdvControllerListener(qfAdEntity, sdv, isNeedAdjust))
                 .into(sdv);
     }
 
@@ -491,7 +490,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                     //取出数据
                     CloudAdUtils.INSTANCE.loadAd(smartCloudAdEntity.getPosition_type(), 1, new CloudAdUtils.CloudDataObserver() {
                         @Override
-                        public void update(@Nullable2 AdContentEntity adContentEntity) {
+                        public void update(@Nullable AdContentEntity adContentEntity) {
                             // An img_show_type of 0 means no cloud ad is shown. showRandomAd still
                             // runs, so a qf or gdt ad can take its place.
                             if (adContentEntity != null && adContentEntity.getImg_show_type() != 0) {
@@ -613,7 +612,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // After a failed load the skip timer is gone, and the ad ends only through the main
             // timer or the skip button.
             if (timeSkipCountDownTimer != null) {
@@ -624,7 +623,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         }
 
         @Override
-        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             if (timeSkipCountDownTimer != null) {
                 timeSkipCountDownTimer.cancel();
                 timeSkipCountDownTimer = null;

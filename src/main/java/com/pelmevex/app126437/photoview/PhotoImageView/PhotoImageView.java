@@ -14,8 +14,7 @@ import com.github.chrisbanes.photoview.OnOutsidePhotoTapListener;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import imageloader.ImageLoaderUtil;
-
+import imageloader.ImageLoader;
 import imageutil.ImageSize;
 import imageutil.ImageUtils;
 

@@ -71,7 +71,7 @@ public class PrivacyConfirmDialog extends Dialog {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                AgreementUtils.openServiceAgreement(context);
+                AgreementUtils.openUserAgreement(context);
             }
         }, serviceStart, serviceStart + service.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int privacyStart = text.indexOf(privacy);

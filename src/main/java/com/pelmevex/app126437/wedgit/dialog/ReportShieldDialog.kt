@@ -16,7 +16,7 @@ import com.qianfanyun.base.util.ReportNavigator
 import com.wangjing.utilslibrary.DensityUtils
 import network.RetrofitManager
 import retrofit2.Call
-import userdata.UserManager
+import account.UserManager
 
 /**
  * dialogContext is kept because the block toast fires after the request returns, when this dialog

@@ -58,7 +58,7 @@ import social.SocialAuthHelper;
 import api.ThirdBindService;
 import api.UserApi;
 
-import user.UserManager;
+import account.UserManager;
 
 import retrofit2.Call;
 

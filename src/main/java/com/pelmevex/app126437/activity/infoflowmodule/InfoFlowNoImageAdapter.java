@@ -1,0 +1,52 @@
+package com.pelmevex.app126437.activity.infoflowmodule;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
+import java.util.List;
+import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowListEntity;
+
+/**
+ * The text-only post row (type 111). Its rows are not part of this program: the module holds its data and shows no rows.
+ */
+public class InfoFlowNoImageAdapter extends QfModuleAdapter<InfoFlowListEntity, RecyclerView.ViewHolder> {
+    private final Context context;
+    private final InfoFlowListEntity entity;
+
+    public InfoFlowNoImageAdapter(Context context, InfoFlowListEntity entity, DelegateAdapter delegateAdapter, List<QfModuleAdapter> adapters) {
+        this.context = context;
+        this.entity = entity;
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
+    }
+
+    @Override
+    public InfoFlowListEntity getModuleData() {
+        return entity;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new View(context)) {
+        };
+    }
+
+    @Override
+    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position, int offsetTotal) {
+    }
+}

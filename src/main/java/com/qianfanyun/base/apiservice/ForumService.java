@@ -1,0 +1,85 @@
+package com.qianfanyun.base.apiservice;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.forum.CheckAnonymous;
+import com.qianfanyun.base.entity.forum.PostData;
+import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
+import com.qianfanyun.base.entity.forum.newforum.ForumPublishResultData;
+import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
+import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.my.CollectResponse;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * The site's forum paths: thread detail, like, collect, delete, plate pages, plate follow and
+ * publishing. The Observable methods give the answer's data, not the BaseEntity.
+ */
+public interface ForumService {
+
+    /** The publish page of a saved post (draft or edit): by forum id, or by publish id. */
+    @GET("forum/publish-info")
+    Observable<PublishForumPageData> publishInfoRx(@Query("type") int type, @Query("fid") int fid);
+
+    @GET("forum/publish-info")
+    Observable<PublishForumPageData> publishInfoRx(@Query("publish_id") int publishId);
+
+    /** The publish settings of the plate fid (sid: its sub-plate; type: thread type). */
+    @GET("forum/publish-init")
+    Observable<PublishInitConfig> publishInitRx(@Query("fid") int fid, @Query("sid") int sid, @Query("type") int type);
+
+    /** Publishes a post. */
+    @POST("forum/publish")
+    Call<BaseEntity<ForumPublishResultData>> addForum(@Body PublishForumPageData data);
+
+    /** A thread's detail page content. */
+    @GET("forum/thread-detail")
+    Call<BaseEntity<PostData>> getWebString(@QueryMap Map<String, String> params, @Query("tid") String tid, @Query("page") int page,
+                                            @Query("order") int order, @Query("author_only") int authorOnly, @Query("page_size") int pageSize,
+                                            @Query("request_flag") int requestFlag, @Query("pid") String pid, @Query("click") int click);
+
+    @GET("forum/check-anonymous")
+    Call<BaseEntity<CheckAnonymous>> getHasOpenAnonymous(@QueryMap Map<String, Object> params);
+
+    /** Likes (isPing 1) or unlikes a thread or a comment (type). */
+    @FormUrlEncoded
+    @POST("forum/ping")
+    Call<BaseEntity<ThumbsUpEntity>> requestPingForum(@Field("is_ping") int isPing, @Field("author_uid") String authorUid,
+                                                     @Field("tid") String tid, @Field("content") String content, @Field("type") int type);
+
+    /** Collects or uncollects the thread id of plate fid (the answer says which). */
+    @FormUrlEncoded
+    @POST("forum/collect-thread")
+    Call<BaseEntity<CollectResponse>> requestCollectThreadNew(@Field("tid") int tid, @Field("fid") int fid);
+
+    /** Collects (isFavor 1) or uncollects a thread. */
+    @FormUrlEncoded
+    @POST("forum/collect-thread")
+    Call<BaseEntity<CollectResponse>> requestCollectThread(@Field("tid") int tid, @Field("is_favor") int isFavor);
+
+    @FormUrlEncoded
+    @POST("forum/delete-thread")
+    Call<BaseEntity<Void>> deleteMyThread(@Field("tid") String tid, @Field("fid") String fid);
+
+    /** Follows (isFavor 1) or unfollows the plate fid. */
+    @FormUrlEncoded
+    @POST("forum/favor-forum")
+    Call<BaseEntity<Void>> getFAVER_FORUM(@Field("fid") String fid, @Field("is_favor") int isFavor);
+
+    /** A plate's page: head, tabs and the threads of a type and sort. */
+    @GET("forum/plate-index")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getForumPlateIndex(@Query("page") int page, @Query("type_id") int typeId,
+                                                                    @Query("fid") String fid, @Query("tab_id") int tabId,
+                                                                    @Query("sort_id") int sortId, @Query("cursor") String cursor);
+}

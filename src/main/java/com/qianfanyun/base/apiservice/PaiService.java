@@ -1,0 +1,63 @@
+package com.qianfanyun.base.apiservice;
+
+import com.pelmevex.app126437.entity.pai.PaiChatEntity;
+import com.pelmevex.app126437.entity.pai.PaiFriendChooseEntity;
+import com.pelmevex.app126437.entity.pai.PaiFriendRecommendAdEntity;
+import com.pelmevex.app126437.entity.pai.PaiFriendRecommendEntity;
+import com.pelmevex.app126437.entity.pai.PaiHiEntity;
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.qianfanyun.base.entity.my.CollectResponse;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/** The site's pai (short posts) and dating paths. */
+public interface PaiService {
+
+    /** The 24-hour active users of a tab, as an info flow. */
+    @GET("pai/hot-users")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getHotUserList(@Query("page") int page, @Query("tab_id") int tabId);
+
+    /** Likes (isLike 1) or unlikes the pai id. */
+    @FormUrlEncoded
+    @POST("pai/like")
+    Call<BaseEntity<Void>> requestPaiLike(@Field("id") String id, @Field("is_like") int isLike, @Field("position") int position);
+
+    @FormUrlEncoded
+    @POST("pai/collect")
+    Call<BaseEntity<CollectResponse>> requestPaiCollect(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("pai/delete")
+    Call<BaseEntity<Void>> requestPaiDelete(@Field("id") int id);
+
+    /** Says hi to the user uid with the greeting notifyTextId. */
+    @FormUrlEncoded
+    @POST("pai/greet")
+    Call<BaseEntity<PaiChatEntity.PaiChatData>> sendGreet(@Field("uid") int uid, @Field("notifytext_id") int notifyTextId, @Field("type") int type);
+
+    /** The greetings one may send to the user uid. */
+    @GET("pai/hi-list")
+    Call<BaseEntity<List<PaiHiEntity.PaiHiData>>> getHiList(@Query("uid") int uid);
+
+    /** A user's choices (photos, moments) in the dating list. */
+    @GET("pai/friend-choose")
+    Call<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>> getFriendChooseList(@Query("uid") int uid, @Query("type") int type,
+                                                                                    @Query("page") int page, @Query("sort") int sort);
+
+    @GET("pai/friend-recommend-ads")
+    Call<BaseEntity<List<PaiFriendRecommendAdEntity.DataBean>>> getFriendRecommendAds();
+
+    /** The dating recommendations: gender 2 women, 1 men. */
+    @GET("pai/friend-recommend")
+    Call<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>> getFriendRecommendList(@Query("page") int page,
+                                                                                                  @Query("gender") int gender,
+                                                                                                  @Query("type") int type);
+}

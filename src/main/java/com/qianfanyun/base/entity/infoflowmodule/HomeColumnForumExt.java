@@ -1,0 +1,54 @@
+package com.qianfanyun.base.entity.infoflowmodule;
+
+import java.io.Serializable;
+
+/**
+ * The forum a forum column shows: shown above the column's feed when show_entrance is 1.
+ */
+public class HomeColumnForumExt implements Serializable {
+    public int fid;
+    public String fname;
+    public String descrip;
+    public String logo;
+    public int show_entrance;
+
+    public int getFid() {
+        return fid;
+    }
+
+    public void setFid(int fid) {
+        this.fid = fid;
+    }
+
+    public String getFname() {
+        return fname;
+    }
+
+    public void setFname(String fname) {
+        this.fname = fname;
+    }
+
+    public String getDescrip() {
+        return descrip;
+    }
+
+    public void setDescrip(String descrip) {
+        this.descrip = descrip;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public int getShow_entrance() {
+        return show_entrance;
+    }
+
+    public void setShow_entrance(int show_entrance) {
+        this.show_entrance = show_entrance;
+    }
+}

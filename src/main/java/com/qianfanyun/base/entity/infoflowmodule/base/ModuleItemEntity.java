@@ -1,0 +1,38 @@
+package com.qianfanyun.base.entity.infoflowmodule.base;
+
+import java.io.Serializable;
+
+/**
+ * One module of an info flow: its type (which row kind shows it), its data (the row's own JSON,
+ * parsed by the row's adapter) and line (the divider style under it).
+ */
+public class ModuleItemEntity implements Serializable {
+
+    private int type;
+    private Object data;
+    private int line;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    public int getLine() {
+        return line;
+    }
+
+    public void setLine(int line) {
+        this.line = line;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for yanzhenjie recyclerview-swipe: the build that registries serve (1.1.4) is on the old
+ * support library and has another API than the one the app calls (a four-argument item click with
+ * the SwipeMenuBridge), so the part the app uses is written here: a RecyclerView whose rows open a
+ * menu of buttons on their right when swiped to the left.
+ */
+package com.yanzhenjie.recyclerview.swipe;
+
+import android.widget.PopupWindow;
+
+public class SwipeMenuBridge {
+
+    private final PopupWindow menuWindow;
+
+    SwipeMenuBridge(PopupWindow menuWindow) {
+        this.menuWindow = menuWindow;
+    }
+
+    public void closeMenu() {
+        menuWindow.dismiss();
+    }
+}

@@ -1,0 +1,584 @@
+/*
+ * Stand-in for the site API server (see SiteServer): the forum paths — a post's page
+ * (forum/thread-detail: its HTML and native values), the board list (forum/board-list), a board's
+ * page (forum/plate-index), publishing (forum/publish-init, forum/publish-info, forum/publish),
+ * replying (forum/reply), reporting (forum/report), liking (forum/ping), collecting
+ * (forum/collect-thread), anonymity (forum/check-anonymous), deleting (forum/delete-thread) and
+ * following a board (forum/favor-forum). Boards, posts, replies, likes, collections and reports
+ * live in memory. The seed: three boards, one of which takes anonymous replies, and no posts.
+ */
+package site;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.mockwebserver.MockResponse;
+
+public final class ForumRoutes implements SiteServer.Routes {
+
+    /** Any refusal (no such post, not signed in, empty content ...); the text says which. */
+    public static final int RET_FAIL = 1;
+    static final int PAGE_SIZE = 10;
+
+    private static volatile ForumRoutes latest;
+
+    private final Map<Integer, Board> boards = new LinkedHashMap<>();
+    private final Map<Integer, Thread> threads = new LinkedHashMap<>();
+    private final List<Report> reports = new ArrayList<>();
+    private int nextTid = 1;
+    private int nextPid = 1;
+
+    static final class Board {
+        int fid;
+        String name;
+        boolean anonymousReplies;
+        final Set<Integer> followers = new LinkedHashSet<>();
+    }
+
+    static final class Thread {
+        int tid;
+        int fid;
+        int authorUid;
+        String title;
+        String content;
+        long created;
+        boolean anonymous;
+        final List<Reply> replies = new ArrayList<>();
+        final Set<Integer> likes = new LinkedHashSet<>();
+        final Set<Integer> collectors = new LinkedHashSet<>();
+    }
+
+    static final class Reply {
+        int pid;
+        int uid;
+        int replyToPid;
+        String content;
+        boolean anonymous;
+        long created;
+    }
+
+    /** A report as the site keeps it: who reported what (type: 1 post, 2 reply, 3 user) and why. */
+    public static final class Report {
+        public int uid;
+        public int type;
+        public int targetId;
+        public String reason;
+        public String content;
+        public long created;
+    }
+
+    public ForumRoutes() {
+        board(1, "综合讨论", false);
+        board(2, "本地生活", false);
+        board(3, "匿名树洞", true);
+        latest = this;
+    }
+
+    /** The routes of the running site server. */
+    public static ForumRoutes latest() {
+        return latest;
+    }
+
+    private void board(int fid, String name, boolean anonymousReplies) {
+        Board board = new Board();
+        board.fid = fid;
+        board.name = name;
+        board.anonymousReplies = anonymousReplies;
+        boards.put(fid, board);
+    }
+
+    @Override
+    public MockResponse serve(String path, Map<String, String> params, SiteServer site) {
+        switch (path) {
+            case "forum/thread-detail":
+                return threadDetail(params);
+            case "forum/board-list":
+                return boardList(params);
+            case "forum/plate-index":
+                return plateIndex(params);
+            case "forum/publish-init":
+                return publishInit(params);
+            case "forum/publish-info":
+                return publishInfo(params);
+            case "forum/publish":
+                return publish(params);
+            case "forum/reply":
+                return reply(params);
+            case "forum/report":
+                return report(params);
+            case "forum/ping":
+                return ping(params);
+            case "forum/collect-thread":
+                return collect(params);
+            case "forum/check-anonymous":
+                return checkAnonymous(params);
+            case "forum/delete-thread":
+                return deleteThread(params);
+            case "forum/favor-forum":
+                return favorForum(params);
+            default:
+                return null;
+        }
+    }
+
+    // ---- a post's page
+
+    private MockResponse threadDetail(Map<String, String> params) {
+        Thread thread = threads.get(toInt(params.get("tid")));
+        if (thread == null) {
+            return SiteServer.fail(RET_FAIL, "帖子不存在或已被删除");
+        }
+        int uid = uid(params);
+        int totalPages = Math.max(1, (thread.replies.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int page = Math.min(Math.max(1, toInt(params.get("page"))), totalPages);
+        boolean authorOnly = toInt(params.get("author_only")) == 1;
+        List<Reply> shown = new ArrayList<>();
+        for (Reply reply : thread.replies) {
+            if (!authorOnly || reply.uid == thread.authorUid) {
+                shown.add(reply);
+            }
+        }
+        if (toInt(params.get("order")) == 1) {
+            shown = new ArrayList<>(shown);
+            Collections.reverse(shown);
+        }
+        int from = Math.min(shown.size(), (page - 1) * PAGE_SIZE);
+        List<Reply> pageReplies = shown.subList(from, Math.min(shown.size(), from + PAGE_SIZE));
+
+        StringBuilder html = new StringBuilder();
+        html.append("<html><head><meta charset=\"utf-8\"><title>").append(escape(thread.title)).append("</title></head><body>");
+        html.append("<h1 id=\"title\">").append(escape(thread.title)).append("</h1>");
+        html.append("<div id=\"author\">").append(escape(nameOf(thread.authorUid, thread.anonymous))).append("</div>");
+        html.append("<div id=\"content\">").append(escape(thread.content)).append("</div>");
+        html.append("<div id=\"replies\">");
+        for (Reply reply : pageReplies) {
+            html.append("<div class=\"reply\" data-pid=\"").append(reply.pid).append("\"><b>")
+                    .append(escape(nameOf(reply.uid, reply.anonymous))).append("</b>: ")
+                    .append(escape(reply.content)).append("</div>");
+        }
+        html.append("</div></body></html>");
+
+        JSONObject p = new JSONObject(true);
+        p.put("tid", thread.tid);
+        p.put("fid", thread.fid);
+        p.put("touid", thread.authorUid);
+        p.put("author", nameOf(thread.authorUid, thread.anonymous));
+        p.put("threadTitle", thread.title);
+        p.put("is_anonymous", thread.anonymous ? 1 : 0);
+        p.put("is_delete", 0);
+        p.put("is_can_del", uid != 0 && uid == thread.authorUid ? 1 : 0);
+        p.put("ifcheck", 0);
+        p.put("isping", thread.likes.contains(uid) ? 1 : 0);
+        p.put("isfavor", thread.collectors.contains(uid) ? 1 : 0);
+        p.put("pingnum", thread.likes.size());
+        p.put("replies", thread.replies.size());
+        p.put("totalReplies", thread.replies.size());
+        p.put("totalpages", totalPages);
+        p.put("retweet", 0);
+        p.put("sharelink", "wap/thread/view-thread/tid/" + thread.tid);
+        p.put("shareimg", "");
+        p.put("shareTitle", thread.title);
+        p.put("sharecontent", abstractOf(thread.content));
+        p.put("share_help_num", "0");
+        p.put("allow_like", 1);
+        p.put("allow_reply", 1);
+        JSONObject data = new JSONObject(true);
+        data.put("data", html.toString());
+        data.put("params", p);
+        return SiteServer.ok(data);
+    }
+
+    // ---- boards
+
+    private MockResponse boardList(Map<String, String> params) {
+        int uid = uid(params);
+        JSONArray list = new JSONArray();
+        for (Board board : boards.values()) {
+            list.add(boardJson(board, uid));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("forums", list);
+        return SiteServer.ok(data);
+    }
+
+    private JSONObject boardJson(Board board, int uid) {
+        int count = 0;
+        for (Thread thread : threads.values()) {
+            if (thread.fid == board.fid) {
+                count++;
+            }
+        }
+        JSONObject json = new JSONObject(true);
+        json.put("fid", String.valueOf(board.fid));
+        json.put("name", board.name);
+        json.put("isfavor", board.followers.contains(uid) ? 1 : 0);
+        json.put("threads", count);
+        return json;
+    }
+
+    /** A board's page: its posts, newest first, PAGE_SIZE a page from the cursor. */
+    private MockResponse plateIndex(Map<String, String> params) {
+        int fid = toInt(params.get("fid"));
+        Board board = boards.get(fid);
+        if (board == null) {
+            return SiteServer.fail(RET_FAIL, "版块不存在");
+        }
+        int uid = uid(params);
+        List<Thread> list = new ArrayList<>();
+        for (Thread thread : threads.values()) {
+            if (thread.fid == fid) {
+                list.add(0, thread);
+            }
+        }
+        int start = Math.max(0, toInt(params.get("cursor")));
+        int end = Math.min(list.size(), start + PAGE_SIZE);
+        JSONArray feed = new JSONArray();
+        for (int i = start; i < end; i++) {
+            feed.add(threadModule(list.get(i)));
+        }
+        JSONObject forum = new JSONObject(true);
+        forum.put("fid", board.fid);
+        forum.put("name", board.name);
+        forum.put("logo", "");
+        forum.put("isfavor", board.followers.contains(uid) ? 1 : 0);
+        forum.put("is_sort", 0);
+        JSONObject ext = new JSONObject(true);
+        ext.put("name", board.name);
+        ext.put("forum", forum);
+        JSONObject data = new JSONObject(true);
+        data.put("top", new JSONArray());
+        data.put("head", new JSONArray());
+        data.put("feed", feed);
+        data.put("cursors", String.valueOf(end));
+        data.put("ext", ext);
+        return SiteServer.ok(data);
+    }
+
+    /** A post as a text-grid module (type 2106) of one entry, as the home columns show posts. */
+    private JSONObject threadModule(Thread thread) {
+        JSONObject item = new JSONObject(true);
+        item.put("id", thread.tid);
+        item.put("title", thread.title);
+        item.put("desc", abstractOf(thread.content));
+        item.put("direct", "");
+        item.put("need_login", 0);
+        JSONArray items = new JSONArray();
+        items.add(item);
+        JSONObject data = new JSONObject(true);
+        data.put("title", thread.title);
+        data.put("show_title", 1);
+        data.put("desc_status", 0);
+        data.put("item_per_row", 1);
+        data.put("items", items);
+        JSONObject module = new JSONObject(true);
+        module.put("type", 2106);
+        module.put("line", 1);
+        module.put("data", data);
+        return module;
+    }
+
+    private MockResponse favorForum(Map<String, String> params) {
+        int uid = uid(params);
+        if (uid == 0) {
+            return notLoggedIn();
+        }
+        Board board = boards.get(toInt(params.get("fid")));
+        if (board == null) {
+            return SiteServer.fail(RET_FAIL, "版块不存在");
+        }
+        if (toInt(params.get("is_favor")) == 1) {
+            board.followers.add(uid);
+        } else {
+            board.followers.remove(uid);
+        }
+        return SiteServer.ok(null);
+    }
+
+    // ---- publishing
+
+    /** The settings of publishing in a board: its name and whether it takes anonymous posts. */
+    private MockResponse publishInit(Map<String, String> params) {
+        Board board = boards.get(toInt(params.get("fid")));
+        if (board == null) {
+            return SiteServer.fail(RET_FAIL, "版块不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("fid", board.fid);
+        data.put("forum_name", board.name);
+        data.put("anonymous", board.anonymousReplies ? 1 : 0);
+        return SiteServer.ok(data);
+    }
+
+    /** The publish page of a board (fid) or of a post being edited (publish_id: its tid). */
+    private MockResponse publishInfo(Map<String, String> params) {
+        Thread thread = threads.get(toInt(params.get("publish_id")));
+        JSONObject data = new JSONObject(true);
+        if (thread != null) {
+            data.put("fid", thread.fid);
+            data.put("tid", thread.tid);
+            data.put("title", thread.title);
+            data.put("content", thread.content);
+        } else {
+            Board board = boards.get(toInt(params.get("fid")));
+            if (board == null) {
+                return SiteServer.fail(RET_FAIL, "版块不存在");
+            }
+            data.put("fid", board.fid);
+            data.put("title", "");
+            data.put("content", "");
+        }
+        return SiteServer.ok(data);
+    }
+
+    /** A new post in a board, by the signed-in user; it is listed on the board's page after. */
+    private MockResponse publish(Map<String, String> params) {
+        int uid = uid(params);
+        if (uid == 0) {
+            return notLoggedIn();
+        }
+        int fid = toInt(first(params, "fid", "forum_id", "forumId"));
+        Board board = boards.get(fid);
+        if (board == null) {
+            return SiteServer.fail(RET_FAIL, "请选择版块");
+        }
+        String title = first(params, "title", "threadTitle");
+        String content = contentOf(params);
+        if (title.trim().isEmpty()) {
+            return SiteServer.fail(RET_FAIL, "请输入标题");
+        }
+        if (content.trim().isEmpty()) {
+            return SiteServer.fail(RET_FAIL, "请输入内容");
+        }
+        Thread thread = new Thread();
+        thread.tid = nextTid++;
+        thread.fid = fid;
+        thread.authorUid = uid;
+        thread.title = title.trim();
+        thread.content = content;
+        thread.anonymous = toInt(first(params, "is_anonymous", "anonymous")) == 1;
+        thread.created = System.currentTimeMillis();
+        threads.put(thread.tid, thread);
+        JSONObject data = new JSONObject(true);
+        data.put("tid", thread.tid);
+        data.put("fid", thread.fid);
+        data.put("title", thread.title);
+        return SiteServer.ok(data);
+    }
+
+    /** The text of a post: "content" as text, or the text parts of a list of content items. */
+    private static String contentOf(Map<String, String> params) {
+        String content = first(params, "content", "contents", "items");
+        if (content.startsWith("[")) {
+            StringBuilder text = new StringBuilder();
+            for (Object item : JSON.parseArray(content)) {
+                if (item instanceof JSONObject) {
+                    JSONObject part = (JSONObject) item;
+                    String t = part.getString("text") != null ? part.getString("text") : part.getString("content");
+                    if (t != null && !t.isEmpty()) {
+                        if (text.length() > 0) {
+                            text.append('\n');
+                        }
+                        text.append(t);
+                    }
+                } else if (item != null) {
+                    text.append(item);
+                }
+            }
+            return text.toString();
+        }
+        return content;
+    }
+
+    // ---- replies, likes, collections
+
+    /** A reply to a post (pid: the reply it answers, 0 the post itself). */
+    private MockResponse reply(Map<String, String> params) {
+        int uid = uid(params);
+        if (uid == 0) {
+            return notLoggedIn();
+        }
+        Thread thread = threads.get(toInt(params.get("tid")));
+        if (thread == null) {
+            return SiteServer.fail(RET_FAIL, "帖子不存在或已被删除");
+        }
+        String content = params.getOrDefault("content", "");
+        if (content.trim().isEmpty()) {
+            return SiteServer.fail(RET_FAIL, "请输入回复内容");
+        }
+        Board board = boards.get(thread.fid);
+        Reply reply = new Reply();
+        reply.pid = nextPid++;
+        reply.uid = uid;
+        reply.replyToPid = toInt(first(params, "pid", "replyid", "reply_id"));
+        reply.content = content;
+        reply.anonymous = board != null && board.anonymousReplies && toInt(params.get("is_anonymous")) == 1;
+        reply.created = System.currentTimeMillis();
+        thread.replies.add(reply);
+        JSONObject data = new JSONObject(true);
+        data.put("pid", reply.pid);
+        data.put("tid", thread.tid);
+        data.put("replies", thread.replies.size());
+        return SiteServer.ok(data);
+    }
+
+    /** Likes (is_ping 1) or unlikes a post for the signed-in user. */
+    private MockResponse ping(Map<String, String> params) {
+        int uid = uid(params);
+        if (uid == 0) {
+            return notLoggedIn();
+        }
+        Thread thread = threads.get(toInt(params.get("tid")));
+        if (thread == null) {
+            return SiteServer.fail(RET_FAIL, "帖子不存在或已被删除");
+        }
+        boolean like = toInt(params.get("is_ping")) == 1;
+        if (like) {
+            thread.likes.add(uid);
+        } else {
+            thread.likes.remove(uid);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("like_num", thread.likes.size());
+        data.put("is_liked", thread.likes.contains(uid) ? 1 : 0);
+        data.put("tip", like ? "点赞成功" : "已取消点赞");
+        return SiteServer.ok(data);
+    }
+
+    /** Collects (is_favor 1) or uncollects a post; without is_favor the call switches it. */
+    private MockResponse collect(Map<String, String> params) {
+        int uid = uid(params);
+        if (uid == 0) {
+            return notLoggedIn();
+        }
+        Thread thread = threads.get(toInt(params.get("tid")));
+        if (thread == null) {
+            return SiteServer.fail(RET_FAIL, "帖子不存在或已被删除");
+        }
+        boolean collect = params.containsKey("is_favor") ? toInt(params.get("is_favor")) == 1 : !thread.collectors.contains(uid);
+        if (collect) {
+            thread.collectors.add(uid);
+        } else {
+            thread.collectors.remove(uid);
+        }
+        JSONObject data = new JSONObject(true);
+        if (collect) {
+            JSONObject favorite = new JSONObject(true);
+            favorite.put("folder_id", 0);
+            favorite.put("folder_name", "默认收藏夹");
+            data.put("favorite", favorite);
+        }
+        return SiteServer.ok(data);
+    }
+
+    private MockResponse checkAnonymous(Map<String, String> params) {
+        Thread thread = threads.get(toInt(params.get("tid")));
+        Board board = boards.get(thread != null ? thread.fid : toInt(params.get("fid")));
+        JSONObject data = new JSONObject(true);
+        data.put("anonymous", board != null && board.anonymousReplies ? 1 : 0);
+        data.put("select_anonymous_btn", board != null && board.anonymousReplies ? 1 : 0);
+        return SiteServer.ok(data);
+    }
+
+    /** The author deletes a post. */
+    private MockResponse deleteThread(Map<String, String> params) {
+        int uid = uid(params);
+        if (uid == 0) {
+            return notLoggedIn();
+        }
+        Thread thread = threads.get(toInt(params.get("tid")));
+        if (thread == null) {
+            return SiteServer.fail(RET_FAIL, "帖子不存在或已被删除");
+        }
+        if (thread.authorUid != uid) {
+            return SiteServer.fail(RET_FAIL, "只能删除自己的帖子");
+        }
+        threads.remove(thread.tid);
+        return SiteServer.ok(null);
+    }
+
+    // ---- reports
+
+    /** A report of a post, a reply or a user; the site keeps it for its moderators. */
+    private MockResponse report(Map<String, String> params) {
+        int uid = uid(params);
+        if (uid == 0) {
+            return notLoggedIn();
+        }
+        int targetId = toInt(first(params, "target_id", "id", "tid"));
+        String reason = first(params, "reason", "type_name");
+        if (targetId <= 0) {
+            return SiteServer.fail(RET_FAIL, "举报对象不存在");
+        }
+        if (reason.trim().isEmpty()) {
+            return SiteServer.fail(RET_FAIL, "请选择举报原因");
+        }
+        Report report = new Report();
+        report.uid = uid;
+        report.type = toInt(params.get("type"));
+        report.targetId = targetId;
+        report.reason = reason;
+        report.content = params.getOrDefault("content", "");
+        report.created = System.currentTimeMillis();
+        reports.add(report);
+        return SiteServer.ok(null);
+    }
+
+    /** The reports received so far, oldest first. */
+    public synchronized List<Report> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    // ---- helpers
+
+    private static int uid(Map<String, String> params) {
+        LoginRoutes login = LoginRoutes.latest();
+        return login == null ? 0 : login.uidOfToken(params.get("authorization"));
+    }
+
+    private static String nameOf(int uid, boolean anonymous) {
+        return anonymous ? "匿名用户" : "用户" + uid;
+    }
+
+    private static String abstractOf(String content) {
+        String text = content == null ? "" : content.replace('\n', ' ');
+        return text.length() > 60 ? text.substring(0, 60) + "…" : text;
+    }
+
+    private static String first(Map<String, String> params, String... names) {
+        for (String name : names) {
+            String value = params.get(name);
+            if (value != null) {
+                return value;
+            }
+        }
+        return "";
+    }
+
+    private static MockResponse notLoggedIn() {
+        return SiteServer.fail(RET_FAIL, "请先登录");
+    }
+
+    private static String escape(String text) {
+        if (text == null) {
+            return "";
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("\n", "<br>");
+    }
+
+    private static int toInt(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
