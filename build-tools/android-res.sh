@@ -13,7 +13,7 @@ for aar in $T/aars/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    if [ -f "$dir/classes.jar" ] && unzip -p "$dir/classes.jar" | grep -aq 'android/support/'; then
+    if [ -f "$dir/classes.jar" ] && unzip -p "$dir/classes.jar" | grep -a 'android/support/' >/dev/null; then
       # built on the old support library: rewritten to AndroidX by jetifier (build-tools/jetifier)
       [ -d $T/jetifier ] || mvn -B -q -f build-tools/jetifier/pom.xml dependency:copy-dependencies -DoutputDirectory="$(cd $T && pwd)/jetifier"
       java -cp "$T/jetifier/*" build-tools/jetifier/Jetify.java "$aar" "$T/aar/$name-jetified.aar"

@@ -140,24 +140,26 @@ public final class LoginRoutes implements SiteServer.Routes {
                 return imageVerifyCode(params);
             case "user/send-sms-code":
                 return sendSmsCode(params, false);
-            case "user/send-register-code":
+            case "user/send-verify-code":
                 return sendSmsCode(params, true);
             case "user/verify-sms-code":
                 return verifySmsCode(params);
             case "user/login":
                 return login(params);
-            case "user/login-by-sms":
+            case "user/login-sms":
                 return loginBySms(params);
             case "user/register":
                 return register(params);
             case "user/third-login":
                 return thirdLogin(params);
-            case "user/third-login-register":
+            case "user/third-register":
                 return thirdLoginRegister(params);
             case "user/third-platform-quick-login":
                 return thirdPlatformQuickLogin(params);
             case "user/third-bind-info":
                 return thirdBindInfo(params);
+            case "user/bind-info":
+                return bindInfo(params);
             case "user/third-bind":
                 return thirdBind(params);
             case "user/third-unbind":
@@ -389,6 +391,21 @@ public final class LoginRoutes implements SiteServer.Routes {
         data.put("qq", user.thirdOpenIds.containsKey("qq") ? 1 : 0);
         data.put("wechat", user.thirdOpenIds.containsKey("wechat") ? 1 : 0);
         data.put("weibo", user.thirdOpenIds.containsKey("sinaweibo") ? 1 : 0);
+        return SiteServer.ok(data);
+    }
+
+    /** Who the third-party account is bound to: user_id 0 when nobody. */
+    private MockResponse bindInfo(Map<String, String> params) {
+        String type = param(params, "thirdPartyType");
+        String openId = param(params, "openId");
+        User owner = type.isEmpty() || openId.isEmpty() ? null : findByThird(type, openId);
+        JSONObject data = new JSONObject(true);
+        data.put("user_id", owner == null ? 0 : owner.uid);
+        data.put("username", owner == null ? "" : owner.username);
+        data.put("avatar", owner == null ? "" : owner.avatar);
+        data.put("thirdPartyType", type);
+        data.put("openId", openId);
+        data.put("unionId", param(params, "unionId"));
         return SiteServer.ok(data);
     }
 

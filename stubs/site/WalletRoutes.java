@@ -12,12 +12,14 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -153,6 +155,20 @@ public final class WalletRoutes implements SiteServer.Routes {
     /** Sets the user's pay password, in the form the app sends it (encrypted). */
     public synchronized void setPayKey(int uid, String key) {
         account(uid).payKey = key;
+    }
+
+    /** Sets the user's pay password as typed; the site keeps it in the form the app sends (its MD5, lowercase hex). */
+    public synchronized void setPayPassword(int uid, String password) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            account(uid).payKey = hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Gives the user a coupon of a type (1 goods, 2 cash, 3 welfare, 4 store) valid for some days; its id. */

@@ -8,8 +8,8 @@ import com.wangjing.dbhelper.model.UserDataEntity;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
-import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -18,47 +18,41 @@ import retrofit2.http.QueryMap;
 
 /**
  * The site's sign-in paths: password, SMS and third-party login, registration, verification
- * codes, the chat account. The forms are the callers' maps; a login answers the user (with token).
+ * codes, the chat account. The forms are the callers' maps, sent as JSON bodies (a value the caller
+ * leaves null, such as the image code when none is asked for, is left out); a login answers the user
+ * (with token).
  */
 public interface UserApi {
 
     /** Signs in with name (or phone) and password. */
-    @FormUrlEncoded
     @POST("user/login")
-    Call<BaseEntity<UserDataEntity>> login(@FieldMap Map<String, Object> params);
+    Call<BaseEntity<UserDataEntity>> login(@Body Map<String, Object> params);
 
     /** Signs in with the phone and the SMS code sent to it. */
-    @FormUrlEncoded
     @POST("user/login-sms")
-    Call<BaseEntity<UserDataEntity>> loginBySms(@FieldMap Map<String, Object> params);
+    Call<BaseEntity<UserDataEntity>> loginBySms(@Body Map<String, Object> params);
 
     /** Signs in with a third-party account (ret 1008: not registered yet). */
-    @FormUrlEncoded
     @POST("user/third-login")
-    Call<BaseEntity<UserDataEntity>> thirdLogin(@FieldMap Map<String, Object> params);
+    Call<BaseEntity<UserDataEntity>> thirdLogin(@Body Map<String, Object> params);
 
     /** Registers a new user for a third-party account. */
-    @FormUrlEncoded
     @POST("user/third-register")
-    Call<BaseEntity<UserDataEntity>> thirdLoginRegister(@FieldMap Map<String, Object> params);
+    Call<BaseEntity<UserDataEntity>> thirdLoginRegister(@Body Map<String, Object> params);
 
-    @FormUrlEncoded
     @POST("user/register")
-    Call<BaseEntity<UserDataEntity>> register(@FieldMap Map<String, Object> params);
+    Call<BaseEntity<UserDataEntity>> register(@Body Map<String, Object> params);
 
     /** Sends an SMS code to a phone (for login or binding). */
-    @FormUrlEncoded
     @POST("user/send-sms-code")
-    Call<BaseEntity<String>> sendSmsCode(@FieldMap Map<String, Object> params);
+    Call<BaseEntity<String>> sendSmsCode(@Body Map<String, Object> params);
 
     /** Sends the SMS code of a registration. */
-    @FormUrlEncoded
     @POST("user/send-verify-code")
-    Call<BaseEntity<String>> sendRegisterCode(@FieldMap Map<String, Object> params);
+    Call<BaseEntity<String>> sendRegisterCode(@Body Map<String, Object> params);
 
-    @FormUrlEncoded
     @POST("user/verify-sms-code")
-    Call<BaseEntity<String>> verifySmsCode(@FieldMap Map<String, Object> params);
+    Call<BaseEntity<String>> verifySmsCode(@Body Map<String, Object> params);
 
     /** Whether an image code is needed, and the image. */
     @GET("user/image-verify-code")

@@ -70,6 +70,7 @@ class DisplayOptions private constructor(builder: Builder) {
         const val SCALE_CENTER_CROP = 1
         const val SCALE_FIT_CENTER = 2
 
+        @JvmStatic
         fun builder() = Builder()
     }
 }

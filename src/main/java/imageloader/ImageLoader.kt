@@ -38,18 +38,22 @@ object ImageLoader {
     private var headers: Map<String, String> = emptyMap()
 
     /** The placeholder and error images (drawable or colour resources) used when options set none. */
+    @JvmStatic
     fun init(context: Context, placeholderRes: Int, errorRes: Int) {
         defaultPlaceholderRes = placeholderRes
         defaultErrorRes = errorRes
     }
 
     /** Headers sent with every http(s) image request. */
+    @JvmStatic
     fun setHeaders(headers: Map<String, String>?) {
         this.headers = HashMap(headers ?: emptyMap())
     }
 
+    @JvmStatic
     fun loadImage(view: ImageView?, url: String?) = loadImage(view, url, null as DisplayOptions?)
 
+    @JvmStatic
     fun loadImage(view: ImageView?, url: String?, options: DisplayOptions?) {
         val v = view ?: return
         if (!canLoad(v)) return
@@ -57,8 +61,10 @@ object ImageLoader {
         apply(Glide.with(v).load(model), v.context, options).into(v)
     }
 
+    @JvmStatic
     fun loadImage(view: ImageView?, uri: Uri?) = loadImage(view, uri, null as DisplayOptions?)
 
+    @JvmStatic
     fun loadImage(view: ImageView?, uri: Uri?, options: DisplayOptions?) {
         val v = view ?: return
         if (!canLoad(v)) return
@@ -72,15 +78,19 @@ object ImageLoader {
     }
 
     /** The image with this placeholder (and error) image. */
+    @JvmStatic
     fun loadImage(view: ImageView?, uri: Uri?, placeholderRes: Int) =
         loadImage(view, uri, DisplayOptions.builder().placeholder(placeholderRes).error(placeholderRes).build())
 
     /** The image loaded at this size in pixels. */
+    @JvmStatic
     fun loadImage(view: ImageView?, url: String?, width: Int, height: Int) =
         loadImage(view, url, DisplayOptions.builder().resize(width, height).build())
 
+    @JvmStatic
     fun loadResource(view: ImageView?, resId: Int) = loadResource(view, resId, null)
 
+    @JvmStatic
     fun loadResource(view: ImageView?, resId: Int, options: DisplayOptions?) {
         val v = view ?: return
         if (!canLoad(v)) return
@@ -88,10 +98,13 @@ object ImageLoader {
     }
 
     /** A user's avatar: round, with the default avatar while loading and on failure. */
+    @JvmStatic
     fun loadAvatar(view: ImageView?, url: String?) = loadImage(view, url, avatarOptions(R.mipmap.icon_default_avatar))
 
+    @JvmStatic
     fun loadAvatar(view: ImageView?, uri: Uri?) = loadImage(view, uri, avatarOptions(R.mipmap.icon_default_avatar))
 
+    @JvmStatic
     fun loadAvatar(view: ImageView?, uri: Uri?, defaultAvatarRes: Int) = loadImage(view, uri, avatarOptions(defaultAvatarRes))
 
     private fun avatarOptions(defaultRes: Int) =

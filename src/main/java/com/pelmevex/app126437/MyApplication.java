@@ -203,21 +203,21 @@ import db.UserDbHelper;
 import delegate.DelegateAdapterHolder;
 import event.ShowFullAdEvent;
 import floatwindow.FloatWindowManager;
-import imageloader.ImageLoaderUtil;
+import imageloader.ImageLoader;
 import logupload.LogUploadManager;
 import map.MapServiceProvider;
 import media.EmptyMediaSdk;
 import media.MediaSdkProvider;
 import network.RetrofitManager;
 import novel.NovelSdkProvider;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 import router.QfRouter;
 import router.RouteRecorder;
 import sdk.SdkInitializer;
 import statusbar.StatusBarUtils;
 import blackbox.BlackBoxUtils;
 import upload.UploadTaskManager;
-import user.UserManager;
+import account.UserManager;
 
 public class MyApplication extends Application {
 
@@ -515,7 +515,7 @@ public class MyApplication extends Application {
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             }
 
-            ImageLoaderUtil imageLoaderUtil = ImageLoaderUtil.INSTANCE;
+            ImageLoader imageLoaderUtil = ImageLoader.INSTANCE;
             imageLoaderUtil.init(
                     mContext,
                     R.color.color_f2f2f2,
@@ -577,7 +577,7 @@ public class MyApplication extends Application {
                             // Otherwise the start ad check runs.
                             if (!mIsConfigFirstConfig && System.currentTimeMillis() - mConfigLastUpdateTime > 3 * 60 * 60 * 1000 && !(activity instanceof StartActivity)) {
 
-                                LogUtils.info("跳转启动页更新配置");
+                                LogUtils.i("跳转启动页更新配置");
                                 Intent intent = new Intent(activity, StartActivity.class);
                                 intent.putExtra("update_config", true);
                                 activity.startActivity(intent);
@@ -621,20 +621,20 @@ public class MyApplication extends Application {
                 public void onActivityResumed(Activity activity) {
                     ResumeCounter.count = 0;
                     ChatNotifyManager.INSTANCE.onResume();
-                    if (!QfRouter.isActivityOf(AppLaunchUtils.getTopActivity(), QfRouterClass.StartLiveActivity)) {
+                    if (!QfRouter.isActivityOf(AppLaunchUtils.getCurrentActivity(), QfRouterClass.StartLiveActivity)) {
                         FloatWindowManager.INSTANCE.show(mContext);
                     }
 
                     //处理账号冲突，重新进入应用
                     if (AppState.isConflict()) {
-                        LogUtils.info("onActivityResumed:isConflict");
-                        Intent intent = new Intent(AppLaunchUtils.getApp(), MainTabActivity.class);
+                        LogUtils.i("onActivityResumed:isConflict");
+                        Intent intent = new Intent(AppLaunchUtils.getContext(), MainTabActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        if (AppLaunchUtils.getTopActivity() != null) {
-                            AppLaunchUtils.getTopActivity().startActivity(intent);
+                        if (AppLaunchUtils.getCurrentActivity() != null) {
+                            AppLaunchUtils.getCurrentActivity().startActivity(intent);
                         } else {
-                            AppLaunchUtils.getApp().startActivity(intent);
+                            AppLaunchUtils.getContext().startActivity(intent);
                         }
                     }
                     // The extra is moved into preferences and blanked in the intent, so resuming
@@ -650,7 +650,7 @@ public class MyApplication extends Application {
                     // The stored target is routed only within 180,000 ms (3 minutes) of capture
                     // and only when StartActivity is not on top. While StartActivity is on top,
                     // the value stays stored for a later resume inside the window.
-                    if (!(AppLaunchUtils.getTopActivity() instanceof StartActivity) && (System.currentTimeMillis() - bgMsgNotifyTime) < 1000 * 60 * 3) {
+                    if (!(AppLaunchUtils.getCurrentActivity() instanceof StartActivity) && (System.currentTimeMillis() - bgMsgNotifyTime) < 1000 * 60 * 3) {
                         ActivityMelsaNo.getUrlIntent(activity, "" + PreferenceHelper.getInstance().getString("bg_msg_notify", null), null);
                         PreferenceHelper.getInstance().putString("bg_msg_notify", null);
                     }
@@ -742,12 +742,12 @@ public class MyApplication extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        LogUtils.info("myapplication onTerminate");
+        LogUtils.i("myapplication onTerminate");
     }
 
     @Override
     public void onTrimMemory(int level) {
-        LogUtils.info("myapplication onTrimMemory");
+        LogUtils.i("myapplication onTrimMemory");
         super.onTrimMemory(level);
     }
 
@@ -1234,8 +1234,8 @@ public class MyApplication extends Application {
                         UserManager.getInstance().updateUser(userDataEntity);
                         // With no top activity the update event is not posted, because it is
                         // posted on the activity's UI thread.
-                        if (AppLaunchUtils.getTopActivity() != null) {
-                            AppLaunchUtils.getTopActivity().runOnUiThread(new Runnable() {
+                        if (AppLaunchUtils.getCurrentActivity() != null) {
+                            AppLaunchUtils.getCurrentActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     getBus().post(new UpdateUserInfoEvent());
@@ -1265,11 +1265,11 @@ public class MyApplication extends Application {
                         break;
                     case "logout":
                         final String value = message.getStringExt("text");
-                        if (!TextUtils.isEmpty(value) && AppLaunchUtils.getTopActivity() != null) {
-                            AppLaunchUtils.getTopActivity().runOnUiThread(new Runnable() {
+                        if (!TextUtils.isEmpty(value) && AppLaunchUtils.getCurrentActivity() != null) {
+                            AppLaunchUtils.getCurrentActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(AppLaunchUtils.getTopActivity(), value, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(AppLaunchUtils.getCurrentActivity(), value, Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -1277,8 +1277,8 @@ public class MyApplication extends Application {
 
                         // logout() itself posts to the top activity's UI thread. The direct call
                         // below runs only when no top activity exists.
-                        if (AppLaunchUtils.getTopActivity() != null) {
-                            AppLaunchUtils.getTopActivity().runOnUiThread(new Runnable() {
+                        if (AppLaunchUtils.getCurrentActivity() != null) {
+                            AppLaunchUtils.getCurrentActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     runLogout(MyApplication.this);
@@ -1371,7 +1371,7 @@ public class MyApplication extends Application {
             @NonNull
             @Override
             public String getUsername() {
-                return UserManager.getInstance().getUsername();
+                return UserManager.getInstance().getUserName();
             }
 
             @NonNull
@@ -1707,7 +1707,7 @@ public class MyApplication extends Application {
     public final void logout() {
         // Needs a top activity to post to. Login opens only if an activity is still alive when
         // logout succeeds.
-        AppLaunchUtils.getTopActivity().runOnUiThread(new Runnable() {
+        AppLaunchUtils.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ErrorTipUtils.logout(new ErrorTipUtils.ImCallback() {
@@ -1718,15 +1718,15 @@ public class MyApplication extends Application {
                     @Override
                     public void onSuccess() {
                         if (AppLaunchUtils.getActivityCount() > 0) {
-                            Intent intent = new Intent(AppLaunchUtils.getTopActivity(), LoginActivity.class);
+                            Intent intent = new Intent(AppLaunchUtils.getCurrentActivity(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            AppLaunchUtils.getTopActivity().startActivity(intent);
+                            AppLaunchUtils.getCurrentActivity().startActivity(intent);
                         }
                     }
 
                     @Override
                     public void onFailure(String code) {
-                        Toast.makeText(AppLaunchUtils.getTopActivity(), "退出登录失败……", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AppLaunchUtils.getCurrentActivity(), "退出登录失败……", Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -1744,7 +1744,7 @@ public class MyApplication extends Application {
             // The flag is set before either branch. When HomeSpecialTopicActivity is already on
             // top, it gets an event instead of a new StartActivity.
             HomeSpecialTopicActivity.needShowFullAd = true;
-            if (AppLaunchUtils.getTopActivity().getClass().getSimpleName()
+            if (AppLaunchUtils.getCurrentActivity().getClass().getSimpleName()
                     .equals(HomeSpecialTopicActivity.class.getSimpleName())) {
                 getBus().post(new ShowFullAdEvent());
                 return;
@@ -1762,7 +1762,7 @@ public class MyApplication extends Application {
      * forum list are cleared only when a user row exists.
      */
     public final void restartMainTab() {
-        Intent intent = new Intent(AppLaunchUtils.getApp(), MainTabActivity.class);
+        Intent intent = new Intent(AppLaunchUtils.getContext(), MainTabActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         AppState.setConflict(true);
         if (UserDbHelper.getUserDao().queryAll().size() > 0) {
@@ -1770,10 +1770,10 @@ public class MyApplication extends Application {
             UserManager.getInstance().clearUser(); // 清除用户的信息
             MyApplication.getParentForumsList().clear();
         }
-        if (AppLaunchUtils.getTopActivity() != null) {
-            AppLaunchUtils.getTopActivity().startActivity(intent);
+        if (AppLaunchUtils.getCurrentActivity() != null) {
+            AppLaunchUtils.getCurrentActivity().startActivity(intent);
         } else {
-            AppLaunchUtils.getApp().startActivity(intent);
+            AppLaunchUtils.getContext().startActivity(intent);
         }
 
     }
@@ -1783,7 +1783,7 @@ public class MyApplication extends Application {
      * MainTabActivity why it was opened.
      */
     public final void restartWithAccountRemoved() {
-        Intent intent = new Intent(AppLaunchUtils.getApp(), MainTabActivity.class);
+        Intent intent = new Intent(AppLaunchUtils.getContext(), MainTabActivity.class);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("account_removed", true);
@@ -1792,7 +1792,7 @@ public class MyApplication extends Application {
             UserManager.getInstance().clearUser();
             MyApplication.getParentForumsList().clear();
         }
-        AppLaunchUtils.getApp().startActivity(intent);
+        AppLaunchUtils.getContext().startActivity(intent);
     }
 
     public static boolean isRelogging() {

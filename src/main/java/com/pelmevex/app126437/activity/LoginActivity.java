@@ -118,7 +118,19 @@ public class LoginActivity extends BaseActivity {
                 user.setIm_password(account.getIm_password());
                 UserManager.getInstance().setUserInfo(user);
                 if (loginIm) {
-                    ErrorTipUtils.loginIm(null);
+                    ErrorTipUtils.loginIm(new ErrorTipUtils.ImCallback() {
+                        @Override
+                        public void onStart() {
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                        }
+
+                        @Override
+                        public void onFailure(String errorMsg) {
+                        }
+                    });
                 }
             }
 

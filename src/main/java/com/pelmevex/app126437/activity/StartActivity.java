@@ -54,7 +54,7 @@ import com.qianfanyun.base.business.powerfulsearch.PowerfulSearchUtils;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.Dispatch;
 import com.qianfanyun.base.entity.InitStartEntity;
-import com.qianfanyun.base.entity.QfAdEntity;
+import com.pelmevex.app126437.entity.QfAdEntity;
 import com.qianfanyun.base.entity.cloudad.AdContentEntity;
 import com.qianfanyun.base.entity.cloudad.SmartCloudAdEntity;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
@@ -112,7 +112,7 @@ import network.RetrofitUtils;
 
 import okhttp3.Request;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import retrofit2.Call;
 
@@ -634,7 +634,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
         // Full-screen ads hide the logo and pin the watch button 150dp from the bottom.
         if (isAdDetailStyle) {
             logoLayout.setVisibility(View.GONE);
-            advParams.bottomMargin = DensityUtils.dip2px(mContext, 150);
+            advParams.bottomMargin = DensityUtils.dp2px(mContext, 150);
             advParams.removeRule(RelativeLayout.ABOVE);
             advParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         } else {
@@ -645,7 +645,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
             } else {
                 logoLayout.setVisibility(View.GONE);
             }
-            advParams.bottomMargin = DensityUtils.dip2px(mContext, 55);
+            advParams.bottomMargin = DensityUtils.dp2px(mContext, 55);
             advParams.addRule(RelativeLayout.ABOVE, R.id.rl_logo);
             advParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
@@ -1019,7 +1019,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
         // A deep link whose host is not "startapp" is routed to its target instead of opening the
         // main tab.
         if (getIntent() != null && getIntent().getData() != null && getIntent().getData().getHost() != null && !"startapp".equals(getIntent().getData().getHost())) {
-            ActivityMelsaNo.route(mContext, getIntent().getData().toString(), false, null, true);
+            ActivityMelsaNo.openUrl(mContext, getIntent().getData().toString(), false, null, true);
 
         } else {
             Intent intent = new Intent(StartActivity.this, MainTabActivity.class);

@@ -32,6 +32,12 @@ public class QfAdEntity {
     public int show_pass_type;
     public int load_type;
     public String view_num;
+    public int start_ad_click_area;
+    public int is_mute;
+    public String button_tip;
+    public String tag_text;
+    /** 0: the site's own ad, 1: a cloud ad (set by the app, not sent). */
+    public int adContentType;
 
     public int getAd_id() {
         return ad_id;
@@ -192,5 +198,29 @@ public class QfAdEntity {
 
     public void setView_num(String view_num) {
         this.view_num = view_num;
+    }
+
+    public int getStart_ad_click_area() {
+        return start_ad_click_area;
+    }
+
+    public int getIs_mute() {
+        return is_mute;
+    }
+
+    public String getButton_tip() {
+        return button_tip;
+    }
+
+    public String getTag_text() {
+        return tag_text;
+    }
+
+    public int getAdContentType() {
+        return adContentType;
+    }
+
+    public void setAdContentType(int adContentType) {
+        this.adContentType = adContentType;
     }
 }

@@ -190,7 +190,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         if ("1".equals(loginStyle)) {
             iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
         } else {
-            iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+            iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
         }
 
         if (getArguments() != null) {
@@ -228,7 +228,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     private void finishLoginSuccess() {
         try {
-            if (AppLaunchUtils.needRestart()) {
+            if (!AppLaunchUtils.isActivityRunning(MainTabActivity.class)) {
                 Intent intent = new Intent(mContext, MainTabActivity.class);
                 startActivity(intent);
             }
@@ -554,7 +554,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     if ("1".equals(loginStyle)) {
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
                     } else {
-                        iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
                     }
 
                 } else {
@@ -562,7 +562,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     if ("1".equals(loginStyle)) {
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                     } else {
-                        iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
                     }
 
                 }
@@ -643,14 +643,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
                 if (ErrorTipUtils.isAccountInvalid(userLoginEntity.getUid())) {
                     etPassword.setText("");
-                    final ConfirmDialog confirmDialog = ConfirmDialog.create(mContext);
-                    confirmDialog.setTitle("安全提示")
-                            .setContent("账号信息已失效，请重新登录")
-                            .setContentColor(ContextCompat.getColor(mContext, R.color.color_account_dialog_content))
-                            .setConfirmText("确定")
-                            .setConfirmColor(ContextCompat.getColor(mContext, R.color.color_account_dialog_confirm));
+                    final ConfirmDialog confirmDialog = ConfirmDialog.newInstance(mContext);
+                    confirmDialog.withTitle("安全提示")
+                            .withContent("账号信息已失效，请重新登录")
+                            .withContentColor(ContextCompat.getColor(mContext, R.color.color_account_dialog_content))
+                            .withConfirmText("确定")
+                            .withConfirmTextColor(ContextCompat.getColor(mContext, R.color.color_account_dialog_confirm));
                     confirmDialog.show();
-                    confirmDialog.setConfirmClickListener(new View.OnClickListener() {
+                    confirmDialog.withConfirmClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             confirmDialog.dismiss();
@@ -683,8 +683,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         dialog.dismiss();
                     }
                 });
-                dialog.getOkButton().setTextColor(ContextCompat.getColor(mContext, R.color.color_account_dialog_confirm));
-                dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
+                dialog.getConfirmButton().setTextColor(ContextCompat.getColor(mContext, R.color.color_account_dialog_confirm));
+                dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (userName.equals(etUserName.getText().toString())) {

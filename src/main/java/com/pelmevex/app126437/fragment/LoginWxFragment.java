@@ -96,7 +96,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
             if("1".equals(loginStyle)){
                 iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
             }else{
-                iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext,R.color.white) ));
+                iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext,R.color.white) ));
             }
         }
         // The @OnClick annotation covers only tv_privacy, rl_finish and the tick box, so the other
@@ -156,7 +156,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                     if("1".equals(loginStyle)){
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
                     }else{
-                        iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext,R.color.white) ));
+                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext,R.color.white) ));
                     }
                 } else {
                     //未选中->要选中
@@ -165,7 +165,7 @@ public class LoginWxFragment extends BaseFragment implements View.OnClickListene
                     if("1".equals(loginStyle)){
                         iv_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                     }else{
-                        iv_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext,R.color.white) ));
+                        iv_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext,R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext,R.color.white) ));
                     }
                 }
                 break;

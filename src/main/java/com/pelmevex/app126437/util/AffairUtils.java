@@ -14,7 +14,7 @@ public final class AffairUtils {
     }
 
     public static void showAffair(int hasAffair, final AffairEntity affair) {
-        final Activity activity = AppLaunchUtils.getTopActivity();
+        final Activity activity = AppLaunchUtils.getCurrentActivity();
         if (hasAffair != 1 || affair == null || activity == null) {
             return;
         }

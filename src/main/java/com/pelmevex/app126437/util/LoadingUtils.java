@@ -20,7 +20,7 @@ public final class LoadingUtils {
 
     /** Shows the loading dialog; type says what is loading (6: the skin). */
     public static void show(int type) {
-        Activity activity = AppLaunchUtils.getTopActivity();
+        Activity activity = AppLaunchUtils.getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }

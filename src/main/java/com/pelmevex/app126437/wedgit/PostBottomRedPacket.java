@@ -20,7 +20,6 @@ public class PostBottomRedPacket extends FrameLayout {
     private final TextView floatFrame;
     private final TextView taskView;
     private TaskReplyInfoEntity taskReplyInfo;
-    private Object taskInfo;
 
     public PostBottomRedPacket(Context context) {
         this(context, null);
@@ -79,17 +78,12 @@ public class PostBottomRedPacket extends FrameLayout {
     }
 
     /** The task state the site sent with a like. */
-    public void setTaskInfo(Object info) {
-        this.taskInfo = info;
-        if (info instanceof TaskReplyInfoEntity) {
-            this.taskReplyInfo = (TaskReplyInfoEntity) info;
-        }
+    public void setTaskInfo(TaskReplyInfoEntity info) {
+        setTaskReplyInfo(info);
     }
 
-    public void showTaskInfo(Object info) {
-        if (info instanceof TaskReplyInfoEntity) {
-            refreshTaskView((TaskReplyInfoEntity) info);
-        }
+    public void showTaskInfo(TaskReplyInfoEntity info) {
+        refreshTaskView(info);
     }
 
     /** Shows the reader's task again as last known (after coming back to the page). */

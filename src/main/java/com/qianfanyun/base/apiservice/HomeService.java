@@ -1,6 +1,5 @@
 package com.qianfanyun.base.apiservice;
 
-import com.pelmevex.app126437.entity.ChannelModuleEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.BaseSettingDataEntity;
 import com.qianfanyun.base.entity.InitStartEntity;
@@ -45,8 +44,4 @@ public interface HomeService {
                                                               @Query("page") int page, @Query("cursor") String cursor,
                                                               @Query("keywords") String keyWords, @QueryMap Map<String, Object> params);
 
-    /** A channel's data, its columns in ext.tabs; asked for by cid, by channel id or by column id. */
-    @GET("home/channel")
-    Call<BaseEntity<ChannelModuleEntity>> getChannelData(@Query("cid") String cid, @Query("channel_id") int channelId,
-                                                         @Query("col_id") int colId);
 }

@@ -1175,9 +1175,9 @@ public class SystemPostActivity extends BaseActivity {
                 // Only the value 1 gets the selected icon tinted with the theme's main color. Any
                 // other value shows the unselected icon in gray.
                 if (SystemPostActivity.getCollectStatus(SystemPostActivity.this) == 1) {
-                    imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(SystemPostActivity.getActivityContext3(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getToastContext(SystemPostActivity.this))));
+                    imvCollect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(SystemPostActivity.getActivityContext3(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getToastContext(SystemPostActivity.this))));
                 } else {
-                    imvCollect.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(SystemPostActivity.getLikeContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(SystemPostActivity.getShareContext(SystemPostActivity.this), R.color.color_666666)));
+                    imvCollect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(SystemPostActivity.getLikeContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(SystemPostActivity.getShareContext(SystemPostActivity.this), R.color.color_666666)));
                 }
             }
 
@@ -1542,10 +1542,10 @@ public class SystemPostActivity extends BaseActivity {
                                         post_comment.setVisibility(View.VISIBLE);
                                         // An empty configured hint falls back to the default
                                         // prompt text.
-                                        if (StringUtils.isEmpty(BaseSettingUtils.getInstance().getReplyHint())) {
+                                        if (StringUtils.isEmpty(BaseSettingUtils.getInstance().getCommentHint())) {
                                             tvWriteComment.setText("说点什么吧...");
                                         } else {
-                                            tvWriteComment.setText(BaseSettingUtils.getInstance().getReplyHint());
+                                            tvWriteComment.setText(BaseSettingUtils.getInstance().getCommentHint());
                                         }
                                         llWriteComment.setEnabled(true);
                                     } else {
@@ -1976,7 +1976,7 @@ public class SystemPostActivity extends BaseActivity {
         // replaces the old. Callers fetch the webview through here each time, so they always get
         // the current instance.
         if (strategy == null || strategy.getCurrentWebview() == null) {
-            IWebView webview = BaseSettingUtils.getInstance().isUseX5Webview() ? new CustomWebviewX5(this) : new CustomWebview(this);
+            IWebView webview = BaseSettingUtils.getInstance().isX5WebViewEnabled() ? new CustomWebviewX5(this) : new CustomWebview(this);
             webviewHelper = new WebviewStrategy(webview);
         }
         return webviewHelper;
@@ -2871,7 +2871,7 @@ public class SystemPostActivity extends BaseActivity {
                         // If the loading view exists, a failed base-setting fetch shows failure
                         // code 9999 with a tap-to-retry. If it does not exist, nothing is shown.
                         if (SystemPostActivity.getLoadingView(SystemPostActivity.this) != null) {
-                            SystemPostActivity.getLoadingViewToDismiss(SystemPostActivity.this).dismissLoading();
+                            SystemPostActivity.getLoadingViewToDismiss(SystemPostActivity.this).dismissLoadingView();
                             SystemPostActivity.getLoadingViewToShowFailed(SystemPostActivity.this).showFailed(9999);
                             SystemPostActivity.getLoadingViewToRetry(SystemPostActivity.this).setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
@@ -3716,10 +3716,10 @@ public class SystemPostActivity extends BaseActivity {
             public void onAfter() {
                 getReplyConfig(SystemPostActivity.this).page_title_pre = page_title_pre;
                 getReplyConfig(SystemPostActivity.this).page_title_after = page_title_after;
-                if (TextUtils.isEmpty(BaseSettingUtils.getInstance().getReplyPlaceholder())) {
+                if (TextUtils.isEmpty(BaseSettingUtils.getInstance().getCommentHint())) {
                     getReplyConfig(SystemPostActivity.this).contentPlaceholder = getContext(SystemPostActivity.this).getResources().getString(R.string.video_comment_hint);
                 } else {
-                    getReplyConfig(SystemPostActivity.this).contentPlaceholder = BaseSettingUtils.getInstance().getReplyPlaceholder();
+                    getReplyConfig(SystemPostActivity.this).contentPlaceholder = BaseSettingUtils.getInstance().getCommentHint();
                 }
                 getReplyConfig(SystemPostActivity.this).login = 0;
                 getReplyConfig(SystemPostActivity.this).content = 1;

@@ -745,15 +745,15 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     if (twoButtonDialog == null) {
                         twoButtonDialog = new Custom2btnDialog(mContext);
                     }
-                    twoButtonDialog.l("还没有绑定手机号，是否立即去绑定？", "去绑定", "取消");
-                    twoButtonDialog.f().setOnClickListener(new View.OnClickListener() {
+                    twoButtonDialog.showInfo("还没有绑定手机号，是否立即去绑定？", "去绑定", "取消");
+                    twoButtonDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             twoButtonDialog.dismiss();
                             PhoneBindNavigator.c(mContext);
                         }
                     });
-                    twoButtonDialog.c().setOnClickListener(new View.OnClickListener() {
+                    twoButtonDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             twoButtonDialog.dismiss();

@@ -6,7 +6,7 @@ import com.pelmevex.app126437.MyApplication;
 
 import event.AccountChangeEvent;
 
-import va.TipDialog;
+import dialog.TipDialog;
 
 /**
  * Confirm button of the expired-code dialog: it closes the dialog, posts an AccountChangeEvent and

@@ -63,7 +63,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import callback.ApiCallback;
 
-import dialogs.ProgressDialogs;
+import dialog.ProgressDialogs;
 
 import applogin.AppLoginHelper;
 
@@ -402,7 +402,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     private void finishActivity() {
         // Starts the main screen only when AppLaunchUtils reports it is needed, then returns
         // result code 1001.
-        if (AppLaunchUtils.needLaunchMain()) {
+        if (!AppLaunchUtils.isActivityRunning(MainTabActivity.class)) {
             Intent intent = new Intent(this, MainTabActivity.class);
             startActivity(intent);
         }
@@ -961,7 +961,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         MyApplication.getBus().unregister(this);
 
         if (helper != null) {
-            helper.cancel();
+            helper.release();
         }
         EventBusHelper.getInstance().removeActivity(this);
     }
@@ -982,7 +982,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
 
         if (helper != null) {
-            helper.cancel();
+            helper.release();
         }
 
     }

@@ -382,7 +382,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         if ("1".equals(style)) {
             iv_isselect_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
         } else {
-            iv_isselect_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+            iv_isselect_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
         }
 
         // A phone number from the extras fills only etPhone. next is enabled directly because the
@@ -772,14 +772,14 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     if ("1".equals(style)) {
                         iv_isselect_privacy.setImageResource(R.mipmap.ic_privacy_noselected);
                     } else {
-                        iv_isselect_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_isselect_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_noselected), ContextCompat.getColor(mContext, R.color.white)));
                     }
                 } else {
                     privacyChecked = true;
                     if ("1".equals(style)) {
                         iv_isselect_privacy.setImageResource(R.mipmap.ic_privacy_selected);
                     } else {
-                        iv_isselect_privacy.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
+                        iv_isselect_privacy.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.ic_privacy_selected), ContextCompat.getColor(mContext, R.color.white)));
                     }
                 }
         }

@@ -53,7 +53,7 @@ import kotlin.jvm.functions.Function0;
 
 import api.UserApi;
 
-import user.UserManager;
+import account.UserManager;
 
 import retrofit2.Call;
 

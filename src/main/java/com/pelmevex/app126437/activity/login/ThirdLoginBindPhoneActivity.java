@@ -70,11 +70,11 @@ import api.UserApi;
 
 import event.AccountChangeEvent;
 
-import progress.ProgressDialogs;
+import dialog.ProgressDialogs;
 
 import network.RetrofitManager;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import retrofit2.Call;
 

@@ -8,13 +8,13 @@ import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.util.UserDataStorage;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
-import da.ApiCallback;
+import callback.ApiCallback;
 
 import account.UserManager;
 
 import retrofit2.Call;
 
-import va.TipDialog;
+import dialog.TipDialog;
 
 /**
  * Handles the thirdLoginRegister response. It carries the identity, avatar and gender needed to
@@ -98,7 +98,7 @@ public class ThirdLoginCallback extends ApiCallback<BaseEntity<UserDataEntity>> 
         // disabled. Any other code re-enables them for another try.
         if (ret == 10004) {
             TipDialog tipDialog = new TipDialog(ThirdLoginFillUserInfoActivity.getDialogContext(activity));
-            tipDialog.show("", "验证码已失效，请返回重新获取", "返回去获取");
+            tipDialog.showInfo("", "验证码已失效，请返回重新获取", "返回去获取");
             tipDialog.getConfirmButton().setOnClickListener(new ExpiredCodeClickListener(this, tipDialog));
         } else {
             activity.setViewEnableStatus(true);

@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function0;
 
 import api.UserApi;
 
-import va.ProgressDialogs;
+import dialog.ProgressDialogs;
 
 import network.RetrofitManager;
 

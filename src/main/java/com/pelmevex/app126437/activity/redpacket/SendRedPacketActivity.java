@@ -11,7 +11,7 @@ import com.pelmevex.app126437.fragment.chat.sendGroupRedPacketFragment;
 import com.pelmevex.app126437.fragment.chat.sendPersonRedPacketFragment;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
-import com.qianfanyun.base.entity.packet.SendPacketEntity;
+import com.pelmevex.app126437.entity.packet.SendPacketEntity;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.util.basesetting.observer.BaseSettingObserver_SendRedPacketActivity;
 

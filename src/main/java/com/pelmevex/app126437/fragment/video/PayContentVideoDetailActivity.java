@@ -336,7 +336,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
         // The full-page loading view covers the first request. Later pages report progress through
         // the footer.
-        mLoadingView.showLoadingView(true);
+        mLoadingView.showLoading(true);
         getData();
         //加视频经验
         scheduleAddExp();

@@ -15,7 +15,7 @@ import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.utilslibrary.SpanUtils;
 
 import common.ConfirmDialog;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * The privacy policy shown on the first run: agreeing records the consent, declining leaves it unrecorded;

@@ -576,7 +576,7 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                 if (!StringUtils.isEmpty(encourageDesc)) {
 
                     final Custom2btnDialog dialog = new Custom2btnDialog(mContext);
-                    dialog.getMessageTextView().setGravity(Gravity.LEFT);
+                    dialog.getMessageView().setGravity(Gravity.LEFT);
                     dialog.showInfo(encourageDesc, "确定");
                     dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -318,7 +318,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onOtherRet(BaseEntity<MyWithdrawalEntity.MyWithdrawalData> myWithdrawalDataBaseEntity, int ret) {
                         if (mLoadingView != null) {
-                            mLoadingView.showFailedWithRet(false, myWithdrawalDataBaseEntity.getRet());
+                            mLoadingView.showFailed(false, myWithdrawalDataBaseEntity.getRet());
                             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -331,7 +331,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onSuc(BaseEntity<MyWithdrawalEntity.MyWithdrawalData> data) {
                         if (mLoadingView != null) {
-                            mLoadingView.dismissLoading();
+                            mLoadingView.dismissLoadingView();
                         }
                         if (data.getData() != null) {
                             withdrawalData = data.getData();
@@ -609,14 +609,14 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                         bindDialog = new Custom2btnDialog(mContext);
                     }
                     bindDialog.showInfo("换绑后，您绑定的微信号切换为新微信号，您只能使用新微信号登录", "换绑", "取消");
-                    bindDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                    bindDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bindDialog.dismiss();
                             loginWithWechat();
                         }
                     });
-                    bindDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                    bindDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bindDialog.dismiss();
@@ -637,7 +637,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
         if (PackageUtils.isAppInstalled(mContext, getString(R.string.wechat_package_name))) {
             shareHelper = new LifecycleHelper(SHARE_MEDIA.WEIXIN, mContext, false, this);
             shareHelper.setHandler(messageHandler);
-            shareHelper.startAuth();
+            shareHelper.authorize();
         } else {
             Toast.makeText(mContext, "" + getString(R.string.remind_install_wechat), Toast.LENGTH_SHORT).show();
         }
