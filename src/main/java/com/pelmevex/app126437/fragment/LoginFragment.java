@@ -53,7 +53,7 @@ import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLogin
 import com.qianfanyun.base.util.basesetting.BaseSettingObserver;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.util.DrawableUtils;
-import com.qianfanyun.base.util.LoginInfoUtils;
+import com.qianfanyun.base.util.UserDataStorage;
 import com.qianfanyun.base.util.PhoneBindNavigator;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
@@ -760,7 +760,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                             public void run() {
                                 try {
                                     final UserDataEntity data = entity.getData();
-                                    LoginInfoUtils.saveLoginInfo(mContext, data, "password");
+                                    UserDataStorage.saveUserData(mContext, data, "password");
                                     AppLoginHelper.getInstance().appLoginV2(data.getUser_id() + "");
                                     BaseSettingUtils.getInstance().requestBaseSetting();
                                     SystemCookieUtil.removeCookie();

@@ -651,7 +651,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                 data.setCountry("");
                                 data.setIntelcode("");
                             }
-                            UserDataStorage.saveUser(context, data, "phone");
+                            UserDataStorage.saveUserData(context, data, "phone");
                             AppLoginHelper.getInstance().appLoginV2(data.getUser_id() + "");
                             if (UserManager.getInstance().isImEnabled()) {
                                 // IM login success and failure run the same completion steps, so
