@@ -6,6 +6,7 @@ import com.qianfanyun.base.entity.InitStartEntity;
 import com.qianfanyun.base.entity.TopicAdEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.qianfanyun.base.wedgit.expression.entity.ExpressionClassification;
 
 import java.util.List;
 import java.util.Map;
@@ -44,4 +45,8 @@ public interface HomeService {
                                                               @Query("page") int page, @Query("cursor") String cursor,
                                                               @Query("keywords") String keyWords, @QueryMap Map<String, Object> params);
 
+
+    /** The site's expression groups, with each expression's picture url. */
+    @GET("home/expressions")
+    Call<BaseEntity<List<ExpressionClassification>>> getExpressions();
 }

@@ -60,6 +60,12 @@ public class BaseSettingDataEntity implements Serializable {
     public List<String> credentials_images;
     /** The actions the signed-in user must pass face verification for first (0 forum post, 1 reply, 2 pai post). */
     public List<Integer> face_auth_limit;
+    /** The actions that need a bound phone first (1 forum post, 2 pai post, 3 reply). */
+    public List<Integer> bind_phone_limit;
+    /** The site's page for finding a lost password (empty: none). */
+    public String forget_password_url;
+    /** Whether the carrier one-click login / register / phone verification is offered (1). */
+    public int one_click_login;
     public int cservice_id;
     public String cservice_name;
     public String cservice_avatar;

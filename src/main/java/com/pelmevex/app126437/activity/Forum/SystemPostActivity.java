@@ -3111,7 +3111,7 @@ public class SystemPostActivity extends BaseActivity {
                             SystemPostActivity.setLikeStatusValue(SystemPostActivity.this, 1);
                             imvCollect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(SystemPostActivity.getDownloadContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected),
                                     ConfigHelper.getColorMainInt(SystemPostActivity.getColorContext(SystemPostActivity.this))));
-                            CollectToastUtil.Companion.show(data.getData().getFavorite(), id, 2);
+                            CollectToastUtil.showCollectToast(data.getData().getFavorite(), id, 2);
                             StatisticsHelper.getInstance().newsInfoCollectV2(UserManager.getInstance().getUid()+"", ""+id, SystemPostActivity.getPostKey(SystemPostActivity.this), "4", true);
                         } else {
                             SystemPostActivity.setLikeStatusValue(SystemPostActivity.this, 0);
@@ -3964,7 +3964,7 @@ public class SystemPostActivity extends BaseActivity {
                 return;
             }
 
-            if (!BindPhoneUtils.checkBind(mContext, 3)) return;
+            if (!BindPhoneUtils.checkBindPhone(mContext, 3)) return;
 
             if (FaceAuthLimitUtil.Companion.isLimited(1)) return;
 
@@ -4039,7 +4039,7 @@ public class SystemPostActivity extends BaseActivity {
                     JsBridge.evaluate(getIWebview(), event.getCallbackName() + "(" + finalType + ");");
                     if (finalType == 1) {
                         Toast.makeText(SystemPostActivity.this, "关注用户成功", Toast.LENGTH_SHORT).show();
-                        FollowJumper.INSTANCE.onAction(mContext, 2);
+                        FollowJumper.INSTANCE.afterFollow(mContext, 2);
                     } else {
                         Toast.makeText(SystemPostActivity.this, "取消关注用户成功", Toast.LENGTH_SHORT).show();
                     }
@@ -4073,7 +4073,7 @@ public class SystemPostActivity extends BaseActivity {
 
         try {
             if (!event.getTag().equals(postId2)) return;
-            FollowJumper.INSTANCE.onAction(mContext, 4);
+            FollowJumper.INSTANCE.afterFollow(mContext, 4);
             String replyPid = isFirstLoad ? posterPath : "0";
             authorName = event.getReplyContent() + "";
             authorName = authorName.replace("'", "\\'");
@@ -4165,7 +4165,7 @@ public class SystemPostActivity extends BaseActivity {
             Toast.makeText(mContext, "加载中，请稍后操作...", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!BindPhoneUtils.checkBind(mContext, 3)) return;
+        if (!BindPhoneUtils.checkBindPhone(mContext, 3)) return;
 
         if (FaceAuthLimitUtil.Companion.isLimited(1)) return;
 
@@ -4904,7 +4904,7 @@ public class SystemPostActivity extends BaseActivity {
 
     public void onEvent(SaveImageEvent event) {
         if (event != null && eventTag.equals(event.getTag())) {
-            SaveImageUtils.save(event.getImageUrl(), new SaveImageUtils.SaveImageListenerCallBack() {
+            SaveImageUtils.saveImage(event.getImageUrl(), new SaveImageUtils.SaveImageListenerCallBack() {
                 @Override
                 public void onSuccess(String result) {
                     Toast.makeText(SystemPostActivity.getSuccessToastContext(SystemPostActivity.this), "图片保存成功", Toast.LENGTH_SHORT).show();

@@ -344,6 +344,19 @@ public class BaseSettingUtils {
         return data.face_auth_limit != null && data.face_auth_limit.contains(action);
     }
 
+    /** Whether the action needs a bound phone first (1 forum post, 2 pai post, 3 reply). */
+    public boolean isBindPhoneRequired(int action) {
+        return data.bind_phone_limit != null && data.bind_phone_limit.contains(action);
+    }
+
+    public String getForgetPasswordUrl() {
+        return text(data.forget_password_url);
+    }
+
+    public boolean isOneClickLoginOpen() {
+        return data.one_click_login == 1;
+    }
+
     public List<String> getCredentialsImages() {
         return data.credentials_images;
     }
