@@ -113,7 +113,7 @@ import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
 import com.mobile.auth.gatewayauth.activity.AuthWebVeiwActivity;
 import com.qianfan.DisplayRules;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.pelmevex.app126437.base.module.BaseQfDelegateAdapter;
 import com.qianfan.qfim.core.ImAccountVerifier;
 import com.qianfan.qfim.core.ImCore;
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage;
@@ -448,7 +448,7 @@ public class MyApplication extends Application {
         try {
             // Push defaults to enabled when the preference was never written.
             pushStatus = PreferenceHelper.getInstance().getBoolean("open_umeng_push", true);
-            // AppConfig is filled before every other step. Later code reads AppConfig.siteId and
+            // AppConfig is filled before every other step. Later code reads AppConfig.SITE_ID and
             // AppConfig.userAgent, and has_find_password counts only when the resource is exactly
             // "true".
             AppConfig.init(
@@ -726,7 +726,7 @@ public class MyApplication extends Application {
         }
         // Runs after the try block, so it runs even when a resource lookup above threw. Only these
         // site ids get the guard thread.
-        int siteId = AppConfig.siteId;
+        int siteId = AppConfig.SITE_ID;
         if (siteId == 797 || siteId == 6
                 || siteId == 3438 || siteId == 2245
                 || siteId == 5029) {

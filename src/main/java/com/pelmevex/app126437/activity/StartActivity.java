@@ -782,7 +782,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
             buttonTip = buttonTip.substring(0, MAX_TITLE_LENGTH) + "...";
         }
         watchAdText.setText(buttonTip);
-        watchAdLayout.startAnim();
+        watchAdLayout.startLightning();
         final int skipTime = adEntity.getTime_skip();//广告页面将会持续播放的最小时间
 
         //跳转按钮是否存在
@@ -1341,7 +1341,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
             adCountDownTimer = null;
         }
         if (watchAdLayout != null) {
-            watchAdLayout.stop();
+            watchAdLayout.stopLightning();
         }
         // Released only while this screen still owns the shared player.
         if (videoView.getVisibility() == View.VISIBLE && PlayMedia3Util.INSTANCE.getOwnerTag().equals(TAG)) {

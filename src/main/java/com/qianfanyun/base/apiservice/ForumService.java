@@ -3,6 +3,7 @@ package com.qianfanyun.base.apiservice;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.forum.CheckAnonymous;
 import com.qianfanyun.base.entity.forum.PostData;
+import com.qianfanyun.base.entity.forum.TaskReplyInfoEntity;
 import com.qianfanyun.base.entity.forum.ThumbsUpEntity;
 import com.qianfanyun.base.entity.forum.newforum.ForumPublishResultData;
 import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
@@ -82,4 +83,18 @@ public interface ForumService {
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getForumPlateIndex(@Query("page") int page, @Query("type_id") int typeId,
                                                                     @Query("fid") String fid, @Query("tab_id") int tabId,
                                                                     @Query("sort_id") int sortId, @Query("cursor") String cursor);
+
+    /** Replies to the thread tid (or to its reply replyId; "0" for the thread itself). */
+    @FormUrlEncoded
+    @POST("forum/reply")
+    Call<BaseEntity<ReplyResult>> replyThread(@Field("fid") int fid, @Field("tid") String tid, @Field("reply_id") String replyId,
+                                              @Field("content") String content, @Field("anonymous") int anonymous);
+
+    /** What the site answers to a reply: the new reply's id and how it shows its author. */
+    class ReplyResult {
+        public String pid;
+        public String reply_username;
+        public String reply_avatar;
+        public TaskReplyInfoEntity task_reply_info;
+    }
 }

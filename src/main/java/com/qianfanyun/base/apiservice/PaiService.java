@@ -5,6 +5,7 @@ import com.pelmevex.app126437.entity.pai.PaiFriendChooseEntity;
 import com.pelmevex.app126437.entity.pai.PaiFriendRecommendAdEntity;
 import com.pelmevex.app126437.entity.pai.PaiFriendRecommendEntity;
 import com.pelmevex.app126437.entity.pai.PaiHiEntity;
+import com.pelmevex.app126437.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
@@ -60,4 +61,10 @@ public interface PaiService {
     Call<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>> getFriendRecommendList(@Query("page") int page,
                                                                                                   @Query("gender") int gender,
                                                                                                   @Query("type") int type);
+
+    /** Comments on the pai or video tid (or answers its comment replyId, 0 for none); type 1: a paid video. */
+    @FormUrlEncoded
+    @POST("pai/reply")
+    Call<BaseEntity<PaiReplyCallBackEntity>> reply(@Field("tid") int tid, @Field("reply_id") int replyId, @Field("content") String content,
+                                                  @Field("anonymous") int anonymous, @Field("type") int type);
 }

@@ -124,14 +124,14 @@ public class NetErrorHandler {
             case 1009:
                 if (AppLaunchUtils.getCurrentActivity() != null) {
                     MessageDialog hasBindPhoneDialog = new MessageDialog(AppLaunchUtils.getCurrentActivity());
-                    hasBindPhoneDialog.showInfo(msg + "", "知道了", "联系管理员");
-                    hasBindPhoneDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                    hasBindPhoneDialog.showWithButtons(msg + "", "知道了", "联系管理员");
+                    hasBindPhoneDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             hasBindPhoneDialog.dismiss();
                         }
                     });
-                    hasBindPhoneDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+                    hasBindPhoneDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             int cservice_id = BaseSettingUtils.getInstance().getCustomerServiceId();

@@ -16,12 +16,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.entity.packet.SendPacketEntity;
 import com.qianfanyun.base.apiservice.PackageService;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.my.PayResultEvent;
+import com.qianfanyun.base.util.DefaultBus;
 
 import java.math.BigDecimal;
 import java.util.Locale;
@@ -142,7 +142,7 @@ public abstract class BaseSendRedPacketFragment extends Fragment {
                     public void onSuc(BaseEntity<String> response) {
                         PayResultEvent event = new PayResultEvent();
                         event.setResultCode(PAY_SUCCESS);
-                        MyApplication.getBus().post(event);
+                        DefaultBus.post(event);
                     }
 
                     @Override

@@ -26,7 +26,7 @@ import com.pelmevex.app126437.util.AgreementUtils;
 import com.pelmevex.app126437.wedgit.playvideo.ContentPayVideoPlayView;
 import com.pelmevex.app126437.wedgit.playvideo.WebViewPlayView;
 import com.pelmevex.app126437.wedgit.video.VideoCommentAdapter;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.pelmevex.app126437.base.module.BaseQfDelegateAdapter;
 import com.qianfanyun.base.apiservice.VideoApiService;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.business.newforum.GetDataListener;
@@ -38,7 +38,7 @@ import com.qianfanyun.base.entity.infoflowmodule.ContentPayVideoInfo;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowVideoEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
-import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
+import com.pelmevex.app126437.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
@@ -273,7 +273,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
             recyclerView.getItemAnimator().setChangeDuration(0);
         adapter = new PayContentVideoDetailAdapter(this, recyclerView.getRecycledViewPool(), layoutManager, videoId);
         recyclerView.setAdapter(adapter);
-        adapter.setOnFooterClickListener(new BaseQfDelegateAdapter.OnFooterClickListener() {
+        adapter.setFooterListener(new BaseQfDelegateAdapter.OnFooterClickListener() {
             @Override
             public void onFooterClick(int footerState) {
                 // 1106 repeats the request with the current cursor. 1109 restarts from page 1 and
@@ -283,7 +283,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                 } else if (footerState == 1109) {
                     page = 1;
                     cursors = "0";
-                    adapter.cleanDataWithNotify();
+                    adapter.clearAndRebuild();
                     getData();
                     mLoadingView.showLoading();
                 } else if (footerState == 1108) {
@@ -403,7 +403,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                         //删除数据
                         data.remove(0);
                     }
-                    adapter.addData(data);
+                    adapter.addItems(data);
 
                     List<ModuleItemEntity> moduleHot = result.getData().getExt().getHot_reply();
                     if (moduleHot != null && moduleHot.size() > 0) {
@@ -417,7 +417,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                         titleEntity.title = "热门评论";
                         item.setData(titleEntity);
                         moduleHot.add(0, item);
-                        adapter.addData(moduleHot);
+                        adapter.addItems(moduleHot);
                     }
 
                     List<ModuleItemEntity> moduleList = result.getData().getFeed();
@@ -429,7 +429,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                         titleEntity.title = "全部评论";
                         item.setData(titleEntity);
                         moduleList.add(0, item);
-                        adapter.addData(moduleList);
+                        adapter.addItems(moduleList);
                         // page moves past 1 only when the first response had comments. Until then
                         // a retry re-parses the head and re-binds the video.
                         page++;
@@ -472,7 +472,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                 } else {
                     List<ModuleItemEntity> moduleList = result.getData().getFeed();
                     if (moduleList.size() > 0) {
-                        adapter.addData(moduleList);
+                        adapter.addItems(moduleList);
                         hasMoreData = true;
                         page++;
                     } else {
@@ -657,7 +657,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
             @Override
             public Unit invoke(PaiReplyCallBackEntity paiReplyCallBackEntity) {
                 if (replyId > 0) {
-                    List<VideoCommentAdapter> list = adapter.findAdaptersByType(VideoCommentAdapter.class);
+                    List<VideoCommentAdapter> list = adapter.getAdaptersByClass(VideoCommentAdapter.class);
                     for (VideoCommentAdapter commentAdapter : list) {
                         PaiReplyEntity entityTemp = commentAdapter.getReplyEntity();
                         if (entityTemp.getId() == replyId) {

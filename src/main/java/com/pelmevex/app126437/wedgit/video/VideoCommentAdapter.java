@@ -15,11 +15,11 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.qianfanyun.base.entity.event.pai.ReplyInfoEvent;
 import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
+import com.qianfanyun.base.util.DefaultBus;
 
 /**
  * One comment of a video as a row of the video page: the writer, the text, and up to three of its replies with
@@ -118,7 +118,7 @@ public class VideoCommentAdapter extends QfModuleAdapter<PaiReplyEntity, VideoCo
                 event.setReplyId(entity.getId());
                 event.setReplyUsername(entity.getUsername());
                 event.setType("comment");
-                MyApplication.getBus().post(event);
+                DefaultBus.post(event);
             }
         });
     }

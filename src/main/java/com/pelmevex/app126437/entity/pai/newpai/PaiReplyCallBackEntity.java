@@ -22,4 +22,17 @@ public class PaiReplyCallBackEntity {
     public void setReply(PaiReplyResultEntity reply) {
         this.reply = reply;
     }
+
+    /**
+     * The target's comment count after this reply, as the site sends it (a number in text).
+     */
+    public String reply_num;
+
+    public String getReply_num() {
+        return reply_num;
+    }
+
+    public void setReply_num(String reply_num) {
+        this.reply_num = reply_num;
+    }
 }
