@@ -164,9 +164,12 @@ public final class LoginRoutes implements SiteServer.Routes {
                 return thirdBind(params);
             case "user/third-unbind":
                 return thirdUnbind(params);
-            case "user/is-bind-phone":
+            case "user/bind-phone":
+            case "user/my-info":
                 return isBindPhone(params);
-            case "user/institution-auth-info":
+            case "user/token":
+                return loginStatus(params);
+            case "user/institution-auth":
                 return institutionAuthInfo(params);
             case "user/app-login":
                 return appLogin(params);
@@ -446,12 +449,20 @@ public final class LoginRoutes implements SiteServer.Routes {
         return SiteServer.ok("");
     }
 
+    /** The signed-in user's own data (with the phone bound, or "" when none). */
     private MockResponse isBindPhone(Map<String, String> params) {
         User user = current(params);
         if (user == null) {
             return notLoggedIn();
         }
         return SiteServer.ok(userData(user));
+    }
+
+    /** Whether the session of the request's token still holds (login_status 1) or not (0). */
+    private MockResponse loginStatus(Map<String, String> params) {
+        JSONObject data = new JSONObject(true);
+        data.put("login_status", current(params) == null ? 0 : 1);
+        return SiteServer.ok(data);
     }
 
     private MockResponse institutionAuthInfo(Map<String, String> params) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the site API server (see SiteServer): the paths of the app's start — the start ads, the init config
- * (the skin package it dispatches) and the share words. Seeded empty but for the share words; tests and the start
- * change them through the fields.
+ * (the skin package it dispatches), the share words, the site's base setting and its expression packs. Seeded with
+ * a plain site: no ads, no skin, no expressions; tests and the start change them through the fields.
  */
 package site;
 
@@ -18,9 +18,15 @@ public final class StartRoutes implements SiteServer.Routes {
     /** The init config; its "dispatch" names a skin package to download. */
     public final JSONObject initStart = new JSONObject();
     public final JSONArray shareWords = new JSONArray();
+    /** The site's base setting (BaseSettingDataEntity's fields). */
+    public final JSONObject baseSetting = new JSONObject();
+    public final JSONArray expressions = new JSONArray();
 
     StartRoutes() {
         shareWords.add("分享自 Pelmevex");
+        baseSetting.put("gold_name", "金币");
+        baseSetting.put("start_ad_interval", 300);
+        baseSetting.put("max_image_count", 9);
     }
 
     @Override
@@ -32,6 +38,10 @@ public final class StartRoutes implements SiteServer.Routes {
                 return SiteServer.ok(initStart);
             case "home/share-words":
                 return SiteServer.ok(shareWords);
+            case "site/base-setting":
+                return SiteServer.ok(baseSetting);
+            case "home/expressions":
+                return SiteServer.ok(expressions);
             default:
                 return null;
         }

@@ -201,4 +201,46 @@ public class UserDbHelper extends SQLiteOpenHelper {
             db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
+
+    // ---- the drafts database (greenDAO, file "draft.db"): the drafts box's tables ----
+
+    private static volatile com.greendao.DaoSession draftSession;
+
+    private static com.greendao.DaoSession getDraftSession() {
+        if (draftSession == null) {
+            synchronized (UserDbHelper.class) {
+                if (draftSession == null) {
+                    com.greendao.DaoMaster.OpenHelper helper =
+                            new com.greendao.DaoMaster.OpenHelper(AppLaunchUtils.getContext(), "draft.db");
+                    draftSession = new com.greendao.DaoMaster(helper.getWritableDb()).newSession();
+                }
+            }
+        }
+        return draftSession;
+    }
+
+    /** The drafts (MyDraftEntity). */
+    public static com.greendao.MyDraftEntityDao getMyDraftDao() {
+        return getDraftSession().getMyDraftEntityDao();
+    }
+
+    /** The images of drafts (ImageEntity, by the draft's id). */
+    public static com.greendao.ImageEntityDao getImageDao() {
+        return getDraftSession().getImageEntityDao();
+    }
+
+    /** The pai publish entries (Pai_PublishEntity). */
+    public static com.greendao.Pai_PublishEntityDao getPaiPublishDao() {
+        return getDraftSession().getPai_PublishEntityDao();
+    }
+
+    /** The videos of pai publish entries (PublishVideoEntity). */
+    public static com.greendao.PublishVideoEntityDao getPublishVideoDao() {
+        return getDraftSession().getPublishVideoEntityDao();
+    }
+
+    /** The images of pai publish entries (ImagePathEntity, by the entry's id). */
+    public static com.greendao.ImagePathEntityDao getImagePathDao() {
+        return getDraftSession().getImagePathEntityDao();
+    }
 }

@@ -81,4 +81,8 @@ public class PreferenceHelper {
         Set<String> stored = preferences.getStringSet(key, null);
         return stored == null ? defValues : new HashSet<>(stored);
     }
+
+    public void putStringSet(String key, Set<String> values) {
+        preferences.edit().putStringSet(key, values).apply();
+    }
 }

@@ -1,6 +1,6 @@
 package com.pelmevex.app126437.entity;
 
-import com.pelmevex.app126437.entity.common.CommonAttachEntity;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
 
 import java.util.List;
 

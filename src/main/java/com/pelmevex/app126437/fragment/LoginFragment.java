@@ -157,7 +157,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void initData() {
-        if (BaseSettingUtils.getInstance().getIsSystemBaseSetting()) {
+        if (BaseSettingUtils.getInstance().isBaseSettingLoaded()) {
             setupLoginView();
         } else {
             mLoadingView.setOnBackClickListener(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 }
             }, 0);
             mLoadingView.showLoading(false);
-            BaseSettingUtils.getInstance().getBaseSetting(new BaseSettingObserver() {
+            BaseSettingUtils.getInstance().requestBaseSetting(new BaseSettingObserver() {
 
                 @Override
                 public void onBaseSettingReceived(boolean success) {
@@ -305,7 +305,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         //更新登录按钮是否可点击
         updateLoginButtonState();
 
-        List<UserLoginEntity> list = ErrorTipUtils.getUserLoginList();
+        List<UserLoginEntity> list = ErrorTipUtils.getLoginAccounts();
         // 如果登录的uid包含当前用户登录的uid则去除，因为当前登录用户登陆信息，不需要在这里显示了
         if (UserManager.getInstance().isLogin()) {
             int position = -1;
@@ -504,7 +504,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 break;
             //修改密码
             case R.id.forget:
-                PhoneBindNavigator.openForgetPassword(mContext);
+                PhoneBindNavigator.toForgetPassword(mContext);
                 break;
             //注册
             case R.id.regist:
@@ -775,7 +775,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                                             public void onFailure(String error) {
                                                 ErrorTipUtils.saveLoginUser(data, passWord);
                                                 ErrorTipUtils.saveLoginRecord(null, data.getUser_id());
-                                                ErrorTipUtils.saveAccountInfo(data);
+                                                ErrorTipUtils.onLoginSuccess(data);
                                                 LoginActivity.getImAccount(false, data.getUser_id());
                                                 loadingProgressDialog.dismiss();
                                                 finishLoginSuccess();
@@ -785,7 +785,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                                             public void onSuccess() {
                                                 ErrorTipUtils.saveLoginRecord(null, data.getUser_id());
                                                 ErrorTipUtils.saveLoginUser(data, passWord);
-                                                ErrorTipUtils.saveAccountInfo(data);
+                                                ErrorTipUtils.onLoginSuccess(data);
                                                 LoginActivity.getImAccount(false, data.getUser_id());
                                                 loadingProgressDialog.dismiss();
                                                 finishLoginSuccess();
@@ -794,7 +794,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                                     } else {
                                         ErrorTipUtils.saveLoginUser(data, passWord);
                                         ErrorTipUtils.saveLoginRecord(null, data.getUser_id());
-                                        ErrorTipUtils.saveAccountInfo(data);
+                                        ErrorTipUtils.onLoginSuccess(data);
                                         LoginActivity.getImAccount(false, data.getUser_id());
                                         loadingProgressDialog.dismiss();
                                         finishLoginSuccess();

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.pelmevex.app126437.activity.Forum.ForumPublishActivity;
 import com.pelmevex.app126437.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
+import com.qianfanyun.base.util.DeviceUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -164,6 +165,13 @@ public class ActivityMelsaNo {
      */
     public static int getUserId() {
         return UserManager.getInstance().getUid();
+    }
+
+    /**
+     * This device's id as the site knows it.
+     */
+    public static String getDeviceId() {
+        return DeviceUtils.INSTANCE.getDeviceId();
     }
 
     /**

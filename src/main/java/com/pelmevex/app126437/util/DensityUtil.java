@@ -7,16 +7,17 @@ import com.pelmevex.app126437.fragment.TopJiaoYouFragment;
 import com.pelmevex.app126437.fragment.channel.ChannelFragment;
 import com.pelmevex.app126437.fragment.home.CommonChannelChildFragment;
 import com.pelmevex.app126437.fragment.home.FollowInfoFlowFragment;
-import com.pelmevex.app126437.fragment.home.HomeForumFragment;
+// TEMPORARY (home): restore once HomeForumFragment, HomeTopicFragment (they need MyApplication) and SystemWebViewFragment compile:
+// import com.pelmevex.app126437.fragment.home.HomeForumFragment;
 import com.pelmevex.app126437.fragment.home.HomeForumHotFragment;
 import com.pelmevex.app126437.fragment.home.HomeInfoFlowFragment;
 import com.pelmevex.app126437.fragment.home.HomeMainFragment;
 import com.pelmevex.app126437.fragment.home.HomePaiFragment;
 import com.pelmevex.app126437.fragment.home.HomeSpecialTopicFragment;
-import com.pelmevex.app126437.fragment.home.HomeTopicFragment;
+// import com.pelmevex.app126437.fragment.home.HomeTopicFragment;
 import com.pelmevex.app126437.fragment.home.MultiHomeActivityFragment;
 import com.pelmevex.app126437.fragment.pangolin.TopNovelOrVideoFragment;
-import com.pelmevex.app126437.webviewlibrary.SystemWebViewFragment;
+// import com.pelmevex.app126437.webviewlibrary.SystemWebViewFragment;
 import com.pelmevex.app126437.base.BaseColumnFragment;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 
@@ -51,9 +52,13 @@ public class DensityUtil {
             case 2:
                 return HomeInfoFlowFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
             case 3:
-                return HomeForumFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
+                // TEMPORARY (home): the plain fragment stands in. Restore:
+                // return HomeForumFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
+                return DefaultFragment.newInstance("","");
             case 4:
-                return HomeTopicFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
+                // TEMPORARY (home): the plain fragment stands in. Restore:
+                // return HomeTopicFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
+                return DefaultFragment.newInstance("","");
             case 5:
                 return HomePaiFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
             case 6:
@@ -62,10 +67,14 @@ public class DensityUtil {
                 return HomeSpecialTopicFragment.newInstance(col_id, style,0,isColumn,channelAuthEntity);
             case 8:
                 if (isColumn) {
-                    return SystemWebViewFragment.newColumnInstance(col_id, col_url, style, isColumn, false, false, true, channelAuthEntity);
+                    // TEMPORARY (home): the plain fragment stands in. Restore:
+                    // return SystemWebViewFragment.newColumnInstance(col_id, col_url, style, isColumn, false, false, true, channelAuthEntity);
+                    return DefaultFragment.newInstance("","");
                 } else {
                     // The non-column web page gets neither style nor channelAuthEntity.
-                    return SystemWebViewFragment.newInstance(title, col_url, col_id, false, true);
+                    // TEMPORARY (home): the plain fragment stands in. Restore:
+                    // return SystemWebViewFragment.newInstance(title, col_url, col_id, false, true);
+                    return DefaultFragment.newInstance("","");
                 }
             case 9:
                 return MultiHomeActivityFragment.newInstance(col_id, style, isColumn,"",1,"0",channelAuthEntity);

@@ -233,7 +233,7 @@ public class ErrorTipUtils {
             UserManager.getInstance().setUserInfo(data);
         }
         prefs().edit().remove(KEY_INVALID + data.getUser_id()).apply();
-        DefaultBus.INSTANCE.post(new LoginEvent());
+        DefaultBus.post(new LoginEvent());
     }
 
     /**
@@ -250,7 +250,7 @@ public class ErrorTipUtils {
                 UserDataEntity data = response.getData();
                 if (data != null && data.getUser_id() == UserManager.getInstance().getUid()) {
                     UserManager.getInstance().updateUser(data);
-                    DefaultBus.INSTANCE.post(new UpdateUserInfoEvent());
+                    DefaultBus.post(new UpdateUserInfoEvent());
                 }
             }
 

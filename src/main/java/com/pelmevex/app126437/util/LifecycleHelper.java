@@ -111,7 +111,7 @@ public class LifecycleHelper {
             Message message = handler.obtainMessage(MSG_AUTH_RESULT, bundle);
             handler.sendMessage(message);
         } else {
-            DefaultBus.INSTANCE.post(new Webview_ThirdWebLoginEvent(FROM_LOGIN, siteType(media), openId,
+            DefaultBus.post(new Webview_ThirdWebLoginEvent(FROM_LOGIN, siteType(media), openId,
                     data.get("unionid"), data.get("name")));
         }
     }

@@ -1,7 +1,7 @@
 package com.qianfanyun.base.apiservice;
 
+import com.pelmevex.app126437.entity.ChannelModuleEntity;
 import com.qianfanyun.base.entity.BaseEntity;
-import com.qianfanyun.base.entity.BaseSettingDataEntity;
 import com.qianfanyun.base.entity.InitStartEntity;
 import com.qianfanyun.base.entity.TopicAdEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -18,20 +18,21 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * The site's home paths: the base setting, the start (start ads, init), share words, the home
+ * The site's home paths: the start (start ads, init), share words, the home
  * columns' info flows and the special topics' ads. The Observable methods give the answer's data
  * (they are made through RetrofitUtils.createRx, which unwraps the BaseEntity).
  */
 public interface HomeService {
-
-    @GET("home/base-setting")
-    Call<BaseEntity<BaseSettingDataEntity>> getBaseSetting();
 
     @GET("home/start-ad")
     Observable<List<ModuleItemEntity>> getStartAd();
 
     @GET("home/init-start")
     Observable<InitStartEntity> getInitStart();
+
+    /** A channel's page: its columns and settings (cid: the channel, colId: the column opened). */
+    @GET("home/channel-data")
+    Call<BaseEntity<ChannelModuleEntity>> getChannelData(@Query("cid") String cid, @Query("channel_id") int channelId, @Query("col_id") int colId);
 
     @GET("home/share-words")
     Call<BaseEntity<List<String>>> getShareWords();

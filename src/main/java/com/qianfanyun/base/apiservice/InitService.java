@@ -2,6 +2,7 @@ package com.qianfanyun.base.apiservice;
 
 import com.pelmevex.app126437.entity.login.CountryDetailEntity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.BaseSettingDataEntity;
 import com.qianfanyun.base.entity.user.FindPwdEntity;
 
 import java.util.List;
@@ -20,4 +21,8 @@ public interface InitService {
 
     @GET("site/countries")
     Call<BaseEntity<List<CountryDetailEntity>>> getCountries();
+
+    /** The site's base setting (switches and texts the screens read through BaseSettingUtils). */
+    @GET("site/base-setting")
+    Call<BaseEntity<BaseSettingDataEntity>> getBaseSetting();
 }

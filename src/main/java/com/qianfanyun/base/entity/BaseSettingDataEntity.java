@@ -75,6 +75,12 @@ public class BaseSettingDataEntity implements Serializable {
     public String matchmaker_head_image;
     public String matchmaker_qrcode_url;
     public String matchmaker_wx_account;
+    /** 1: the wallet (pay password) entries of the account settings are open. */
+    public int wallet_switch;
+    /** "1" while the site is under review: money and authentication entries are hidden. */
+    public String is_audit;
+    /** 0: the account settings show the pay password entries. */
+    public int hide_pay_password;
     public PowerfulSearchSetting powerful_search;
     public InitIndexEntity initIndexEntity;
 

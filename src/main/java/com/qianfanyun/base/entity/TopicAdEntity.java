@@ -1,22 +1,14 @@
 package com.qianfanyun.base.entity;
 
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
+import java.io.Serializable;
 
 /**
- * A special topic's ads: the full-screen ad shown when the topic opens, and the page ad shown
- * over it (each one ad module: type 500 own ad, 501 GDT, 510 smart cloud ad).
+ * The ad module of a special topic (index, an info-flow module item) and whether it shows (open).
  */
-public class TopicAdEntity {
-    public ModuleItemEntity open;
+public class TopicAdEntity implements Serializable {
     public ModuleItemEntity index;
-
-    public ModuleItemEntity getOpen() {
-        return open;
-    }
-
-    public void setOpen(ModuleItemEntity open) {
-        this.open = open;
-    }
+    public int open;
 
     public ModuleItemEntity getIndex() {
         return index;
@@ -24,5 +16,13 @@ public class TopicAdEntity {
 
     public void setIndex(ModuleItemEntity index) {
         this.index = index;
+    }
+
+    public int getOpen() {
+        return open;
+    }
+
+    public void setOpen(int open) {
+        this.open = open;
     }
 }

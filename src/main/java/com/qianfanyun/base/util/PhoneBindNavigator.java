@@ -65,4 +65,19 @@ public class PhoneBindNavigator {
         }
         ActivityMelsaNo.openWebPage(context, url, false);
     }
+
+    private static final String SET_PAY_PASSWORD_ACTIVITY = "com.pelmevex.app126437.activity.VerifySetPayPwdActivity";
+
+    /** Opens the pay password screen (verify the bound phone, then set or reset the pay password). */
+    public static void toSetPayPassword(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, SET_PAY_PASSWORD_ACTIVITY);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

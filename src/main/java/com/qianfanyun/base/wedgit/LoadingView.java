@@ -166,4 +166,91 @@ public class LoadingView extends FrameLayout {
     public boolean isShowEmpty() {
         return state == STATE_EMPTY;
     }
+
+    /** Shows the content: the cover goes away (as dismissLoadingView). */
+    public void showContentView() {
+        dismissLoadingView();
+    }
+
+    /** Back to how the cover started: dismissed, with no back button and no click listeners. */
+    public void reset() {
+        dismissLoadingView();
+        backView.setVisibility(GONE);
+        backView.setOnClickListener(null);
+        onFailedClickListener = null;
+        onEmptyClickListener = null;
+    }
+
+    // ---- the cover of a home page that may not be shown (person: PersonHomeActivity, ret 10006) ----
+
+    private TextView followView;
+    private ImageView shareView;
+
+    /**
+     * Covers the page with the reason it can't be shown (message) and a follow button for the user
+     * uid (following may open the page); showShare shows the share button (getShareIv) at the top.
+     * A tap on the button follows (or unfollows) the user and posts event.FollowStateEvent.
+     */
+    public void setFollowState(final String uid, boolean followed, boolean translucent, boolean showShare, String message) {
+        showState(STATE_EMPTY, translucent, message);
+        if (followView == null) {
+            followView = new TextView(getContext());
+            followView.setGravity(Gravity.CENTER);
+            followView.setTextColor(Color.WHITE);
+            followView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            LayoutParams params = new LayoutParams(dp(120), dp(36), Gravity.CENTER);
+            params.topMargin = dp(80);
+            addView(followView, params);
+        }
+        applyFollowed(followed);
+        followView.setVisibility(VISIBLE);
+        followView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final int type = Boolean.TRUE.equals(followView.getTag()) ? 0 : 1;
+                followView.setEnabled(false);
+                network.RetrofitManager.getInstance().create(com.qianfanyun.base.apiservice.UserService.class)
+                        .followUser(uid, type)
+                        .enqueue(new callback.ApiCallback<com.qianfanyun.base.entity.BaseEntity<String>>() {
+                            @Override
+                            public void onSuc(com.qianfanyun.base.entity.BaseEntity<String> response) {
+                                applyFollowed(type == 1);
+                                com.pelmevex.app126437.MyApplication.getBus().post(new event.FollowStateEvent(uid, type, true));
+                            }
+
+                            @Override
+                            public void onOtherRet(com.qianfanyun.base.entity.BaseEntity<String> response, int ret) {
+                            }
+
+                            @Override
+                            public void onFail(retrofit2.Call<com.qianfanyun.base.entity.BaseEntity<String>> call, Throwable t, int httpCode) {
+                            }
+
+                            @Override
+                            public void onAfter() {
+                                followView.setEnabled(true);
+                            }
+                        });
+            }
+        });
+        getShareIv().setVisibility(showShare ? VISIBLE : GONE);
+    }
+
+    private void applyFollowed(boolean followed) {
+        followView.setTag(followed);
+        followView.setText(followed ? "已关注" : "关注");
+        followView.setBackgroundColor(followed ? Color.parseColor("#BBBBBB") : Color.parseColor("#4B8DFF"));
+    }
+
+    /** The share button at the top right of the cover. */
+    public ImageView getShareIv() {
+        if (shareView == null) {
+            shareView = new ImageView(getContext());
+            shareView.setImageResource(android.R.drawable.ic_menu_share);
+            shareView.setPadding(dp(12), dp(12), dp(12), dp(12));
+            shareView.setVisibility(GONE);
+            addView(shareView, new LayoutParams(dp(48), dp(48), Gravity.TOP | Gravity.END));
+        }
+        return shareView;
+    }
 }

@@ -13,4 +13,23 @@ public class ScrollHelper {
     public interface ScrollableContainer {
         View getScrollableView();
     }
+
+    // ---- the scrollable page under a collapsing header (person: ScrollableLayout) ----
+
+    private ScrollableContainer currentContainer;
+
+    /** The page whose list the header collapses over (the pager's current page). */
+    public void setCurrentScrollableContainer(ScrollableContainer container) {
+        this.currentContainer = container;
+    }
+
+    public ScrollableContainer getCurrentScrollableContainer() {
+        return currentContainer;
+    }
+
+    /** Whether the current page's list is scrolled to its top (or there is none), so the header may expand. */
+    public boolean isTop() {
+        View view = currentContainer == null ? null : currentContainer.getScrollableView();
+        return view == null || !view.canScrollVertically(-1);
+    }
 }

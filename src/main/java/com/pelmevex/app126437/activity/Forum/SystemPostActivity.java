@@ -1309,7 +1309,7 @@ public class SystemPostActivity extends BaseActivity {
                                     // "v5_0/".
                                     String customBaseUrl = BaseSettingUtils.getInstance().getCustomBaseUrl();
                                     if (TextUtils.isEmpty(customBaseUrl)) {
-                                        getWebview(SystemPostActivity.this).loadDataWithBaseURL(UrlConfig.baseUrl + "v5_0/", "" + postDataBaseEntity.getData().getData(), "text/html", "utf-8", null);
+                                        getWebview(SystemPostActivity.this).loadDataWithBaseURL(UrlConfig.getBaseUrl() + "v5_0/", "" + postDataBaseEntity.getData().getData(), "text/html", "utf-8", null);
                                     } else {
                                         getWebview(SystemPostActivity.this).loadDataWithBaseURL(customBaseUrl, "" + postDataBaseEntity.getData().getData(), "text/html", "utf-8", null);
                                     }
@@ -2281,7 +2281,7 @@ public class SystemPostActivity extends BaseActivity {
                                             SystemCookieUtil.syncBBSCookie(SystemPostActivity.this, url);
                                         }
                                     });
-                                    return OfflineWebManager.instance.interceptX5Request(request);
+                                    return OfflineWebManager.INSTANCE.interceptX5Request(request);
                                 }
 
                                 @Override
@@ -2442,7 +2442,7 @@ public class SystemPostActivity extends BaseActivity {
                                             SystemCookieUtil.syncBBSCookie(SystemPostActivity.this, url);
                                         }
                                     });
-                                    return OfflineWebManager.instance.interceptRequest(webResourceRequest);
+                                    return OfflineWebManager.INSTANCE.interceptRequest(webResourceRequest);
                                 }
 
                                 @Override

@@ -46,7 +46,7 @@ import com.wangjing.utilslibrary.AppLaunchUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import database.UserDbHelper;
+import db.UserDbHelper;
 
 import draft.DraftManager;
 
@@ -56,7 +56,7 @@ import callback.ApiCallback;
 
 import report.ReportUtil;
 
-import user.UserManager;
+import account.UserManager;
 
 /**
  * 草稿箱
@@ -195,7 +195,7 @@ public class MyDraftActivity extends BaseActivity {
         RetrofitManager.getInstance().create(ForumService.class).addForum(items).enqueue(new ApiCallback<BaseEntity<ForumPublishResultData>>() {
             @Override
             public void onSuc(BaseEntity<ForumPublishResultData> data) {
-                ReportUtil.getInstance().reportLogV2(UserManager.getInstance().getUserId() + "", items.target_id + "", JSON.toJSONString(items.items_data), items.title, "4");
+                ReportUtil.getInstance().reportLogV2(UserManager.getInstance().getUid() + "", items.target_id + "", JSON.toJSONString(items.items_data), items.title, "4");
                 publishResult = data.getData();
                 // A positive order id means payment comes first. Success is then handled when
                 // PayResultEvent arrives. Otherwise it completes at once.

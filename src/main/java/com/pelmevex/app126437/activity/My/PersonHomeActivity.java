@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b1.PersonInfoEvent;
+import event.PersonInfoEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,9 +71,8 @@ import com.qianfanyun.base.util.RelationChecker;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
-import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
-import com.qianfanyun.base.wedgit.share.ShareActionListener;
+import com.qianfanyun.base.wedgit.share.ShareDialogCallback;
 import com.qianfanyun.qfui.rlayout.RImageView;
 import com.qianfanyun.qfui.tablelayout.OnTabSelectListener;
 import com.qianfanyun.qfui.tablelayout.QFSlidingTabLayout;
@@ -85,46 +84,50 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import e9.DisplayOptions;
-import e9.ImageLoaderUtil;
+import imageloader.DisplayOptions;
+import imageloader.ImageLoader;
 
-import ea.ApiConfig;
+import config.UrlConfig;
 
-import da.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.BlacklistApi;
+import blacklist.BlacklistService;
 
-import j9.AppStyle;
+import config.AppStyle;
 
-import ba.ImMessageHelper;
+import im.ImMessageHelper;
 
-import m0.PaiService;
+import com.qianfanyun.base.apiservice.PaiService;
 
-import pd.UserManager;
+import account.UserManager;
 
-import rc.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import s0.FollowChangedEvent;
-import s0.FollowDetailEvent;
-import s0.FollowRecordEvent;
-import s0.FollowStateEvent;
-import s0.HeadRefreshEvent;
-import s0.HeaderUpdateEvent;
-import s0.TitleNameEvent;
+import event.FollowChangedEvent;
+import event.FollowDetailEvent;
+import event.FollowRecordEvent;
+import event.FollowStateEvent;
+import event.HeadRefreshEvent;
+import event.HeaderUpdateEvent;
+import event.TitleNameEvent;
 
-import va.ConfirmDialog;
-import va.ProgressDialogs;
+import com.pelmevex.app126437.wedgit.ConfirmDialog;
+import dialog.ProgressDialogs;
 
-import wl.NonNull2;
+import annotation.NonNull2;
 
-import y0.RemarkNameEvent;
+import lib.base.core.scroll.ScrollHelper;
 
-import zd.RetrofitManager;
+import com.pelmevex.app126437.base.BaseScrollFragment;
+
+import remark.RemarkNameEvent;
+
+import network.RetrofitManager;
 
 /**
  * Profile page for a person or a shop, loaded by uid. A person page shows a RecyclerView header
@@ -199,7 +202,7 @@ public class PersonHomeActivity extends BaseActivity {
     public ProgressDialog blacklistDialog;
     public ProgressDialog hiDialog;
     public ProgressDialog followDialog;
-    public BlacklistApi blacklistRequest;
+    public BlacklistService blacklistRequest;
     public static final int REQUEST_CODE_LIST = 291;
     public int inBlacklist;
     @BindView(R.id.rl_share)
@@ -260,9 +263,9 @@ public class PersonHomeActivity extends BaseActivity {
         scrollableLayout.setCanScroll(true);
         // An empty uid or "0" means there is no target, so no profile request is made.
         if (TextUtils.isEmpty(targetUid) || targetUid.equals("0")) {
-            mLoadingView.setReady(false);
+            mLoadingView.showEmpty(false);
         } else {
-            mLoadingView.setLoading(false);
+            mLoadingView.showLoading(false);
             getData(false);
         }
         setListener();
@@ -391,13 +394,13 @@ public class PersonHomeActivity extends BaseActivity {
                     // gives alpha 0.25. If maxY is 0, float division gives NaN or Infinity, never
                     // 1, so the expanded branch runs.
                     float h = (float) currentY / maxY;
-                    rl_title.setBackgroundColor(ColorUtils.instance.getColorWithAlpha(
+                    rl_title.setBackgroundColor(ColorUtils.INSTANCE.applyAlpha(
                             ContextCompat.getColor(mContext, R.color.white), h));
                     updateTitleAlpha(h);
                     // Only at exactly 1, fully collapsed, does the bar turn light and show the
                     // avatar and the follow or chat button. Any smaller fraction hides them again.
                     if (h == 1) {
-                        StatusBarUtils.setLight(PersonHomeActivity.this);
+                        StatusBarUtils.setLightMode(PersonHomeActivity.this);
                         ivTopAvatar.setVisibility(View.VISIBLE);
                         try {
                             // The follow button is hidden on your own page and for logged-off
@@ -424,7 +427,7 @@ public class PersonHomeActivity extends BaseActivity {
                         divider_bottom.setVisibility(View.VISIBLE);
                         updateIconsColor(0);
                     } else {
-                        StatusBarUtils.setDark(PersonHomeActivity.this);
+                        StatusBarUtils.setDarkMode(PersonHomeActivity.this);
                         ivTopAvatar.setVisibility(View.GONE);
                         btTopFollow.setVisibility(View.GONE);
                         divider_bottom.setVisibility(View.GONE);
@@ -456,9 +459,9 @@ public class PersonHomeActivity extends BaseActivity {
 
         tv_title_username.setText(nickname);
 
-        tv_title_bakname.setTextColor(ColorUtils.instance.getColorWithAlpha(
+        tv_title_bakname.setTextColor(ColorUtils.INSTANCE.applyAlpha(
                 ContextCompat.getColor(mContext, R.color.color_333333), alpha));
-        tv_title_username.setTextColor(ColorUtils.instance.getColorWithAlpha(
+        tv_title_username.setTextColor(ColorUtils.INSTANCE.applyAlpha(
                 ContextCompat.getColor(mContext, R.color.color_333333), alpha));
     }
 
@@ -634,7 +637,7 @@ public class PersonHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<String>> call, Throwable error, int code) {
+                    public void onFail(Call<BaseEntity<String>> call, Throwable error, int code) {
                     }
 
                     @Override
@@ -677,7 +680,7 @@ public class PersonHomeActivity extends BaseActivity {
                                 btTopFollow.setText("聊天");
                                 btTopFollow.setBgColor(Color.parseColor("#FF7154"));
 
-                                FollowJumper.instance.jump(mContext, 2);
+                                FollowJumper.afterFollow(mContext, 2);
                             }
                             MyApplication.getBus().post(new FollowChangedEvent(userId, type));
                         }
@@ -701,15 +704,15 @@ public class PersonHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<CompanyActivityEntity.DataEntity>> call, Throwable e, int status) {
+                    public void onFail(Call<BaseEntity<CompanyActivityEntity.DataEntity>> call, Throwable e, int status) {
                         if (mLoadingView != null) {
-                            mLoadingView.showError(false, status);
-                            mLoadingView.setRetryListener(new View.OnClickListener() {
+                            mLoadingView.showFailed(false, status);
+                            mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     finish();
                                 }
-                            }, 0);
+                            });
                         }
                     }
 
@@ -727,7 +730,7 @@ public class PersonHomeActivity extends BaseActivity {
                                 nickname = response.getData().getUsername();
                                 isBeFollowed = response.getData().getIs_be_followed();
                                 mLoadingView.setFollowState(userId + "", is_follow == 1, false, true, response.getText());
-                                mLoadingView.setBackListener(new View.OnClickListener() {
+                                mLoadingView.setOnBackClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         finish();
@@ -737,7 +740,7 @@ public class PersonHomeActivity extends BaseActivity {
                                     @Override
                                     public void onClick(View v) {
                                         shareBean = new CompanyActivityEntity.ExtItemEntity.ShareBean();
-                                        String shareUrl = ApiConfig.baseUrl + "wap-view/homepage/profile/" + userId;
+                                        String shareUrl = UrlConfig.getBaseUrl() + "wap-view/homepage/profile/" + userId;
                                         shareBean.setDirect(shareUrl);
                                         shareBean.setUrl(shareUrl);
                                         shareEnabled = false;
@@ -751,15 +754,15 @@ public class PersonHomeActivity extends BaseActivity {
                                 });
 
                             } else {
-                                mLoadingView.showFail(false, response.getText());
+                                mLoadingView.showFailed(false, response.getText());
                             }
 
-                            mLoadingView.setRetryListener(new View.OnClickListener() {
+                            mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     finish();
                                 }
-                            }, 0);
+                            });
                         }
                     }
 
@@ -797,11 +800,11 @@ public class PersonHomeActivity extends BaseActivity {
                                 avatarUrl = topData.getUser().getAvatar();
                                 isVip = topData.getUser().getIs_vip() == 1;
                                 try {
-                                    ImageLoaderUtil.instance.display(
+                                    ImageLoader.INSTANCE.loadImage(
                                             ivTopAvatar, avatarUrl,
-                                            DisplayOptions.Builder
-                                                    .create()
-                                                    .loading(R.mipmap.icon_default_avatar)
+                                            DisplayOptions.Companion
+                                                    .builder()
+                                                    .placeholder(R.mipmap.icon_default_avatar)
                                                     .error(R.mipmap.icon_default_avatar)
                                                     .build());
                                 } catch (Exception e) {
@@ -838,7 +841,7 @@ public class PersonHomeActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
 
-                            mLoadingView.showContent();
+                            mLoadingView.dismissLoadingView();
                         } else {
                             mLoadingView.showEmpty();
                         }
@@ -885,7 +888,7 @@ public class PersonHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<List<PaiHiEntity.PaiHiData>>> call, Throwable e, int status) {
+                    public void onFail(Call<BaseEntity<List<PaiHiEntity.PaiHiData>>> call, Throwable e, int status) {
 
                     }
 
@@ -921,7 +924,7 @@ public class PersonHomeActivity extends BaseActivity {
         if (tabs == null) {
             tabs = new ArrayList<>();
         }
-        final List<Fragment> fragments = new ArrayList<>();
+        final List<BaseScrollFragment> fragments = new ArrayList<>();
         for (int i = 0; i < tabs.size(); i++) {
             switch (tabs.get(i).getType()) {
                 case 1:
@@ -942,7 +945,7 @@ public class PersonHomeActivity extends BaseActivity {
                     fragments.add(BlendFragment.newInstance(userId, 5));
                     break;
                 case 6:
-                    SystemWebViewFragment webFragment = SystemWebViewFragment.newEmbeddedInstance(tabs.get(i).getUrl(), "", false, true);
+                    SystemWebViewFragment webFragment = SystemWebViewFragment.newInstance(tabs.get(i).getUrl(), "", false, true);
                     fragments.add(webFragment);
                     break;
             }
@@ -955,7 +958,7 @@ public class PersonHomeActivity extends BaseActivity {
         if (fragments.size() > 0) {
             // Every fragment is cast to ScrollableContainer. A page type that does not implement
             // it throws here or on tab select.
-            scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(0));
+            scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) fragments.get(0));
         }
         if (AppStyle.styleType == 3) {
             mPagerSlidingTabStrip.setTextBold(1);
@@ -974,7 +977,7 @@ public class PersonHomeActivity extends BaseActivity {
         mPagerSlidingTabStrip.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(position));
+                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) fragments.get(position));
             }
 
             @Override
@@ -1005,7 +1008,7 @@ public class PersonHomeActivity extends BaseActivity {
     private void sendGreet(int userId, int flag) {
         RetrofitManager.getInstance()
                 .create(PaiService.class)
-                .greet(userId, flag, 0)
+                .sendGreet(userId, flag, 0)
                 .enqueue(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
                     @Override
                     public void onAfter() {
@@ -1013,7 +1016,7 @@ public class PersonHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable e, int status) {
+                    public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable e, int status) {
 
                     }
 
@@ -1027,7 +1030,7 @@ public class PersonHomeActivity extends BaseActivity {
                         PaiChatEntity.PaiChatData data = response.getData();
                         if (data != null && data.getMessage() != null && data.getMessage().length() > 0) {
 
-                            ImMessageHelper.sender.sendPaiChat(response.getData(), new ImCore.ImSendMessageStatusListener() {
+                            ImMessageHelper.sendSayHiMessage(response.getData(), new ImCore.ImSendMessageStatusListener() {
                                 @Override
                                 public void sendSuccess(@NonNull2 QfMessage qfMessage) {
 
@@ -1081,10 +1084,10 @@ public class PersonHomeActivity extends BaseActivity {
             // pages get a white root and a light status bar.
             if (isUser == 1) {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.black));
-                StatusBarUtils.setDark(this);
+                StatusBarUtils.setDarkMode(this);
             } else {
                 cl_root.setBackgroundColor(getResources().getColor(R.color.white));
-                StatusBarUtils.setLight(this);
+                StatusBarUtils.setLightMode(this);
             }
         }
     }
@@ -1176,18 +1179,18 @@ public class PersonHomeActivity extends BaseActivity {
         if (BaseSettingUtils.getInstance().getAuthorEnabled() == 1) {
             localShareEntity.setAuthorId(userId);
         }
-        shareDialog.share(share, localShareEntity, null);
-        shareDialog.setListener(new ShareActionListener() {
+        shareDialog.show(share, localShareEntity, null);
+        shareDialog.setShareCallback(new ShareDialogCallback() {
             @Override
-            public void onBlacklistClick() {
-                super.onBlacklistClick();
+            public void onAddBlacklist() {
+                super.onAddBlacklist();
                 if (UserManager.getInstance().isLogin()) {
                     if (confirmDialog == null) {
                         confirmDialog = new ConfirmDialog(mContext);
                     }
                     // The confirm dialog shows the nickname, or the raw targetUid when no nickname
                     // is known.
-                    confirmDialog.show(nickname == null ? targetUid : nickname, "确定", "取消");
+                    confirmDialog.showWithButtons("", nickname == null ? targetUid : nickname, "确定", "取消");
                     confirmDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1209,8 +1212,8 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onUnblacklistClick() {
-                super.onUnblacklistClick();
+            public void onRemoveBlacklist() {
+                super.onRemoveBlacklist();
                 if (UserManager.getInstance().isLogin()) {
                     requestBlacklist(1, userId + "");
                 } else {
@@ -1219,8 +1222,8 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onRemoveFanClick() {
-                super.onRemoveFanClick();
+            public void onRemoveFan() {
+                super.onRemoveFan();
                 removeFan();
             }
         });
@@ -1232,7 +1235,7 @@ public class PersonHomeActivity extends BaseActivity {
      */
     private void requestBlacklist(int type, String targetId) {
         if (blacklistRequest == null) {
-            blacklistRequest = new BlacklistApi();
+            blacklistRequest = new BlacklistService();
         }
         if (type == 1) {
             blacklistAction = "移出黑名单";
@@ -1245,7 +1248,7 @@ public class PersonHomeActivity extends BaseActivity {
         // Sharing is blocked while the request runs and enabled again in onAfter.
         rl_share.setClickable(false);
         blacklistDialog.show();
-        blacklistRequest.request(type + "", targetId, new ApiCallback<BaseEntity<Void>>() {
+        blacklistRequest.setBlacklist(type + "", targetId, new ApiCallback<BaseEntity<Void>>() {
             @Override
             public void onAfter() {
                 if (blacklistDialog != null && blacklistDialog.isShowing()) {
@@ -1260,7 +1263,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable e, int status) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable e, int status) {
                 toastMessage = "" + mContext.getString(com.pelmevex.app126437.R.string.http_request_failed);
             }
 
@@ -1334,7 +1337,7 @@ public class PersonHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<String>> call, Throwable e, int status) {
+                    public void onFail(Call<BaseEntity<String>> call, Throwable e, int status) {
 
                     }
 
@@ -1514,7 +1517,7 @@ public class PersonHomeActivity extends BaseActivity {
                 // After a follow the top button is hidden, unlike followUser2, which switches it
                 // to chat.
                 btTopFollow.setVisibility(View.GONE);
-                FollowJumper.instance.jump(mContext, 2);
+                FollowJumper.afterFollow(mContext, 2);
             }
 
             MyApplication.getBus().post(new FollowChangedEvent(userId, followState));
@@ -1561,7 +1564,7 @@ public class PersonHomeActivity extends BaseActivity {
     }
 
     public void onEvent(PaiGreetEvent event) {
-        LogUtils.error(TAG, "PaiGreetEvent");
+        LogUtils.e(TAG, "PaiGreetEvent");
         // Only greetings whose tag matches this activity's TAG are sent. A null tag throws here.
         if (event.getTag().equals(TAG)) {
             sendGreet(event.getUid(), event.getNotifytext_id());

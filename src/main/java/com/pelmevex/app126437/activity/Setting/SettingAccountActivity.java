@@ -34,7 +34,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import callback.ApiCallback;
 
-import socialauth.SocialAuthHelper;
+import social.SocialAuthHelper;
 
 import api.ThirdBindService;
 
@@ -43,7 +43,7 @@ import retrofit2.Call;
 import bind.BindResultEvent;
 import event.RefreshPhoneEvent;
 
-import dialog.ConfirmDialog;
+import com.pelmevex.app126437.wedgit.ConfirmDialog;
 
 import network.RetrofitManager;
 
@@ -295,17 +295,17 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        if (BaseSettingUtils.a0().y0() != 1) {
+        if (BaseSettingUtils.getInstance().getWalletSwitch() != 1) {
             payLayout.setVisibility(View.GONE);
         } else {
-            if ("1".equals(BaseSettingUtils.a0().P0())) {
+            if ("1".equals(BaseSettingUtils.getInstance().getIsAudit())) {
                 payLayout.setVisibility(View.GONE);
             } else {
                 payLayout.setVisibility(View.VISIBLE);
             }
 
         }
-        if (BaseSettingUtils.a0().Y() == 0) {
+        if (BaseSettingUtils.getInstance().getHidePayPassword() == 0) {
             payLayout.setVisibility(View.VISIBLE);
         } else {
             payLayout.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
         // When P0() is "1", these rows are made INVISIBLE rather than GONE, so they keep their
         // space in the layout.
-        if ("1".equals(BaseSettingUtils.a0().P0())) {
+        if ("1".equals(BaseSettingUtils.getInstance().getIsAudit())) {
             addressLayout.setVisibility(View.INVISIBLE);
             authLayout.setVisibility(View.INVISIBLE);
             companyAuthLayout.setVisibility(View.INVISIBLE);
@@ -493,7 +493,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 // With no phone, this opens phone binding; with a phone, it opens verification
                 // before changing the number.
                 if (TextUtils.isEmpty(userData.getPhone())) {
-                    PhoneBindNavigator.c(mContext);
+                    PhoneBindNavigator.toBindPhone(mContext);
                 } else {
                     Intent changePhoneIntent = new Intent(mContext, VerifyBindPhoneActivity.class);
                     startActivity(changePhoneIntent);
@@ -536,15 +536,15 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         // leave no way to sign in, so the user is offered phone binding instead
                         // and the unbind confirmation is skipped.
                         if (qqBindState + weiboBindState + wxBindState == 1) {
-                            bindDialog.g("解绑账号", "解绑后，你将不能再用QQ登录，如要解绑，请先绑定手机号，立即去绑定？", "确定", "取消");
-                            bindDialog.c().setOnClickListener(new View.OnClickListener() {
+                            bindDialog.showWithButtons("解绑账号", "解绑后，你将不能再用QQ登录，如要解绑，请先绑定手机号，立即去绑定？", "确定", "取消");
+                            bindDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     bindDialog.dismiss();
-                                    PhoneBindNavigator.c(mContext);
+                                    PhoneBindNavigator.toBindPhone(mContext);
                                 }
                             });
-                            bindDialog.a().setOnClickListener(new View.OnClickListener() {
+                            bindDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     bindDialog.dismiss();
@@ -555,8 +555,8 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     }
                     // This is reached when a phone is bound, or when at least one other platform
                     // is still bound.
-                    bindDialog.g("解绑账号", "解绑后，你将不能再用QQ登录这个账号哦~要继续解绑吗？", "确定", "取消");
-                    bindDialog.c().setOnClickListener(new View.OnClickListener() {
+                    bindDialog.showWithButtons("解绑账号", "解绑后，你将不能再用QQ登录这个账号哦~要继续解绑吗？", "确定", "取消");
+                    bindDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             bindDialog.dismiss();
@@ -578,7 +578,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                             });
                         }
                     });
-                    bindDialog.a().setOnClickListener(new View.OnClickListener() {
+                    bindDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             bindDialog.dismiss();
@@ -614,15 +614,15 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         // A sum of 1 here means WeChat is the only bound platform. Without a phone
                         // it cannot be unbound; the dialog leads to phone binding instead.
                         if (qqBindState + weiboBindState + wxBindState == 1) {
-                            bindDialog.g("解绑账号", "解绑后，你将不能再用微信号登录，如要解绑，请先绑定手机号，立即去绑定？", "确定", "取消");
-                            bindDialog.c().setOnClickListener(new View.OnClickListener() {
+                            bindDialog.showWithButtons("解绑账号", "解绑后，你将不能再用微信号登录，如要解绑，请先绑定手机号，立即去绑定？", "确定", "取消");
+                            bindDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     bindDialog.dismiss();
-                                    PhoneBindNavigator.c(mContext);
+                                    PhoneBindNavigator.toBindPhone(mContext);
                                 }
                             });
-                            bindDialog.a().setOnClickListener(new View.OnClickListener() {
+                            bindDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     bindDialog.dismiss();
@@ -631,8 +631,8 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                             return;
                         }
                     }
-                    bindDialog.g("解绑账号", "解绑后，你将不能再用微信号登录这个账号哦~要继续解绑吗？", "确定", "取消");
-                    bindDialog.c().setOnClickListener(new View.OnClickListener() {
+                    bindDialog.showWithButtons("解绑账号", "解绑后，你将不能再用微信号登录这个账号哦~要继续解绑吗？", "确定", "取消");
+                    bindDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             bindDialog.dismiss();
@@ -651,7 +651,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                             });
                         }
                     });
-                    bindDialog.a().setOnClickListener(new View.OnClickListener() {
+                    bindDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             bindDialog.dismiss();
@@ -685,15 +685,15 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         // A sum of 1 here means Weibo is the only bound platform. Without a phone
                         // it cannot be unbound; the dialog leads to phone binding instead.
                         if (qqBindState + weiboBindState + wxBindState == 1) {
-                            bindDialog.g("解绑账号", "解绑后，你将不能再用微博登录，如要解绑，请先绑定手机号，立即去绑定？", "确定", "取消");
-                            bindDialog.c().setOnClickListener(new View.OnClickListener() {
+                            bindDialog.showWithButtons("解绑账号", "解绑后，你将不能再用微博登录，如要解绑，请先绑定手机号，立即去绑定？", "确定", "取消");
+                            bindDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     bindDialog.dismiss();
-                                    PhoneBindNavigator.c(mContext);
+                                    PhoneBindNavigator.toBindPhone(mContext);
                                 }
                             });
-                            bindDialog.a().setOnClickListener(new View.OnClickListener() {
+                            bindDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     bindDialog.dismiss();
@@ -702,8 +702,8 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                             return;
                         }
                     }
-                    bindDialog.g("解绑账号", "解绑后，你将不能再用微博登录这个账号哦~要继续解绑吗？", "确定", "取消");
-                    bindDialog.c().setOnClickListener(new View.OnClickListener() {
+                    bindDialog.showWithButtons("解绑账号", "解绑后，你将不能再用微博登录这个账号哦~要继续解绑吗？", "确定", "取消");
+                    bindDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             bindDialog.dismiss();
@@ -722,7 +722,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                             });
                         }
                     });
-                    bindDialog.a().setOnClickListener(new View.OnClickListener() {
+                    bindDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             bindDialog.dismiss();
@@ -750,7 +750,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void onClick(View view) {
                             twoButtonDialog.dismiss();
-                            PhoneBindNavigator.c(mContext);
+                            PhoneBindNavigator.toBindPhone(mContext);
                         }
                     });
                     twoButtonDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
@@ -760,7 +760,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                         }
                     });
                 } else {
-                    PhoneBindNavigator.e(mContext);
+                    PhoneBindNavigator.toSetPayPassword(mContext);
 
                 }
 

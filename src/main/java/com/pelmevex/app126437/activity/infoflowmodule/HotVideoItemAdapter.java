@@ -13,8 +13,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 
-import lib.tools.image.ImageLoader;
-import lib.tools.text.StringUtil;
+import imageloader.ImageLoader;
+import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.List;
 
@@ -36,43 +36,43 @@ public class HotVideoItemAdapter extends BaseQuickAdapter<InfoFlowHotVideoEntity
     }
 
     public List<InfoFlowHotVideoEntity.ItemsBean> getDataList() {
-        return y;
+        return mData;
     }
 
     public Context getAdapterContext() {
-        return v;
+        return mContext;
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, InfoFlowHotVideoEntity.ItemsBean item) {
+    public void convert(@NonNull BaseViewHolder helper, InfoFlowHotVideoEntity.ItemsBean item) {
 
-        helper.a(R.id.rv_dian_zan, item.like_num + "");
-        helper.a(R.id.content, item.content);
+        helper.setText(R.id.rv_dian_zan, item.like_num + "");
+        helper.setText(R.id.content, item.content);
 
         // Both branches set visibility because recycled holders keep the state left by the
         // previous item.
-        if(StringUtil.isEmpty(item.cover)){
-            helper.a(R.id.simpleDraweeView).setVisibility(View.GONE);
+        if(StringUtils.isEmpty(item.cover)){
+            helper.getView(R.id.simpleDraweeView).setVisibility(View.GONE);
         }else{
-            helper.a(R.id.simpleDraweeView).setVisibility(View.VISIBLE);
-            ImageLoader.loadImage((SimpleDraweeView) helper.a(R.id.simpleDraweeView), item.cover + "");
+            helper.getView(R.id.simpleDraweeView).setVisibility(View.VISIBLE);
+            ImageLoader.loadImage((SimpleDraweeView) helper.getView(R.id.simpleDraweeView), item.cover + "");
         }
 
 
         // A new listener is set on each bind so that it holds the item currently shown.
-        helper.b().setOnClickListener(new HotVideoItemClickListener(this, item));
+        helper.itemView.setOnClickListener(new HotVideoItemClickListener(this, item));
         // Every toggle is set in both branches, since a recycled holder may last have shown the
         // other kind of card.
-        if (y.indexOf(item) == y.size() - 1) { //最后一个是“查看更多”
-            helper.b(R.id.rl_more, true);
-            helper.b(R.id.rv_dian_zan, false);
-            helper.b(R.id.content, false);
-            helper.a(R.id.v_zhe_zhao).setVisibility(View.VISIBLE);
+        if (mData.indexOf(item) == mData.size() - 1) { //最后一个是“查看更多”
+            helper.setVisible(R.id.rl_more, true);
+            helper.setVisible(R.id.rv_dian_zan, false);
+            helper.setVisible(R.id.content, false);
+            helper.getView(R.id.v_zhe_zhao).setVisibility(View.VISIBLE);
         } else {
-            helper.b(R.id.rl_more, false);
-            helper.b(R.id.rv_dian_zan, true);
-            helper.b(R.id.content, true);
-            helper.a(R.id.v_zhe_zhao).setVisibility(View.GONE);
+            helper.setVisible(R.id.rl_more, false);
+            helper.setVisible(R.id.rv_dian_zan, true);
+            helper.setVisible(R.id.content, true);
+            helper.getView(R.id.v_zhe_zhao).setVisibility(View.GONE);
         }
 
     }

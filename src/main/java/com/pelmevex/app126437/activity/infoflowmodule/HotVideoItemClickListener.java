@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowHotVideoEntity;
 
-import lib.core.common.util.DensityUtil;
+import lib.base.core.util.DensityUtil;
 import com.pelmevex.app126437.util.StatUtil;
-import lib.core.common.widget.listener.ViewClickListener;
+import com.pelmevex.app126437.widget.listener.ViewClickListener;
 
 /**
  * Click handler for one hot video card. It opens the card's direct, or the module's direct for the

@@ -12,7 +12,7 @@ import com.qianfanyun.base.entity.follow.InfoFollowEntity
 import com.qianfanyun.base.module.ProxyAdapterDelegate
 import com.qianfanyun.base.module.base.QfModuleAdapter
 import com.qianfanyun.base.wedgit.dialog.PaiItemManagerDialog
-import com.wangjing.utilslibrary.NumberUtils
+import com.qianfanyun.base.util.NumberUtils
 
 /**
  * Module adapter for a single follow card, backed by one nullable InfoFollowEntity.
@@ -42,7 +42,7 @@ class InfoFlowFollowAdapter(
         return LinearLayoutHelper()
     }
 
-    override fun getData(): InfoFollowEntity? {
+    override fun getModuleData(): InfoFollowEntity? {
         return data
     }
 
@@ -60,7 +60,7 @@ class InfoFlowFollowAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: InfoFlowFollowViewHolder, position: Int, offsetTotal: Int) {
+    override fun bindItem(holder: InfoFlowFollowViewHolder, position: Int, offsetTotal: Int) {
         holder.bindData(
             mContext, data, mFragmentManager, this, mDelegateAdapter, recycledViewPool,
             object : PaiItemManagerDialog.OnUpdateListListener {

@@ -98,8 +98,8 @@ public class InfoFlowMakeFriendAdapter extends QfModuleAdapter<InfoFlowMakeFrien
 
         public MakeFriendViewHolder(View itemView) {
             super(itemView);
-            topView = (ClassicModuleTopView) c(R.id.top);
-            recyclerView = (RecyclerView) c(R.id.rv_normal);
+            topView = (ClassicModuleTopView) getView(R.id.top);
+            recyclerView = (RecyclerView) getView(R.id.rv_normal);
             // The inner list uses the pool given to this adapter, so make-friend item views are
             // reused across rows.
             recyclerView.setRecycledViewPool(viewPool);

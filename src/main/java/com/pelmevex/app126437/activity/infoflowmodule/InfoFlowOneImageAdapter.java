@@ -19,19 +19,19 @@ import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowListEntity;
 
 import common.core.base.api.CommonService;
 import common.core.base.record.ReadRecordManager;
-import common.core.base.util.DensityUtil;
+import lib.base.core.util.DensityUtil;
 import com.pelmevex.app126437.util.StatUtil;
-import common.core.base.widget.click.ViewClickListener;
-import common.utils.http.ServiceFactory;
-import common.utils.tools.ActivityUtil;
-import common.utils.tools.StringUtil;
+import com.pelmevex.app126437.widget.listener.ViewClickListener;
+import network.RetrofitManager;
+import com.wangjing.utilslibrary.AppLaunchUtils;
+import com.wangjing.utilslibrary.StringUtils;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import java.util.List;
 
-import q.d_2;
-import q.p_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Class:一张大图
@@ -119,11 +119,11 @@ public class InfoFlowOneImageAdapter extends QfModuleAdapter<InfoFlowListEntity,
                     bundle.putString("title", "详情");
                     bundle.putString("id", entity.getInfo_flow_id() + "");
                     // The detail page is started from the current top activity, not from context.
-                    Intent intent = new Intent(ActivityUtil.getTopActivity(), BaiduInfoFlowDetailActivity.class);
+                    Intent intent = new Intent(AppLaunchUtils.getCurrentActivity(), BaiduInfoFlowDetailActivity.class);
                     intent.putExtras(bundle);
-                    ActivityUtil.getTopActivity().startActivity(intent);
+                    AppLaunchUtils.getCurrentActivity().startActivity(intent);
                 } else {
-                    DensityUtil.jump(context, entity.getDirect(), entity.getNeed_login(), entity.getId());
+                    DensityUtil.openDirect(context, entity.getDirect(), entity.getNeed_login(), entity.getId());
                     // This branch marks the item read on every click and updates the holder in
                     // place without rebinding.
                     ReadRecordManager.markRead(entity.getId() + "");
@@ -154,15 +154,15 @@ public class InfoFlowOneImageAdapter extends QfModuleAdapter<InfoFlowListEntity,
     public final void preloadImages(List<String> imgs) {
         if (imgs != null) {
             for (String url : imgs) {
-                if (!StringUtil.isEmpty(url)) {
-                    ServiceFactory.create(CommonService.class).requestUrl(url).a(new d_2<Void>() {
+                if (!StringUtils.isEmpty(url)) {
+                    RetrofitManager.getInstance().create(CommonService.class).requestUrl(url).enqueue(new Callback<Void>() {
                         @Override
-                        public void onResponse(q.LayoutHelper<Void> call, p_2<Void> response) {
+                        public void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
 
                         }
 
                         @Override
-                        public void onFailure(q.LayoutHelper<Void> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<Void> call, Throwable t) {
                             t.getMessage();
                         }
                     });

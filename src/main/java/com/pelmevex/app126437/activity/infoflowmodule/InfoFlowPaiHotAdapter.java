@@ -49,8 +49,8 @@ public class InfoFlowPaiHotAdapter extends QfModuleAdapter<InfoFlowPaiHotEntity,
 
     @Override
     public void bindItem(@NonNull BaseView holder, int position, int itemPosition) {
-        RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recyclerView);
-        BaseModuleTopView top = (BaseModuleTopView) holder.findView(R.id.top);
+        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        BaseModuleTopView top = (BaseModuleTopView) holder.getView(R.id.top);
         ModuleTopConfig.Builder topConfig_1 = new ModuleTopConfig.Builder();
         // The header config is rebuilt from the entity on every bind.
         topConfig_1.setTitle(entity.getTitle());

@@ -19,7 +19,7 @@ import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowPicNavigationEntity;
 import com.pelmevex.app126437.wedgit.divider.CustomGridDivider;
 
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
-import common.core.base.util.DensityUtil;
+import lib.base.core.util.DensityUtil;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 

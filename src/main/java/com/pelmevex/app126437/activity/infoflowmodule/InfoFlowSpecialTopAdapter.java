@@ -13,10 +13,10 @@ import com.pelmevex.app126437.R;
 import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowSpecialEntity;
-import com.pelmevex.app126437.util.DensityUtil;
+import lib.base.core.util.DensityUtil;
 import com.pelmevex.app126437.util.StatUtil;
 import com.pelmevex.app126437.widget.drawable.TagDrawable;
-import com.common.util.StringUtil;
+import com.wangjing.utilslibrary.StringUtils;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -49,7 +49,7 @@ public class InfoFlowSpecialTopAdapter extends QfModuleAdapter<InfoFlowSpecialEn
         tv_title.setText(entity.getTitle());
 
         ImageView image = (ImageView) holder.getView(R.id.imv_tag);
-        if (!StringUtil.isEmpty(entity.getTitle_tag_text())) {
+        if (!StringUtils.isEmpty(entity.getTitle_tag_text())) {
             image.setVisibility(View.VISIBLE);
             if (tagDrawable == null) {
                 tagDrawable = new TagDrawable(context, entity.getTitle_tag_text(), entity.getTitle_tag_color());
@@ -63,7 +63,7 @@ public class InfoFlowSpecialTopAdapter extends QfModuleAdapter<InfoFlowSpecialEn
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DensityUtil.jumpWithId(context, entity.getDirect(), entity.getNeed_login(), entity.getId());
+                DensityUtil.openDirect(context, entity.getDirect(), entity.getNeed_login(), entity.getId());
                 StatUtil.reportClick(1007, 0, index, entity.getId());
             }
         });

@@ -15,7 +15,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.infoflowmodule.delegateadapter.ForumPlateTopDelegateAdapter;
-import com.pelmevex.app126437.base.module.ModuleDivider;
+import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowStickTopEntity;
 import com.pelmevex.app126437.event.infoflow.StickTopCollapseEvent;
@@ -108,7 +108,7 @@ public class InfoFlowStickTopAdapter extends QfModuleAdapter<InfoFlowStickTopEnt
 
     @Override
     public void bindItem(@NonNull final StickTopViewHolder holder, int position, int index) {
-        holder.delegateAdapter.clearData();
+        holder.delegateAdapter.cleanData();
         //不管怎么样，只要是初始化就是 展开判断
         int itemCount = entity.getItems().size();
         if (!expanded) {
@@ -150,7 +150,7 @@ public class InfoFlowStickTopAdapter extends QfModuleAdapter<InfoFlowStickTopEnt
                     holder.viewMoreText.setText(context.getString(R.string.read_more));
                     holder.arrowIcon.setImageResource(R.mipmap.icon_more_down);
                     expandState = 1;
-                    holder.delegateAdapter.clearData();
+                    holder.delegateAdapter.cleanData();
                     holder.delegateAdapter.addData(entity.getItems().subList(0, collapsedCount));
                     expandedCount = collapsedCount;
                     MyApplication.getBus().post(new StickTopCollapseEvent(moduleIndex));
@@ -159,7 +159,7 @@ public class InfoFlowStickTopAdapter extends QfModuleAdapter<InfoFlowStickTopEnt
                     holder.arrowIcon.setImageResource(R.mipmap.icon_more_up);
                     expandState = 0;
                     expandedCount = entity.getItems().size();
-                    holder.delegateAdapter.clearData();
+                    holder.delegateAdapter.cleanData();
                     holder.delegateAdapter.addData(entity.getItems());
                 }
             }

@@ -15,10 +15,10 @@ import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.B
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowTasksEntity;
-import com.pelmevex.app126437.util.DensityUtil;
+import lib.base.core.util.DensityUtil;
 import com.pelmevex.app126437.util.PlaceholderUtil;
 import com.pelmevex.app126437.util.StatUtil;
-import com.common.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -92,7 +92,7 @@ public class InfoFlowTasksAdapter extends QfModuleAdapter<InfoFlowTasksEntity, I
                     holder.images[i].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DensityUtil.jump(context, item.getDirect(), item.getNeed_login());
+                            DensityUtil.openDirect(context, item.getDirect(), item.getNeed_login());
                             StatUtil.reportClick(216, 0, index, item.getTask_id());
                         }
                     });
@@ -109,7 +109,7 @@ public class InfoFlowTasksAdapter extends QfModuleAdapter<InfoFlowTasksEntity, I
         GenericDraweeHierarchy hierarchy = draweeView.getHierarchy();
         hierarchy.setPlaceholderImage(drawable, loadingPic);
         hierarchy.setFailureImage(drawable, failPic);
-        ImageLoader.load(draweeView, url, 300, 500);
+        ImageLoader.loadImage(draweeView, url, 300, 500);
     }
 
     public static class TasksViewHolder extends RecyclerView.ViewHolder {

@@ -16,7 +16,7 @@ import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.M
 import com.pelmevex.app126437.activity.infoflowmodule.viewholder.BaseView;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowTextGridEntity;
-import com.pelmevex.app126437.util.DensityUtil;
+import lib.base.core.util.DensityUtil;
 import com.qianfanyun.qfui.recycleview.divider.SimpleGridDivider;
 
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -63,7 +63,7 @@ public class InfoFlowTextGridAdapter extends QfModuleAdapter<InfoFlowTextGridEnt
         for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
             recyclerView.removeItemDecorationAt(i);
         }
-        recyclerView.addItemDecoration(new SimpleGridDivider(Color.parseColor("#E5E5E5"), DensityUtil.dip2px(context, 0.25f), entity.item_per_row));
+        recyclerView.addItemDecoration(new SimpleGridDivider(Color.parseColor("#E5E5E5"), DensityUtil.dp2px(context, 0.25f), entity.item_per_row));
         recyclerView.setAdapter(new InfoFlowTextGridItemAdapter(this, R.layout.item_info_flow_text_grid_item, entity.items, index));
     }
 

@@ -52,6 +52,6 @@ public class InfoFlowTextGridItemAdapter extends BaseQuickAdapter<InfoFlowTextGr
     }
 
     public static Context getContext(InfoFlowTextGridItemAdapter adapter) {
-        return adapter.context;
+        return adapter.mContext;
     }
 }

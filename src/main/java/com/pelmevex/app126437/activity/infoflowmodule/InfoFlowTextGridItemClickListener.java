@@ -3,11 +3,11 @@ package com.pelmevex.app126437.activity.infoflowmodule;
 import android.view.View;
 
 import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowTextGridEntity;
-import com.pelmevex.app126437.util.DensityUtil;
+import lib.base.core.util.DensityUtil;
 import com.pelmevex.app126437.util.StatUtil;
-import com.pelmevex.app126437.widget.listener.SingleClickListener;
+import com.pelmevex.app126437.widget.listener.ViewClickListener;
 
-public class InfoFlowTextGridItemClickListener extends SingleClickListener {
+public class InfoFlowTextGridItemClickListener extends ViewClickListener {
 
     private final InfoFlowTextGridItemAdapter itemAdapter;
     private final InfoFlowTextGridEntity.ItemsBean bean;
@@ -18,8 +18,8 @@ public class InfoFlowTextGridItemClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
-        DensityUtil.jump(InfoFlowTextGridItemAdapter.getContext(itemAdapter), bean.direct, bean.need_login);
+    public void onViewClick(View v) {
+        DensityUtil.openDirect(InfoFlowTextGridItemAdapter.getContext(itemAdapter), bean.direct, bean.need_login);
 
         StatUtil.reportClick(2106, 0, itemAdapter.index, bean.id);
     }

@@ -22,7 +22,7 @@ import com.pelmevex.app126437.wedgit.autoviewpager.AutoViewPager;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.pelmevex.app126437.util.StatUtil;
-import lib.common.util.ActivityStack;
+import com.wangjing.utilslibrary.AppLaunchUtils;
 
 import java.util.List;
 
@@ -169,7 +169,7 @@ public class InfoFlowViewpagerAdPaiAdapter extends QfModuleAdapter<List<InfoFlow
                 currentIndex = index;
                 // the forum plate page reports under its own position code
                 String statCode = "5_1";
-                if (ActivityStack.getCurrentActivity() != null && ActivityStack.getCurrentActivity() instanceof ForumPlateActivity) {
+                if (AppLaunchUtils.getCurrentActivity() != null && AppLaunchUtils.getCurrentActivity() instanceof ForumPlateActivity) {
                     statCode = "8_1";
                 }
                 // The flag on the item limits each ad's show report to once, even after a rebind.

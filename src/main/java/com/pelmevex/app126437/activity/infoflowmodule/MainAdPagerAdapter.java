@@ -11,7 +11,7 @@ import com.pelmevex.app126437.wedgit.autoviewpager.AutoPagerAdapter;
 import com.pelmevex.app126437.wedgit.autoviewpager.AutoViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.common.image.ImageLoader;
+import imageloader.ImageLoader;
 import lib.common.util.url.UrlHelper;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class MainAdPagerAdapter extends AutoPagerAdapter<InfoFlowViewPagerAdEnti
     public void bindImage(SimpleDraweeView simpleDraweeView, int position, InfoFlowViewPagerAdEntity.Item item) {
         // The empty-string concatenation turns the image value into a String before it is
         // resolved. The image is requested at 600 x 600.
-        ImageLoader.loadResized(simpleDraweeView, UrlHelper.resolve(item.getImage() + ""), 600, 600);
+        ImageLoader.loadImage(simpleDraweeView, UrlHelper.resolve(item.getImage() + ""), 600, 600);
         simpleDraweeView.setOnClickListener(new MainAdClickListener(this, item));
     }
 

@@ -7,7 +7,7 @@ import com.pelmevex.app126437.entity.infoflowmodule.InfoFlowViewPagerAdEntity;
 
 import lib.base.core.util.DensityUtil;
 import com.pelmevex.app126437.util.StatUtil;
-import lib.common.util.ActivityStack;
+import com.wangjing.utilslibrary.AppLaunchUtils;
 
 /**
  * Opens the item's target and reports the click with the same position code rule as the page-show
@@ -28,7 +28,7 @@ public class PaiAdClickListener implements View.OnClickListener {
         // Clicks on the forum plate screen report "8_1". Everywhere else uses "5_1", matching
         // onPageSelected in the module.
         String statCode = "5_1";
-        if (ActivityStack.getCurrentActivity() != null && ActivityStack.getCurrentActivity() instanceof ForumPlateActivity) {
+        if (AppLaunchUtils.getCurrentActivity() != null && AppLaunchUtils.getCurrentActivity() instanceof ForumPlateActivity) {
             statCode = "8_1";
         }
         // Both a general click and an ad click are reported under the chosen code.

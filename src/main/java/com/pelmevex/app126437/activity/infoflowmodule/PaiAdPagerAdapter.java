@@ -10,7 +10,7 @@ import com.pelmevex.app126437.wedgit.autoviewpager.AutoPagerAdapter;
 import com.pelmevex.app126437.wedgit.autoviewpager.AutoViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.common.image.ImageLoader;
+import imageloader.ImageLoader;
 import lib.common.util.url.UrlHelper;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class PaiAdPagerAdapter extends AutoPagerAdapter<InfoFlowViewPagerAdEntit
     public void bindImage(SimpleDraweeView simpleDraweeView, int position, InfoFlowViewPagerAdEntity.Item item) {
         // Concatenating with an empty string gives a String for the URL resolver. The image is
         // loaded resized to 600 x 600.
-        ImageLoader.loadResized(simpleDraweeView, UrlHelper.resolve(item.getImage() + ""), 600, 600);
+        ImageLoader.loadImage(simpleDraweeView, UrlHelper.resolve(item.getImage() + ""), 600, 600);
         simpleDraweeView.setOnClickListener(new PaiAdClickListener(this, item));
     }
 

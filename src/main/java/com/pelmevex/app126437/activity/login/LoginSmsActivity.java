@@ -180,10 +180,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
     private void initCountryView() {
         //当国家地区接口开关开启的时候展示 //当国家地区接口开关关闭的时候展示
-        if (BaseSettingUtils.getInstance().getOpenCountry() == 1) {
+        if (BaseSettingUtils.getInstance().getCountryCodeOpen() == 1) {
             rl_country.setVisibility(View.VISIBLE);
             tv_country.setText(BaseSettingUtils.getInstance().getDefaultCountry());
-            tv_phone.setText(BaseSettingUtils.getInstance().getDefaultMobilePrefix());
+            tv_phone.setText(BaseSettingUtils.getInstance().getDefaultCountryCode());
             rl_country.setOnClickListener(this);
             //修改登录按钮位置
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btn_login.getLayoutParams();
@@ -191,7 +191,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             btn_login.setLayoutParams(layoutParams);
             // The maximum phone length follows the default prefix. Without the country switch it
             // is fixed at 11 characters.
-            int maxLength = PhoneUtils.getMaxLength(BaseSettingUtils.getInstance().getDefaultMobilePrefix());
+            int maxLength = PhoneUtils.getMaxLength(BaseSettingUtils.getInstance().getDefaultCountryCode());
             InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
             et_phone.setFilters(filters);
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
@@ -290,7 +290,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
      */
     private void sendVerifyCode() {
         String phone;
-        if (BaseSettingUtils.getInstance().getOpenCountry() == 1) {
+        if (BaseSettingUtils.getInstance().getCountryCodeOpen() == 1) {
             // Same phone format as login(): prefix, a space, then the number when the country
             // switch is on, and the bare number otherwise.
             phone = tv_phone.getText().toString().trim()
@@ -524,7 +524,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
     public final void login() {
         String phone;
         String country = "";
-        if (BaseSettingUtils.getInstance().getOpenCountry() == 1) {
+        if (BaseSettingUtils.getInstance().getCountryCodeOpen() == 1) {
             country = tv_phone.getText().toString().trim();
             // With the country switch on, the sent phone is the prefix and the number joined by
             // one space.
@@ -535,7 +535,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         }
         // Validation uses the displayed prefix when the country switch is on, otherwise
         // PhoneUtils.DEFAULT_PREFIX. The digits come from et_phone without trimming.
-        if (BaseSettingUtils.getInstance().getOpenCountry() == 1) {
+        if (BaseSettingUtils.getInstance().getCountryCodeOpen() == 1) {
             if (!PhoneUtils.isValid(tv_phone.getText().toString().trim(), et_phone.getText().toString())) {
                 warningView.showWarning(getResources().getString(R.string.mobile_num_no_full));
                 return;
@@ -559,7 +559,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
         // ErrorTipUtils may stop the login for this phone number. In that case no dialog is shown
         // and the inputs stay enabled.
-        if (ErrorTipUtils.interceptLogin(context, phone)) {
+        if (ErrorTipUtils.shouldBlockLogin(context, phone)) {
             return;
         }
 
@@ -644,7 +644,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                             final UserDataEntity data = response.getData();
                             // Country name and dialing prefix are stored only when the country
                             // switch is on. Otherwise both are saved as empty strings.
-                            if (BaseSettingUtils.getInstance().getOpenCountry() == 1) {
+                            if (BaseSettingUtils.getInstance().getCountryCodeOpen() == 1) {
                                 data.setCountry(country + "");
                                 data.setIntelcode(countryCode + "");
                             } else {
@@ -660,7 +660,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                     @Override
                                     public void onFailure(String errorMsg) {
                                         ErrorTipUtils.saveAccount(data, phone);
-                                        ErrorTipUtils.reportLoginType("SMS", data.getUser_id());
+                                        ErrorTipUtils.saveLoginRecord("SMS", data.getUser_id());
                                         ErrorTipUtils.onLoginSuccess(data);
                                         LoginActivity.getImAccount(false, data.getUser_id());
                                         // finishAllActivities closes every activity registered
@@ -677,7 +677,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
                                     @Override
                                     public void onSuccess() {
-                                        ErrorTipUtils.reportLoginType("SMS", data.getUser_id());
+                                        ErrorTipUtils.saveLoginRecord("SMS", data.getUser_id());
                                         ErrorTipUtils.saveAccount(data, phone);
                                         ErrorTipUtils.onLoginSuccess(data);
                                         LoginActivity.getImAccount(false, data.getUser_id());
@@ -688,7 +688,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                 });
                             } else {
                                 ErrorTipUtils.saveAccount(data, phone);
-                                ErrorTipUtils.reportLoginType("SMS", data.getUser_id());
+                                ErrorTipUtils.saveLoginRecord("SMS", data.getUser_id());
                                 ErrorTipUtils.onLoginSuccess(data);
                                 LoginActivity.getImAccount(false, data.getUser_id());
                                 EventBusHelper.getInstance().finishAllActivities();

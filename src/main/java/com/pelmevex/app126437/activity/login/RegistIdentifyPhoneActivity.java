@@ -699,7 +699,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         if (!MyApplication.getBus().isRegistered(this)) {
             MyApplication.getBus().register(this);
         }
-        if (BaseSettingUtils.getInstance().isBaseSettingReady()) {
+        if (BaseSettingUtils.getInstance().isBaseSettingLoaded()) {
             initData();
         } else {
             // While base settings load, back finishes the screen. initData is deferred to the

@@ -155,7 +155,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
         setSlideBack();
         // Page setup depends on values from the base settings (for example getSettingType). If
         // they are not loaded yet, setup is delayed until the observer fires.
-        if (BaseSettingUtils.getInstance().isDataLoaded()) {
+        if (BaseSettingUtils.getInstance().isBaseSettingLoaded()) {
             initPageState();
         } else {
             mLoadingView.showLoading(true);
@@ -212,7 +212,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
             // 请求接口获取是否需要开启图形验证码
             rl_check.setVisibility(View.VISIBLE);
             ll_tiaokuan.setVisibility(View.VISIBLE);
-            mLoadingView.showLoadingView();
+            mLoadingView.showLoading();
             // First request sends an empty session key. The reply supplies the key that later
             // refreshes and the register call reuse.
             getAllowOpenImageVerify_v5("");
@@ -657,7 +657,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     if (UserManager.getInstance().isImEnabled()) {
                         // Both the success and the failure callback run the same steps, so
                         // registration moves on to the avatar page whatever the IM outcome.
-                        ErrorTipUtils.initIm(new ErrorTipUtils.ImCallback() {
+                        ErrorTipUtils.loginIm(new ErrorTipUtils.ImCallback() {
                             @Override
                             public void onStart() {
                             }

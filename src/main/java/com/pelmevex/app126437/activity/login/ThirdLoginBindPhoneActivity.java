@@ -231,16 +231,16 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
         LogUtils.e("ThirdLoginBindPhoneActivity", "init===>mNickname==>" + nickname + "\nthird_login_gender===>" + gender);
         // reloadVerifyState reads the country-code setting, so it waits for base settings. If they
         // are not in yet, a loading state covers the screen until the observer fires.
-        if (BaseSettingUtils.getInstance().isSettingReceived()) {
+        if (BaseSettingUtils.getInstance().isBaseSettingLoaded()) {
             reloadVerifyState();
         } else {
-            mLoadingView.showLoadingState(true);
+            mLoadingView.showLoading(true);
             BaseSettingUtils.getInstance().addObserver(new BaseSettingObserver() {
                 @Override
                 public void onBaseSettingReceived(boolean success) {
                     // The observer runs whether or not the settings load succeeded. The verify
                     // state is fetched in both cases.
-                    getLoadingViewForSettings(ThirdLoginBindPhoneActivity.this).dismissLoading();
+                    getLoadingViewForSettings(ThirdLoginBindPhoneActivity.this).dismissLoadingView();
                     reloadVerifyState();
                 }
             });
@@ -321,14 +321,14 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
         if (BaseSettingUtils.getInstance().getCountryCodeOpen() == 1) {
             rlCountry.setVisibility(View.VISIBLE);
             countryDivider.setVisibility(View.VISIBLE);
-            tvCountryName.setText(BaseSettingUtils.getInstance().getCountryName());
-            String prefix = BaseSettingUtils.getInstance().getMobilePrefix();
+            tvCountryName.setText(BaseSettingUtils.getInstance().getDefaultCountry());
+            String prefix = BaseSettingUtils.getInstance().getDefaultCountryCode();
             tvPhone.setText(prefix);
             tvCountryName.setOnClickListener(ThirdLoginBindPhoneActivity.this);
             InputFilter[] filters = new InputFilter[1];
             // The limit is computed once, from the prefix in settings.
             // onEvent(CountryDetailEntity) changes tvPhone but does not recompute this filter.
-            filters[0] = new InputFilter.LengthFilter(PhoneUtils.getMaxLength(BaseSettingUtils.getInstance().getMobilePrefix()));
+            filters[0] = new InputFilter.LengthFilter(PhoneUtils.getMaxLength(BaseSettingUtils.getInstance().getDefaultCountryCode()));
             etPhone.setFilters(filters);
         } else {
             rlCountry.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This only warns on each change that contains non-digits. The text is kept, and
                 // input type and length are limited elsewhere.
-                if (!NumberUtils.isAllDigits(s.toString())) {
+                if (!NumberUtils.isNumeric(s.toString())) {
                     Toast.makeText(getContextForPhoneToast(ThirdLoginBindPhoneActivity.this), "手机号码必须为纯数字", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -830,7 +830,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
 
             @Override
             public void onOtherRet(BaseEntity<ImgVerifyCodeEntity> t, int ret) {
-                getLoadingViewForCaptchaRet(ThirdLoginBindPhoneActivity.this).dismissLoading();
+                getLoadingViewForCaptchaRet(ThirdLoginBindPhoneActivity.this).dismissLoadingView();
             }
 
             @Override
@@ -859,7 +859,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
                     // Dismissing after the row is updated keeps the loading cover up until the
                     // form matches the new verify state. An exception thrown above skips the
                     // dismiss.
-                    getLoadingViewForCaptchaSuccess(ThirdLoginBindPhoneActivity.this).dismissLoading();
+                    getLoadingViewForCaptchaSuccess(ThirdLoginBindPhoneActivity.this).dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -71,7 +71,7 @@ public class ThirdLoginCallback extends ApiCallback<BaseEntity<UserDataEntity>> 
                 uploadAvatarIntent.putExtra("type", "third");
                 activity.startActivity(uploadAvatarIntent);
             } else {
-                ErrorTipUtils.loadImAccount(new AccountResultCallback(this, userDataEntity));
+                ErrorTipUtils.loginIm(new AccountResultCallback(this, userDataEntity));
             }
         }
     }

@@ -57,7 +57,7 @@ class ThirdPartyAuthViewModel : BaseViewModel() {
                     // ClassCastException here.
                     val data = callback.data as UserDataEntity
                     ErrorTipUtils.saveUserData(data)
-                    ErrorTipUtils.saveAccount(null, data.user_id)
+                    ErrorTipUtils.saveLoginRecord(null, data.user_id)
                     ErrorTipUtils.onLoginSuccess(data)
                     // 获取 IM 账号
                     LoginActivity.getImAccount(false, data.user_id)

@@ -45,13 +45,22 @@ public class ChannelFragment extends BaseColumnFragment {
     /**
      * The channel of a home tab of module type channel.
      */
-    public static ChannelFragment newInstanceForChannel(int channelId, boolean isInMainTab, String pageTitle, boolean isColumn) {
+    public static ChannelFragment newInstanceForChannel(String channelId, boolean isInMainTab, String pageTitle, boolean isColumn) {
         Bundle arguments = new Bundle();
-        arguments.putInt("channel_id", channelId);
+        arguments.putInt("channel_id", parseId(channelId));
         arguments.putBoolean("isInMaintab", isInMainTab);
         arguments.putString("pagettitle", pageTitle);
         arguments.putBoolean("isColumn", isColumn);
         return newInstanceFromBundle(arguments, false);
+    }
+
+    /** The channel id of the module config (a number as text); 0 when there is none. */
+    private static int parseId(String id) {
+        try {
+            return id == null ? 0 : Integer.parseInt(id.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -60,7 +60,7 @@ public class SingleImageView extends LinearLayout {
 
 
     public void loadImage(String path) {
-        ImageLoader.INSTANCE.load(image, path);
+        ImageLoader.INSTANCE.loadImage(image, path);
         // Records the layout-param size, which can be MATCH_PARENT or WRAP_CONTENT constants
         // rather than pixel values.
         oldWidth = image.getLayoutParams().width;

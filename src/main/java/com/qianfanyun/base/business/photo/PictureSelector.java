@@ -33,7 +33,7 @@ public class PictureSelector {
     public boolean useCustomVideoLimit;
     public VideoLimitSetting videoLimitSetting = new VideoLimitSetting();
 
-    CameraConfig.CAMERA_USE_MODE cameraMode;
+    int cameraMode = -1;
     int maxCount = 9;
     boolean onlyImage;
     int source;
@@ -76,8 +76,8 @@ public class PictureSelector {
         return current;
     }
 
-    /** Which of the app's cameras the picker offers (pai or forum). */
-    public PictureSelector cameraMode(CameraConfig.CAMERA_USE_MODE cameraMode) {
+    /** -1 when the picker offers the app's camera (see CameraConfig), 0 when the camera is switched off for the scene. */
+    public PictureSelector cameraMode(int cameraMode) {
         this.cameraMode = cameraMode;
         return this;
     }

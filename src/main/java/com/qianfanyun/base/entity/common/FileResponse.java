@@ -10,6 +10,8 @@ public class FileResponse implements Serializable {
     public String name;
     public int w;
     public int h;
+    /** A video's cover picture. */
+    public String poster;
 
     public String getHost() {
         return host;

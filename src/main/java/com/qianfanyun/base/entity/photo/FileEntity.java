@@ -16,6 +16,8 @@ public class FileEntity implements Serializable {
     private long size;
     private int width;
     private int height;
+    /** A video's length in milliseconds. */
+    private long duration;
     private String coverImage;
     private String cropPath;
     private boolean fromAttach;
@@ -78,6 +80,14 @@ public class FileEntity implements Serializable {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
     public String getCoverImage() {

@@ -50,4 +50,22 @@ public abstract class QfModuleAdapter<T, VH extends RecyclerView.ViewHolder> ext
             delegateAdapter.notifyDataSetChanged();
         }
     }
+
+    /** A value the module hands with its item changes (null: none). */
+    public Object getPayload() {
+        return null;
+    }
+
+    /** The view type of the module's first item. */
+    public int getFirstItemViewType() {
+        return getItemViewType(0);
+    }
+
+    /**
+     * Called when the module's row has been shown (exposed) in the list, with the row's holder and
+     * the module's data; answers whether the module handled (reported) the exposure.
+     */
+    public boolean handleExposure(VH holder, T data) {
+        return false;
+    }
 }

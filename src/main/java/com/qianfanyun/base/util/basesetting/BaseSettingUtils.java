@@ -1,6 +1,6 @@
 package com.qianfanyun.base.util.basesetting;
 
-import com.qianfanyun.base.apiservice.HomeService;
+import com.qianfanyun.base.apiservice.InitService;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.BaseSettingDataEntity;
 import com.qianfanyun.base.entity.chat.ContactsDetailEntity;
@@ -61,7 +61,7 @@ public class BaseSettingUtils {
             return;
         }
         requesting = true;
-        RetrofitManager.getInstance().create(HomeService.class).getBaseSetting()
+        RetrofitManager.getInstance().create(InitService.class).getBaseSetting()
                 .enqueue(new ApiCallback<BaseEntity<BaseSettingDataEntity>>() {
                     @Override
                     public void onAfter() {
@@ -408,5 +408,20 @@ public class BaseSettingUtils {
 
     public String getSearchUrl() {
         return data.powerful_search == null ? "" : text(data.powerful_search.search_url);
+    }
+
+    /** 1: the wallet (pay password) entries of the account settings are open. */
+    public int getWalletSwitch() {
+        return data.wallet_switch;
+    }
+
+    /** "1" while the site is under review: money and authentication entries are hidden. */
+    public String getIsAudit() {
+        return text(data.is_audit);
+    }
+
+    /** 0: the account settings show the pay password entries. */
+    public int getHidePayPassword() {
+        return data.hide_pay_password;
     }
 }

@@ -16,7 +16,7 @@ import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.entity.infoflowmodule.base.ModuleItemBaseData;
 
 import com.pelmevex.app126437.activity.infoflowmodule.commonview.ModuleTopView.ModuleTopConfig;
-import app.core.base.util.DensityUtil;
+import com.pelmevex.app126437.util.ActivityMelsaNo;
 
 /**
  * Header bar for a module. It inflates the subclass layout into itself, then fills the title,
@@ -98,7 +98,7 @@ public abstract class BaseModuleTopView extends FrameLayout {
                     rootView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DensityUtil.openUrl(context, directUrl, false);
+                            ActivityMelsaNo.openUrl(context, directUrl, false);
                         }
                     });
                 }
@@ -141,7 +141,7 @@ public abstract class BaseModuleTopView extends FrameLayout {
                     rootView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DensityUtil.openUrl(context, directUrl, false);
+                            ActivityMelsaNo.openUrl(context, directUrl, false);
                         }
                     });
                 }
