@@ -66,7 +66,7 @@ public final class ForumRoutes implements SiteServer.Routes {
         long created;
     }
 
-    /** A report as the site keeps it: who reported what (type: 1 post, 2 reply, 3 user) and why. */
+    /** A report as the site keeps it: who reported what (type: 1 post, 2 pai, 3 content, 4 user, 5 live) and why. */
     public static final class Report {
         public int uid;
         public int type;
@@ -513,7 +513,7 @@ public final class ForumRoutes implements SiteServer.Routes {
         if (uid == 0) {
             return notLoggedIn();
         }
-        int targetId = toInt(first(params, "target_id", "id", "tid"));
+        int targetId = toInt(first(params, "belong_id", "target_id", "id", "tid"));
         String reason = first(params, "reason", "type_name");
         if (targetId <= 0) {
             return SiteServer.fail(RET_FAIL, "举报对象不存在");
@@ -523,7 +523,7 @@ public final class ForumRoutes implements SiteServer.Routes {
         }
         Report report = new Report();
         report.uid = uid;
-        report.type = toInt(params.get("type"));
+        report.type = toInt(first(params, "belong_type", "type"));
         report.targetId = targetId;
         report.reason = reason;
         report.content = params.getOrDefault("content", "");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the site API server (see SiteServer): the home paths — a channel's columns
- * (home/channel), one page of a column's info flow (home/column-data) and a special topic's ads
+ * (home/channel-data), one page of a column's info flow (home/column-data) and a special topic's ads
  * (home/topic-ads, with the ad pictures at home/ad-image/{id}). The seed: the fixed channels of
  * the dynamic (cid 0), circle (1), find (2) and my (4) tabs, and for any other channel a forum
  * column and a topic column; each column has 25 posts; special topic 1 has a full-screen and a
@@ -34,7 +34,7 @@ final class HomeRoutes implements SiteServer.Routes {
     @Override
     public MockResponse serve(String path, Map<String, String> params, SiteServer site) {
         switch (path) {
-            case "home/channel":
+            case "home/channel-data":
                 return channel(params);
             case "home/column-data":
                 return columnData(params);

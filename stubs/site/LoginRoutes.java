@@ -684,4 +684,10 @@ public final class LoginRoutes implements SiteServer.Routes {
         String nickname = user.thirdNicknames.get(type);
         return nickname == null ? "" : nickname;
     }
+
+    /** The user's name, or "". */
+    public synchronized String usernameOf(int uid) {
+        User user = users.get(uid);
+        return user == null || user.username == null ? "" : user.username;
+    }
 }

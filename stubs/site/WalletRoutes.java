@@ -1,9 +1,10 @@
 /*
  * Stand-in for the site API server (see SiteServer): the wallet paths. Each signed-in user's wallet (balance,
  * reward and gold, pay password, withdrawal accounts), its records, the red packets sent and received, the
- * coupons held and the paid videos bought live in memory. A withdrawal, a red packet and a video bought are paid
- * from the balance and listed in the records; nothing is paid when the balance is short. Money coming in from
- * outside (recharge through WeChat Pay, Alipay or a bank) is not served: those payments stay unpaid.
+ * coupons held, the paid videos (with their likes and comments) and the videos bought live in memory. A
+ * withdrawal, a red packet and a video bought are paid from the balance and listed in the records; nothing is paid
+ * when the balance is short. Money coming in from outside (recharge through WeChat Pay, Alipay or a bank) is not
+ * served: those payments stay unpaid.
  */
 package site;
 
@@ -68,6 +69,7 @@ public final class WalletRoutes implements SiteServer.Routes {
     private final Map<Integer, Video> videos = new LinkedHashMap<>();
     private int nextRecordId = 1;
     private int nextCouponId = 1;
+    private int nextCommentId = 1;
     private String goldName = "金币";
 
     static final class Account {
@@ -254,6 +256,9 @@ public final class WalletRoutes implements SiteServer.Routes {
                 return videoLike(params);
             case "video/buy":
                 return videoBuy(params);
+            case "pai/reply":
+                // Comments on a paid video (type 1); other comments are not this area's.
+                return intParam(params, "type", 0) == 1 ? videoReply(params) : null;
             default:
                 return null;
         }
@@ -571,7 +576,11 @@ public final class WalletRoutes implements SiteServer.Routes {
             info.put("price", money(video.price));
             info.put("is_buy", bought ? 1 : 0);
             info.put("view_num", String.valueOf(video.views));
-            info.put("reply_num", String.valueOf(video.comments.size()));
+            int replies = 0;
+            for (JSONObject comment : video.comments) {
+                replies += 1 + comment.getJSONArray("items").size();
+            }
+            info.put("reply_num", String.valueOf(replies));
             info.put("like_num", String.valueOf(video.likers.size()));
             info.put("is_like", uid != 0 && video.likers.contains(uid));
             JSONObject items = new JSONObject(true);
@@ -650,6 +659,62 @@ public final class WalletRoutes implements SiteServer.Routes {
         return SiteServer.ok(video.source);
     }
 
+    /**
+     * A comment on a paid video (reply_id 0), or a reply to one of its comments; the answer carries the comment as
+     * listed and the video's new comment count.
+     */
+    private MockResponse videoReply(Map<String, String> params) {
+        int uid = uid(params);
+        if (uid == 0) {
+            return notLoggedIn();
+        }
+        Video video = videos.get(intParam(params, "tid", 0));
+        if (video == null) {
+            return SiteServer.fail(RET_FAIL, "视频不存在");
+        }
+        String content = param(params, "content").trim();
+        if (content.isEmpty()) {
+            return SiteServer.fail(RET_FAIL, "请输入评论内容");
+        }
+        JSONObject comment = new JSONObject(true);
+        comment.put("id", nextCommentId++);
+        comment.put("user_id", uid);
+        comment.put("username", intParam(params, "anonymous", 0) == 1 ? "匿名用户" : usernameOf(uid));
+        comment.put("avatar", "");
+        comment.put("content", content);
+        comment.put("time", date(System.currentTimeMillis()));
+        comment.put("reply_num", "0");
+        comment.put("attaches", new JSONArray());
+        comment.put("items", new JSONArray());
+        int replyId = intParam(params, "reply_id", 0);
+        if (replyId > 0) {
+            JSONObject parent = null;
+            for (JSONObject existing : video.comments) {
+                if (existing.getIntValue("id") == replyId) {
+                    parent = existing;
+                }
+            }
+            if (parent == null) {
+                return SiteServer.fail(RET_FAIL, "评论不存在");
+            }
+            parent.getJSONArray("items").add(comment);
+            parent.put("reply_num", String.valueOf(parent.getJSONArray("items").size()));
+        } else {
+            video.comments.add(0, comment);
+        }
+        int total = 0;
+        for (JSONObject existing : video.comments) {
+            total += 1 + existing.getJSONArray("items").size();
+        }
+        JSONObject reply = new JSONObject(true);
+        reply.put("data", comment);
+        JSONObject data = new JSONObject(true);
+        data.put("id", comment.getIntValue("id"));
+        data.put("reply", reply);
+        data.put("reply_num", String.valueOf(total));
+        return SiteServer.ok(data);
+    }
+
     // ---- helpers ----
 
     private Account account(int uid) {
@@ -705,6 +770,11 @@ public final class WalletRoutes implements SiteServer.Routes {
     private static String phoneOf(int uid) {
         LoginRoutes login = LoginRoutes.latest();
         return login == null ? "" : login.phoneOf(uid);
+    }
+
+    private static String usernameOf(int uid) {
+        LoginRoutes login = LoginRoutes.latest();
+        return login == null ? "" : login.usernameOf(uid);
     }
 
     private static String wechatOf(int uid) {

@@ -1,7 +1,7 @@
 package com.pelmevex.app126437.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -15,10 +15,10 @@ import butterknife.OnClick;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.api.ReportApi;
 import com.pelmevex.app126437.callback.HttpCallback;
-import com.pelmevex.app126437.base.BaseActivity;
+import com.qianfanyun.base.base.BaseActivity;
 import com.pelmevex.app126437.entity.SimpleReplyEntity;
-import com.pelmevex.app126437.util.StringUtil;
-import com.squareup.okhttp.v;
+import com.wangjing.utilslibrary.StringUtils;
+import okhttp3.Request;
 
 /**
  * 举报页面
@@ -46,13 +46,15 @@ public class ReportActivity extends BaseActivity {
     public static final String BELONG_ID = "belong_id";
     public static final String EXTEND_ID = "extend_id";
 
-    @Override
     protected void initData() {}
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void setAppTheme() {}
+
+    @Override
+    public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_report);
-        setSlidrCanBack();
+        setSlideBack();
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         reportRequest = new ReportApi<>();
@@ -87,8 +89,8 @@ public class ReportActivity extends BaseActivity {
         // The reason is trimmed first, so whitespace-only input counts as empty: it shows the
         // toast and sends no request.
         String reportReason = edit_reportReason.getText().toString().trim();
-        if (StringUtil.isEmpty(reportReason)) {
-            Toast.makeText(context, "请输入举报原因，举报原因不能为空！", Toast.LENGTH_SHORT).show();
+        if (StringUtils.isEmpty(reportReason)) {
+            Toast.makeText(mContext, "请输入举报原因，举报原因不能为空！", Toast.LENGTH_SHORT).show();
         } else {
             // The close button stays disabled from onBefore until onAfter, so it cannot close the
             // page while the report request runs.
@@ -99,7 +101,7 @@ public class ReportActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onBefore(v request) {
+                public void onBefore(Request request) {
                     super.onBefore(request);
                     rl_finish.setEnabled(false);
                 }

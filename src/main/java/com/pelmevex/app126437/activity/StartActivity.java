@@ -409,7 +409,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                         SmartCloudAdEntity smartCloudAdEntity = JsonUtils.parseObject(adListEntity.getData(), SmartCloudAdEntity.class);
                         // A position_type of 0 skips the cloud request.
                         if (smartCloudAdEntity != null && smartCloudAdEntity.getPosition_type() != 0) {
-                            CloudAdUtils.INSTANCE.loadCloudAd(smartCloudAdEntity.getPosition_type(), 1, new CloudAdUtils.CloudDataObserver() {
+                            CloudAdUtils.INSTANCE.loadAd(smartCloudAdEntity.getPosition_type(), 1, new CloudAdUtils.CloudDataObserver() {
                                 @Override
                                 public void update(@Nullable AdContentEntity adContent) {
                                     // An img_show_type of 0 counts as no content.
@@ -526,8 +526,8 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
 
                             @Override
                             public void onClick() {
-                                UserDataStorage.reportAdClick(mContext, gdtAdEntity.getAd_type(), "1", gdtAdEntity.getAndroid_ad_id());
-                                UserDataStorage.reportAdStat(gdtAdEntity.getAndroid_ad_id(), "1", "");
+                                UserDataStorage.recordAdClick(mContext, gdtAdEntity.getAd_type(), "1", gdtAdEntity.getAndroid_ad_id());
+                                UserDataStorage.recordAdClickEvent(gdtAdEntity.getAndroid_ad_id(), "1", "");
 
                             }
 
@@ -733,8 +733,8 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                     }
 
 
-                    UserDataStorage.reportAdClick(mContext, randomAdEntity.getAd_type(), "1", String.valueOf(randomAdEntity.getAd_id()));
-                    UserDataStorage.reportAdStat(randomAdEntity.getAd_id(), "1", randomAdEntity.getName());
+                    UserDataStorage.recordAdClick(mContext, randomAdEntity.getAd_type(), "1", String.valueOf(randomAdEntity.getAd_id()));
+                    UserDataStorage.recordAdClickEvent(randomAdEntity.getAd_id(), "1", randomAdEntity.getName());
                     if (!accountRemoved) {
                         AgreementUtils.openUrl(StartActivity.this, randomAdEntity.getDirect(), null);
                         finishActivity();
@@ -861,7 +861,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                     watchAdLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CloudAdUtils.INSTANCE.reportEvent(adEntity.getAd_id(), adEntity.getAd_type(), 1);
+                            CloudAdUtils.INSTANCE.reportClick(adEntity.getAd_id(), adEntity.getAd_type(), 1);
                         }
                     });
                     loadAdImage(adEntity, cloudAdImage, true, skipTime);
@@ -869,7 +869,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                     cloudAdImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CloudAdUtils.INSTANCE.reportEvent(adEntity.getAd_id(), adEntity.getAd_type(), 1);
+                            CloudAdUtils.INSTANCE.reportClick(adEntity.getAd_id(), adEntity.getAd_type(), 1);
                         }
                     });
                     loadAdImage(adEntity, cloudAdImage, true, skipTime);
@@ -932,10 +932,10 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                 .with(adImageView)
                 .load(Uri.parse("" + adEntity.getAttach().get(0).getUrl()))
                 .transition(DrawableTransitionOptions.withCrossFade(300))
-                .z(R.color.transparent)
-                .z0(R.color.transparent)
-                .j()
-                .t1(new AdImageLoadListener(adEntity, adImageView, showImageView))
+                .placeholder(R.color.transparent)
+                .error(R.color.transparent)
+                .centerCrop()
+                .listener(new AdImageLoadListener(adEntity, adImageView, showImageView))
                 .into(adImageView);
     }
 

@@ -41,8 +41,8 @@ import com.pelmevex.app126437.wedgit.AutoLineFeedLayoutManager;
 import com.pelmevex.app126437.wedgit.ThreeItemDialog;
 import com.pelmevex.app126437.wedgit.labelLayout.LabelLayout;
 import com.qianfanyun.base.apiservice.UserService;
-import com.qianfanyun.base.base.fragment.BaseScrollFragment;
-import com.qianfanyun.base.entity.AttachesEntity;
+import com.pelmevex.app126437.base.BaseScrollFragment;
+import com.pelmevex.app126437.entity.AttachesEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.my.AudioInfoEntity;
@@ -64,7 +64,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.PaiService;
+import com.qianfanyun.base.apiservice.PaiService;
 
 import retrofit2.Call;
 
@@ -75,7 +75,7 @@ import makefriend.MakeFriendListEvent;
 
 import network.RetrofitManager;
 
-import user.UserManager;
+import account.UserManager;
 
 /**
  * 交友页资料
@@ -215,7 +215,7 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
         if (mLoadingView != null) {
             mLoadingView.showLoading(false);
         }
-        initViews();
+        initDataViews();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
     }
 
     @Override
-    public void applyModule(Module module) {
+    public void setModuleData(Module module) {
 
     }
 
@@ -274,7 +274,7 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
      * The request is asynchronous, so the photo listener attached after it is in place before any
      * result arrives.
      */
-    private void initViews() {
+    private void initDataViews() {
         attaches = new ArrayList<>();
         tipDialog = new ThreeItemDialog(mContext);
         twoButtonDialog = new Custom2btnDialog(mContext);

@@ -614,7 +614,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
             // The tinted selected icon is built once and reused for both like icons.
             if (praiseDrawable == null) {
                 Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.praise_icon_selected);
-                praiseDrawable = DrawableUtils.tintDrawable(drawable, ConfigHelper.getColorMainInt(mContext));
+                praiseDrawable = DrawableUtils.tint(drawable, ConfigHelper.getColorMainInt(mContext));
             }
             praiseIcon.setImageDrawable(praiseDrawable);
             bottomPraiseIcon.setImageDrawable(praiseDrawable);
@@ -653,7 +653,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
         commentView = new VideoCommentView();
         commentView.setCommentType(1);
         commentView.show(getSupportFragmentManager(), sideId, position, name, "", false, 0);
-        commentView.setOnReplySuccessListener(new Function1<PaiReplyCallBackEntity, Unit>() {
+        commentView.setOnReplySuccess(new Function1<PaiReplyCallBackEntity, Unit>() {
             @Override
             public Unit invoke(PaiReplyCallBackEntity paiReplyCallBackEntity) {
                 if (replyId > 0) {
@@ -710,7 +710,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
         // In landscape full-screen, back first returns the player to portrait and leaves
         // full-screen. Only a portrait back closes the page.
         if (playView.getVisibility() == View.VISIBLE && !playView.isPortrait()) {
-            AppLaunchUtils.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            AppLaunchUtils.getCurrentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             playView.exitFullScreen();
         } else {
             super.onBackPressed();

@@ -62,7 +62,7 @@ import account.UserManager;
 
 import retrofit2.Call;
 
-import dialog.ConfirmDialog;
+import com.pelmevex.app126437.wedgit.ConfirmDialog;
 import dialog.ProgressDialogs;
 
 import event.WithdrawSuccessEvent;
@@ -407,8 +407,8 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
         if (payDialog == null) {
             payDialog = new ConfirmDialog(mContext);
         }
-        payDialog.showInfo("提示", "钱包尚未激活", "去设置", "取消");
-        payDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+        payDialog.showWithButtons("提示", "钱包尚未激活", "去设置", "取消");
+        payDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payDialog.dismiss();
@@ -423,7 +423,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                 }
             }
         });
-        payDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+        payDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payDialog.dismiss();
@@ -490,17 +490,17 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                     if (payDialog == null) {
                         payDialog = new ConfirmDialog(mContext);
                     }
-                    payDialog.showInfo("提示", "微信尚未绑定", "去绑定", "取消");
+                    payDialog.showWithButtons("提示", "微信尚未绑定", "去绑定", "取消");
                     // The shared payDialog gets new click listeners on each use, so each prompt
                     // performs its own action.
-                    payDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                    payDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payDialog.dismiss();
                             loginWithWechat();
                         }
                     });
-                    payDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                    payDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payDialog.dismiss();
@@ -528,15 +528,15 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                     if (payDialog == null) {
                         payDialog = new ConfirmDialog(mContext);
                     }
-                    payDialog.showInfo("提示", "尚未绑定手机号", "去设置", "取消");
-                    payDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
+                    payDialog.showWithButtons("提示", "尚未绑定手机号", "去设置", "取消");
+                    payDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payDialog.dismiss();
                             PhoneBindNavigator.toBindPhone(mContext);
                         }
                     });
-                    payDialog.getCancelView().setOnClickListener(new View.OnClickListener() {
+                    payDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payDialog.dismiss();
