@@ -581,4 +581,34 @@ public final class ForumRoutes implements SiteServer.Routes {
             return 0;
         }
     }
+
+    // ---- read by the other areas' routes (appended for PersonRoutes) ----
+
+    /** The posts the user wrote (not anonymously), newest first: tid, fid, title, content, created. */
+    public synchronized List<JSONObject> threadsOf(int uid) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Thread thread : threads.values()) {
+            if (thread.authorUid == uid && !thread.anonymous) {
+                JSONObject item = new JSONObject(true);
+                item.put("tid", thread.tid);
+                item.put("fid", thread.fid);
+                item.put("title", thread.title);
+                item.put("content", thread.content);
+                item.put("created", thread.created);
+                list.add(0, item);
+            }
+        }
+        return list;
+    }
+
+    /** How many posts the user has collected (all in the default folder). */
+    public synchronized int collectedCount(int uid) {
+        int count = 0;
+        for (Thread thread : threads.values()) {
+            if (thread.collectors.contains(uid)) {
+                count++;
+            }
+        }
+        return count;
+    }
 }

@@ -690,4 +690,23 @@ public final class LoginRoutes implements SiteServer.Routes {
         User user = users.get(uid);
         return user == null || user.username == null ? "" : user.username;
     }
+
+    // ---- read by the other areas' routes (appended for PersonRoutes) ----
+
+    /** Whether a user with that uid is registered. */
+    public synchronized boolean exists(int uid) {
+        return users.containsKey(uid);
+    }
+
+    /** The user's avatar url, or "". */
+    public synchronized String avatarOf(int uid) {
+        User user = users.get(uid);
+        return user == null || user.avatar == null ? "" : user.avatar;
+    }
+
+    /** The user's gender (0 not set, 1 male, 2 female). */
+    public synchronized int genderOf(int uid) {
+        User user = users.get(uid);
+        return user == null ? 0 : user.gender;
+    }
 }

@@ -40,6 +40,7 @@ public final class SiteServer extends Dispatcher {
         routes.add(new LoginRoutes());
         routes.add(new ForumRoutes());
         routes.add(new RoutesRoutes());
+        routes.add(new PersonRoutes());
     }
 
     /** Starts the server on loopback; its url() is what HostManager.updateHost is given. */

@@ -12,4 +12,22 @@ public final class TimeUtils {
         long now = System.currentTimeMillis() / 1000;
         return now >= startAt && (expireAt == 0 || now <= expireAt);
     }
+
+    /** A duration in milliseconds as HH:mm:ss (the running time of a live). */
+    public static String formatTime(int millis) {
+        int seconds = Math.max(0, millis / 1000);
+        return String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    /** Runs callback every period milliseconds, the first time after one period; cancel the timer to stop. */
+    public static java.util.Timer schedule(long period, final TimerCallback callback) {
+        java.util.Timer timer = new java.util.Timer();
+        timer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                callback.onTick();
+            }
+        }, period, period);
+        return timer;
+    }
 }

@@ -68,12 +68,21 @@ public class RetrofitManager {
             retrofit = new Retrofit.Builder()
                     .baseUrl(host)
                     .client(client)
+                    // Callbacks (enqueue) come on the main thread, as on Android, whatever the VM.
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(new Retrofit2ConverterFactory())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
         return retrofit;
     }
+
+    private static final java.util.concurrent.Executor MAIN_THREAD = new java.util.concurrent.Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(command);
+        }
+    };
 
     private static String normalise(String host) {
         return host.endsWith("/") ? host : host + "/";

@@ -37,6 +37,7 @@ public class AppSchemeHandler extends UrlSchemeHandler {
         routes.add(new CollectVideoRoute());
         routes.add(new ContentWorksRoute());
         routes.add(new CouponDetailRoute());
+        routes.add(new CouponHandler());
         routes.add(new CreateLiveHandler());
         routes.add(new DatingFootprintRoute());
         routes.add(new DatingProfileHandler());

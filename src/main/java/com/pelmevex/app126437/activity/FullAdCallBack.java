@@ -3,7 +3,7 @@ package com.pelmevex.app126437.activity;
 import android.view.ViewGroup;
 
 import com.pelmevex.app126437.newforum.widget.FullAdWeight;
-import com.wangjing.utilslibrary.MainHandler;
+import com.wangjing.utilslibrary.HandlerUtils;
 
 /**
  * Ends the full-screen ad. The page ad is shown here, or in onResume after a web page was opened.
@@ -29,7 +29,7 @@ public class FullAdCallBack implements FullAdWeight.CallBack {
     public void next() {
         if (activity.webViewOpened) {
             //已打开过网页时延迟移除广告视图，页面广告在onResume中显示
-            MainHandler.getInstance().postDelayed(new RemoveViewRunnable(FullAdCallBack.this), 1000);
+            HandlerUtils.getInstance().postDelayed(new RemoveViewRunnable(FullAdCallBack.this), 1000);
         } else {
             group.removeView(weight);
             activity.showGlobalAd();

@@ -48,13 +48,13 @@ import retrofit2.Call;
 
 import event.ReloadEvent;
 
-import share.PostInfo;
+import com.pelmevex.app126437.wedgit.dialog.ShareDialog;
 
 import network.RetrofitManager;
 
 import event.TopicEvent;
 
-import time.TimeUtils;
+import datetime.TimeUtils;
 
 //专题Activity
 public class HomeSpecialTopicActivity extends BaseActivity {
@@ -62,7 +62,7 @@ public class HomeSpecialTopicActivity extends BaseActivity {
 
     public int sid;
     public static final String TAG = "HomeSpecialTopicActivit";
-    public PostInfo shareDialog;
+    public ShareDialog shareDialog;
     public boolean goToMain = false;//是否跳转到首页
     public boolean webViewOpened;
     public TopicAdEntity topicAd;
@@ -207,7 +207,7 @@ public class HomeSpecialTopicActivity extends BaseActivity {
     public void showFullAd() {
         FullAdWeight adWeight = new FullAdWeight(mContext);
         // The ad is added to whichever activity is on top, which need not be this one.
-        ViewGroup contentView = AppLaunchUtils.getTopActivity().findViewById(android.R.id.content);
+        ViewGroup contentView = AppLaunchUtils.getCurrentActivity().findViewById(android.R.id.content);
         contentView.addView(adWeight);
         adWeight.showAd(topicAd.getOpen());
         // Cleared right after showing, so the full-screen ad appears at most once until the next
@@ -233,7 +233,7 @@ public class HomeSpecialTopicActivity extends BaseActivity {
                                 if (qfAdEntity.getAttach().get(0) != null) {
                                     // A qf ad is kept only if it has a non-null first attachment
                                     // and the current time is inside its start and expire window.
-                                    if (TimeUtils.isInValidPeriod(qfAdEntity.getStart_at(), qfAdEntity.getExpire_at())) {
+                                    if (TimeUtils.isValidPeriod(qfAdEntity.getStart_at(), qfAdEntity.getExpire_at())) {
                                         qfAd = qfAdEntity;
                                     }
                                 }
@@ -254,12 +254,12 @@ public class HomeSpecialTopicActivity extends BaseActivity {
                         if (cloudAdEntity != null) {
                             // Position type 0 shows nothing and leaves the read record in place.
                             if (cloudAdEntity.getPosition_type() != 0) {
-                                CloudAdUtils.instance.loadAds(cloudAdEntity.getPosition_type(), 1, new CloudAdUtils.CloudDataObserver() {
+                                CloudAdUtils.instance.loadAd(cloudAdEntity.getPosition_type(), 1, new CloudAdUtils.CloudDataObserver() {
                                     @Override
                                     public void update(AdContentEntity adContentEntity) {
                                         if (adContentEntity != null) {
                                             if (adContentEntity.getImg_show_type() != 0) {
-                                                cloudAd = CloudAdUtils.instance.buildAdEntity(cloudAdEntity, adContentEntity);
+                                                cloudAd = CloudAdUtils.instance.toQfAdEntity(cloudAdEntity, adContentEntity);
                                                 if (cloudAd != null) {
                                                     // Content type 1 marks this entity as a cloud ad.
                                                     cloudAd.setAdContentType(1);//设置广告内容类型
@@ -338,17 +338,17 @@ public class HomeSpecialTopicActivity extends BaseActivity {
                     // The dialog is built once. The poster flag comes from the share data at the
                     // first click, and later clicks reuse that dialog.
                     if (shareDialog == null) {
-                        PostInfo.Builder builder = new PostInfo.Builder(
+                        ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(
                                 mContext, 5);
-                        builder.setShowPoster(share.getIsHidePoster() == 0);
+                        builder.showPoster(share.getIsHidePoster() == 0);
                         shareDialog = builder.build();
                     }
                     // Share type 5 matches the type given to the builder.
                     ShareEntity shareEntity = new ShareEntity("" + sid, share.getTitle(), share.getUrl(),
-                            share.getDescription(), share.getImage(), 5, 0, 0, 1,share.getDirect());
+                            share.getDesc(), share.getImage(), 5, 0, 0, 1,share.getDirect());
 
                     LocalShareEntity localShareEntity = new LocalShareEntity(share.getUrl(), null);
-                    shareDialog.share(shareEntity, localShareEntity, null);
+                    shareDialog.show(shareEntity, localShareEntity, null);
                     shareDialog.setShareListener(new ShareListener() {
                         @Override
                         public void onShow() {
@@ -356,7 +356,7 @@ public class HomeSpecialTopicActivity extends BaseActivity {
                             // The JSON round trip passes a separate copy of the entity to the
                             // dialog, so the event's object is not handed on.
                             ModuleDataEntity.DataEntity copyEntity = JSON.parseObject(JSON.toJSONString(dataEntity), ModuleDataEntity.DataEntity.class);
-                            specialTopicSharePostDialog.showDialog((BaseActivity) AppLaunchUtils.getTopActivity(), shareEntity, copyEntity);
+                            specialTopicSharePostDialog.showDialog((BaseActivity) AppLaunchUtils.getCurrentActivity(), shareEntity, copyEntity);
                         }
                     });
                 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.pelmevex.app126437.MyApplication;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.util.DefaultBus;
 import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -122,7 +122,7 @@ public class ThirdLoginHelper {
 
             @Override
             public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
-                MyApplication.getBus().post(new Webview_ThirdWebLoginEvent(fromType, typeOf(media), openIdOf(data), data.get("unionid"), data.get("name")));
+                DefaultBus.post(new Webview_ThirdWebLoginEvent(fromType, typeOf(media), openIdOf(data), data.get("unionid"), data.get("name")));
             }
 
             @Override
@@ -192,7 +192,7 @@ public class ThirdLoginHelper {
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 callback.onSuccess(type, openId, accessToken);
-                MyApplication.getBus().post(new BindResultEvent(type, nickname));
+                DefaultBus.post(new BindResultEvent(type, nickname));
             }
         });
     }

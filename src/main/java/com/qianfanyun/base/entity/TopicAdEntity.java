@@ -4,11 +4,12 @@ import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import java.io.Serializable;
 
 /**
- * The ad module of a special topic (index, an info-flow module item) and whether it shows (open).
+ * A special topic's ads: the full-screen ad shown when the topic opens (open) and the page ad shown
+ * over it (index); each one ad module (type 500 own ad, 501 GDT, 510 smart cloud ad).
  */
 public class TopicAdEntity implements Serializable {
     public ModuleItemEntity index;
-    public int open;
+    public ModuleItemEntity open;
 
     public ModuleItemEntity getIndex() {
         return index;
@@ -18,11 +19,11 @@ public class TopicAdEntity implements Serializable {
         this.index = index;
     }
 
-    public int getOpen() {
+    public ModuleItemEntity getOpen() {
         return open;
     }
 
-    public void setOpen(int open) {
+    public void setOpen(ModuleItemEntity open) {
         this.open = open;
     }
 }

@@ -57,4 +57,18 @@ public class UrlUtils {
     public static boolean isValid(String url) {
         return !TextUtils.isEmpty(url) && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url));
     }
+
+    /**
+     * An image address as the site sends it, made absolute: an http(s) address stays as it is, a
+     * protocol-relative one ("//host/...") gets https, a path on the site gets the site's base url.
+     */
+    public static String toAbsoluteUrl(String url) {
+        if (TextUtils.isEmpty(url) || isValid(url) || url.contains("://")) {
+            return url;
+        }
+        if (url.startsWith("//")) {
+            return "https:" + url;
+        }
+        return getBaseUrl() + (url.startsWith("/") ? url.substring(1) : url);
+    }
 }

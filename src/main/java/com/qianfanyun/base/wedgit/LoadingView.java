@@ -215,7 +215,7 @@ public class LoadingView extends FrameLayout {
                             @Override
                             public void onSuc(com.qianfanyun.base.entity.BaseEntity<String> response) {
                                 applyFollowed(type == 1);
-                                com.pelmevex.app126437.MyApplication.getBus().post(new event.FollowStateEvent(uid, type, true));
+                                com.qianfanyun.base.util.DefaultBus.post(new event.FollowStateEvent(uid, type, true));
                             }
 
                             @Override

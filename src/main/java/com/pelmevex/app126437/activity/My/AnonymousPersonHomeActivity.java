@@ -51,14 +51,13 @@ import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
-import com.qianfanyun.base.entity.pai.PaiChatEntity;
+import com.pelmevex.app126437.entity.pai.PaiChatEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;
 import com.qianfanyun.base.util.DataHolder;
 import com.qianfanyun.base.util.DrawableUtils;
 import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
-import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableHelper;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.qianfanyun.base.wedgit.share.ShareDialogCallback;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -69,19 +68,24 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
+
+import lib.base.core.scroll.ScrollHelper;
+
+import com.pelmevex.app126437.base.BaseScrollFragment;
 import blacklist.BlacklistService;
 import callback.ApiCallback;
-import dialog.ConfirmDialog;
+import com.pelmevex.app126437.wedgit.ConfirmDialog;
 import dialog.ProgressDialogs;
 import events.ClearUploadFillEvent;
 import events.NicknameEvent;
 import events.RefreshResumeListEvent;
 import im.ImMessageHelper;
-import net.RetrofitManager;
+import network.RetrofitManager;
+import account.UserManager;
 import remark.RemarkNameEvent;
-import retrofit2.d_2;
-import service.PaiService;
+import retrofit2.Call;
+import com.qianfanyun.base.apiservice.PaiService;
 import statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -230,7 +234,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // An is_user other than 1 skips the header and tabs and loads the share URL into a web
         // fragment, which requires ext.share to be non-null.
         if (personData.getExt().getIs_user() == 1) {
-            headerAdapter.setData(personData);
+            headerAdapter.updateData(personData);
             applyExtInfo(extItemEntity);
             updateContentVisibility(personData);
             updateLayoutForUserType(userType);
@@ -248,9 +252,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         }
         // Runs after applyExtInfo, so the header shows the intent's username unless ext.user
         // replaced it; avatarUrl always comes from the intent.
-        headerAdapter.setUsername(username);
-        headerAdapter.setAvatar(avatarUrl);
-        headerAdapter.refresh();
+        headerAdapter.updateName(username);
+        headerAdapter.updateAvatar(avatarUrl);
+        headerAdapter.refreshHead();
     }
 
     private <T> T getInfoFlowEntity(Object object, Class<T> clazz) {
@@ -334,7 +338,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable cause, int errorCode) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable cause, int errorCode) {
                 toastMessage = "" + mContext.getString(R.string.http_request_failed);
             }
 
@@ -403,9 +407,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // and isFollow at the first call.
         if (shareDialog == null) {
             shareDialog = new ShareDialog.ShareDialogBuilder(mContext, 2)
-                    .setShowBlacklist(UserManager.getInstance().getUid() != userId)
-                    .setShowUnfollow(UserManager.getInstance().getUid() != userId && isFollow == 1)
-                    .setShowReport(userId != myUserId)
+                    .showNotSelf(UserManager.getInstance().getUid() != userId)
+                    .showFollowedReport(UserManager.getInstance().getUid() != userId && isFollow == 1)
+                    .showDiffUser(userId != myUserId)
                     .build();
         }
 
@@ -426,7 +430,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         }
         param.setReportUid(userId);
 
-        shareDialog.showShare(entity, param, null);
+        shareDialog.show(entity, param, null);
         shareDialog.setShareCallback(new ShareDialogCallback() {
             @Override
             public void onRemoveBlacklist() {
@@ -448,7 +452,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                 if (confirmDialog == null) {
                     confirmDialog = new ConfirmDialog(mContext);
                 }
-                confirmDialog.showInfo(username, "确定", "取消");
+                confirmDialog.showWithButtons("", username, "确定", "取消");
                 confirmDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -500,7 +504,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             sourceEntity.setType(4);
             sourceEntity.setToUid(userId);
             sourceEntity.setTargetId(userId);
-            giftDialog.showDialog(getSupportFragmentManager(), sourceEntity);
+            giftDialog.show(getSupportFragmentManager(), sourceEntity);
             // The field is cleared after showing, so every call creates a fresh GiftDialog.
             giftDialog = null;
         } else {
@@ -512,7 +516,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         if (tabs == null) {
             tabs = new ArrayList<>();
         }
-        final List<Fragment> fragments = new ArrayList<>();
+        final List<BaseScrollFragment> fragments = new ArrayList<>();
         // Tab types outside 1 to 6 add no fragment, so fragments can be shorter than tabs while
         // the adapter still receives both lists.
         for (int i = 0; i < tabs.size(); i++) {
@@ -538,7 +542,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     break;
                 case 6:
                     // 自定义Webview
-                    fragments.add(SystemWebViewFragment.newInstanceForTab(tabs.get(i).getUrl(), "", false, true));
+                    fragments.add(SystemWebViewFragment.newInstance(tabs.get(i).getUrl(), "", false, true));
                     break;
                 default:
                     break;
@@ -553,13 +557,13 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         if (fragments.size() > 0) {
             // Every fragment created above must implement ScrollableHelper.ScrollableContainer, or
             // this cast and the one in onPageSelected throw ClassCastException.
-            scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(0));
+            scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) fragments.get(0));
         }
         mPagerSlidingTabStrip.setViewPager(mViewPager);
         mPagerSlidingTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(position));
+                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) fragments.get(position));
             }
 
             @Override
@@ -580,7 +584,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     public final void sendGreeting(int uid, int notifyTextId) {
         RetrofitManager.getInstance().create(PaiService.class)
                 .sendGreet(uid, notifyTextId, 0)
-                .e(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+                .enqueue(new ApiCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
                     @Override
                     public void onSuc(BaseEntity<PaiChatEntity.PaiChatData> data) {
                         PaiChatEntity.PaiChatData paiChatData = data.getData();
@@ -588,7 +592,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                         // non-empty message text; the success toast appears either way, and
                         // failures are silent.
                         if (paiChatData != null && paiChatData.getMessage() != null && paiChatData.getMessage().length() > 0) {
-                            ImMessageHelper.INSTANCE.sendMessage(paiChatData, new ImCore.ImSendMessageStatusListener() {
+                            ImMessageHelper.sendSayHiMessage(paiChatData, new ImCore.ImSendMessageStatusListener() {
                                 @Override
                                 public void sendSuccess(@NotNull QfMessage qfMessage) {
                                 }
@@ -602,7 +606,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable cause, int errorCode) {
+                    public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable cause, int errorCode) {
 
                     }
 
@@ -697,11 +701,11 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
     public final void updateBackIcons(int userType) {
         if (userType == 1) {
-            icon_arrow_left.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.white)));
-            icon_more.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.white)));
+            icon_arrow_left.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.white)));
+            icon_more.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.white)));
         } else {
-            icon_arrow_left.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.color_666666)));
-            icon_more.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.color_666666)));
+            icon_arrow_left.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_left_expand), ContextCompat.getColor(mContext, R.color.color_666666)));
+            icon_more.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(mContext, R.mipmap.icon_share_collapse_white), ContextCompat.getColor(mContext, R.color.color_666666)));
         }
     }
 
@@ -869,11 +873,11 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
     public void onEvent(NicknameEvent nicknameEntity) {
         tv_title_username.setText(nicknameEntity.getNickname());
-        headerAdapter.setUsername(nicknameEntity.getNickname());
+        headerAdapter.updateName(nicknameEntity.getNickname());
     }
 
     public void onEvent(RemarkNameEvent bakNameEntity) {
-        remarkName = bakNameEntity.getRemarkName();
+        remarkName = bakNameEntity.getRemark();
         // A non-empty name only updates the text; visibility is left as it is until updateTitle()
         // runs.
         if (!StringUtils.isEmpty(remarkName)) {
@@ -882,7 +886,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             tv_title_bakname.setVisibility(View.GONE);
             tv_title_bakname.setText("");
         }
-        headerAdapter.setRemarkName(remarkName);
+        headerAdapter.updateRemark(remarkName);
     }
 
     public void onEvent(ClearUploadFillEvent clearUploadFillEntity) {

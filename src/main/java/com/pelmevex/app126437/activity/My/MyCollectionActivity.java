@@ -18,7 +18,7 @@ import com.pelmevex.app126437.activity.My.fragment.MyCollectFragment;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.wedgit.dialog.collect.NewCollectorFolderDialog;
 
-import user.UserManager;
+import account.UserManager;
 
 /**
  * 我的收藏

@@ -61,7 +61,7 @@ import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
 import com.qianfanyun.base.entity.my.PersonHeadItemEntity;
-import com.qianfanyun.base.entity.pai.PaiChatEntity;
+import com.pelmevex.app126437.entity.pai.PaiChatEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.module.base.ModuleDivider;

@@ -1,6 +1,6 @@
 package com.pelmevex.app126437.activity.My
 
-import callback.ResponseCallback
+import callback.ApiCallback
 import com.pelmevex.app126437.MyApplication
 import com.pelmevex.app126437.entity.my.BasicInfoEntity
 import com.qianfanyun.base.entity.BaseEntity
@@ -11,7 +11,7 @@ import retrofit2.Call
  * On success this publishes the new nickname and closes the screen. Failure and other return codes
  * leave the screen open.
  */
-class UpdateNameCallback(val nickname:String, private val activity: EditDatingNameActivity) : ResponseCallback<BaseEntity<Any>>() {
+class UpdateNameCallback(val nickname:String, private val activity: EditDatingNameActivity) : ApiCallback<BaseEntity<Any>>() {
     override fun onFail(
         call: Call<BaseEntity<Any>?>?,
         t: Throwable?,

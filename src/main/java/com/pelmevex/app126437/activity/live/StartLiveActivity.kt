@@ -45,7 +45,7 @@ import com.pelmevex.app126437.util.ActivityMelsaNo
 import com.pelmevex.app126437.util.AgreementUtils
 import com.pelmevex.app126437.util.PermissionHelper
 import com.pelmevex.app126437.wedgit.CameraGLSurfaceView
-import com.pelmevex.app126437.wedgit.TipDialog
+import com.pelmevex.app126437.wedgit.dialog.ShareDialog
 import com.pelmevex.app126437.wedgit.dialog.live.BottomAddGoodsDialog
 import com.pelmevex.app126437.wedgit.dialog.live.BottomMenuDialog
 import com.pelmevex.app126437.wedgit.dialog.live.BottomMusicDialog
@@ -64,7 +64,7 @@ import com.qianfanyun.base.live.listener.AuthenticationResultCallback
 import com.qianfanyun.base.live.listener.StreamStateChangedListener
 import com.qianfanyun.base.live.listener.StreamStatusListener
 import com.qianfanyun.base.map.LocationListener
-import com.qianfanyun.base.util.DeviceInfo
+import com.qianfanyun.base.util.DeviceUtils
 import com.qianfanyun.base.util.ImageLoader
 import com.qianfanyun.base.util.ReportNavigator
 import com.qianfanyun.base.util.ScreenUtils
@@ -74,36 +74,36 @@ import com.wangjing.utilslibrary.AppLaunchUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.LogUtils
 import com.wangjing.utilslibrary.ResUtils
-import da.ApiCallback
-import e9.DisplayOptions
-import e9.ImageLoaderUtil
-import g3.b_2
-import ge.PreferenceHelper
-import he.DateUtils
-import i3.a_2
+import callback.ApiCallback
+import imageloader.DisplayOptions
+import imageloader.ImageLoader as ImageLoaderUtil
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import prefs.PreferenceHelper
+import datetime.DateUtils
+import dialog.TipDialog
+import com.bigkoo.pickerview.listener.CustomListener
 import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.Timer
-import k3.c_2
-import m0.LiveApi
+import com.bigkoo.pickerview.view.TimePickerView
+import com.qianfanyun.base.apiservice.LiveApi
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.apache.commons.lang3.time.DurationFormatUtils
 import org.json.JSONArray
 import org.json.JSONException
-import pd.UserManager
+import account.UserManager
 import retrofit2.Call
-import v1.ApiParams
-import v1.BackgroundMusicHelper
-import v1.LiveStreamHelper
-import v1.LiveUtils
-import v1.TimeUtils
-import v1.TimerCallback
-import v1.WebSocketHelper
-import va.PostInfo
-import x9.LocationManagerHelper
-import zd.RetrofitManager
+import live.ApiParams
+import live.BackgroundMusicHelper
+import live.LiveStreamHelper
+import live.LiveUtils
+import datetime.TimeUtils
+import datetime.TimerCallback
+import live.WebSocketHelper
+import location.LocationHelper
+import network.RetrofitManager
 
 class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
     /** 0: start the live now, 1: reserve a live */
@@ -111,7 +111,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
     private var musicDialog: BottomMusicDialog? = null
     private var goodsDialog: BottomAddGoodsDialog? = null
     private var popularityDialog: BottomPopularityDialog? = null
-    private var mqiPickerDialog: c_2? = null
+    private var mqiPickerDialog: TimePickerView? = null
     private var topLayoutParams: LinearLayout.LayoutParams? = null
     private var leaderboardAdapter: LeaderboardAdapter? = null
     private var barrageAdapter: LiveBarrageAdapter? = null
@@ -180,7 +180,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
 
     private var rankMap: MutableMap<Int, Int> = LinkedHashMap()
 
-    private val bindingLazy = lazy { ActivityStartliveBinding.inflate(layoutInflater) }
+    private val bindingLazy = lazy { StartLiveActivityBindingFactory(this).invoke() as ActivityStartliveBinding }
     fun getBinding(): ActivityStartliveBinding {
         return bindingLazy.value
     }
@@ -295,7 +295,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                             streaming = true
                             cameraId = LiveStreamHelper.getCameraId()
                             if (screenCaptureFailed && getBinding().layoutProcessing.rlRootStartliveProcessing.visibility == View.VISIBLE) {
-                                LogUtils.log("", "")
+                                LogUtils.d("", "")
                                 LiveStreamHelper.startCameraStreaming()
                                 LiveUtils.onStreamRestarted(mContext)
                                 if (hasBackgroundMusic
@@ -351,7 +351,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
         topLayoutParams = params
         getBinding().layoutBeforeLand.viewTopStartliveBeforeLand.layoutParams = params
         getBinding().layoutBeforePort.viewTopStartliveBeforePort.layoutParams = params
-        getBinding().layoutProcessing.rlRootStartliveProcessing.findViewById<View>(R.id.view_top_startlive_processing).layoutParams = params
+        getBinding().layoutProcessing.rlRootStartliveProcessing.findViewById<View>(R.id.view_top_startlive_processing)!!.layoutParams = params
         getBinding().layoutBeforeLand.tvPrivacyStartliveBeforeLand.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         getBinding().layoutBeforePort.tvPrivacyStartliveBeforePort.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         getBinding().layoutBeforeLand.tvAdminStartliveBeforeLand.paint.flags = Paint.UNDERLINE_TEXT_FLAG
@@ -361,7 +361,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
         llm.setStackFromEnd(false)
         getBinding().layoutProcessing.layoutTop.rvLeaderboardTopStartliveProcessing.layoutManager = llm
         leaderboardAdapter = LeaderboardAdapter(mContext, rankMap, false)
-        leaderboardAdapter!!.setOnMoreClickListener {
+        leaderboardAdapter!!.setOnMoreClick {
             if (popularityDialog == null) {
                 popularityDialog = BottomPopularityDialog(mContext, 0, liveBean?.data?.id?.toInt() ?: -1)
             }
@@ -379,10 +379,10 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
         barrageAdapter!!.setOnItemClickListener { element: Int? ->
             val uid: Int = UserManager.getInstance().getUid()
             if (element == null || uid != element.toInt()) {
-                LogUtils.debug("currentlog startlive$element")
+                LogUtils.d("currentlog startlive$element")
                 val customDialog = TipDialog(mContext)
-                customDialog.setContent("", "")
-                customDialog.setOnClickListeners(
+                customDialog.showInfo("", "", "")
+                customDialog.getConfirmButton().setOnClickListener(
                     {
                         ReportNavigator.openReport(
                             mContext, liveBean?.data?.id?.toInt() ?: -1,
@@ -391,8 +391,6 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                             UserManager.getInstance().getUid()
                         )
                         customDialog.dismiss()
-                    },
-                    {
                     })
                 customDialog.show()
             }
@@ -476,7 +474,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
             R.id.iv_finish_top_startlive_processing -> showCloseDialog()
             R.id.iv_add_cover_startlive_before_port, R.id.iv_add_cover_startlive_before_land, R.id.iv_cover_startlive_before_port, R.id.iv_cover_startlive_before_land, R.id.iv_add_cover_startlive_processing, R.id.iv_cover_startlive_processing -> {
                 val activity = this
-                PictureSelector.create().setType(0).setMaxCount(1).setCrop(true).setPosition(Position.LIVE).forResult { list ->
+                PictureSelector.create().onlyImage(true).maxCount(1).crop(true).position(Position.LIVE).forResult { list ->
                     handleCoverResult(activity, list)
                 }
             }
@@ -522,7 +520,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                 showTimePicker()
             }
             R.id.rl_goods_startlive_before_port, R.id.rl_goods_startlive_before_land -> showGoodsDialog()
-            R.id.tv_privacy_startlive_before_port, R.id.tv_privacy_startlive_before_land -> AgreementUtils.openPrivacyAgreement(
+            R.id.tv_privacy_startlive_before_port, R.id.tv_privacy_startlive_before_land -> AgreementUtils.openPrivacyPolicy(
                 mContext
             )
             R.id.tv_admin_startlive_before_port, R.id.tv_admin_startlive_before_land -> LiveUtils.openAdminPage(this)
@@ -604,9 +602,8 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
             }
             R.id.iv_share_bottom_startlive_processing -> {
                 val share: shareBean? = liveBean?.data?.share
-                PostInfo
-                    .Builder(mContext, shareType)
-                    .setLiveShare(true)
+                ShareDialog
+                    .ShareDialogBuilder(mContext, shareType)
                     .build()
                     .show(
                         ShareEntity(
@@ -614,7 +611,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                             share?.title ?: "", share?.url ?: "", share?.content ?: "",
                             share?.image ?: "", shareType, 1, share?.direct ?: "",
                             share?.url, null, ""
-                        ), null
+                        ), null, null
                     )
             }
             R.id.iv_setting_bottom_startlive_processing -> {
@@ -646,7 +643,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
 
     private fun updateOrientationLayout(b: Boolean) {
         val rlpP = getBinding().layoutProcessing.rvBarrageBottomStartliveProcessing.layoutParams
-        getBinding().layoutProcessing.rlRootStartliveProcessing.findViewById<View>(R.id.view_margintop_startlive_processing).visibility =
+        getBinding().layoutProcessing.rlRootStartliveProcessing.findViewById<View>(R.id.view_margintop_startlive_processing)!!.visibility =
             if (b) View.VISIBLE else View.GONE
         if (getBinding().layoutProcessing.rlRootStartliveProcessing.visibility == View.VISIBLE) {
             getBinding().layoutBeforePort.rlContentStartliveBeforePort.visibility = View.GONE
@@ -660,13 +657,13 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
             getBinding().rlMusicTopStartliveProcessingLand.visibility = if (b) View.GONE else View.VISIBLE
         }
         if (getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.visibility == View.VISIBLE) {
-            getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.psapce_title_startlive_processing).visibility =
+            getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.psapce_title_startlive_processing)!!.visibility =
                 if (b) View.VISIBLE else View.GONE
-            getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.psapce_bulletin_startlive_processing).visibility =
+            getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.psapce_bulletin_startlive_processing)!!.visibility =
                 if (b) View.VISIBLE else View.GONE
-            getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.psapce_reserve_startlive_processing).visibility =
+            getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.psapce_reserve_startlive_processing)!!.visibility =
                 if (b) View.VISIBLE else View.GONE
-            getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.view_top_startlive_processing).visibility =
+            getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.view_top_startlive_processing)!!.visibility =
                 if (b) View.VISIBLE else View.GONE
         }
         if (b) {
@@ -706,7 +703,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                     coverUrl = liveData.cover
                     ImageLoaderUtil.loadImage(
                         getBinding().layoutCoverProcessing.ivCoverStartliveProcessing, (coverUrl ?: ""),
-                        DisplayOptions.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                        DisplayOptions.builder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
                     )
 
                     getBinding().layoutProcessing.tvBulletinStartliveProcessing.text =
@@ -722,14 +719,14 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                     if (b0) {
                         ImageLoaderUtil.loadImage(
                             getBinding().layoutBeforePort.ivCoverStartliveBeforePort, coverUrl ?: "",
-                            DisplayOptions.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                            DisplayOptions.builder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
                         )
                         getBinding().layoutBeforePort.ivCoverStartliveBeforePort.visibility = View.VISIBLE
                         getBinding().layoutBeforePort.ivAddCoverStartliveBeforePort.visibility = View.GONE
                     } else {
                         ImageLoaderUtil.loadImage(
                             getBinding().layoutBeforeLand.ivCoverStartliveBeforeLand, coverUrl ?: "",
-                            DisplayOptions.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                            DisplayOptions.builder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
                         )
                         getBinding().layoutBeforeLand.ivCoverStartliveBeforeLand.visibility = View.VISIBLE
                         getBinding().layoutBeforeLand.ivAddCoverStartliveBeforeLand.visibility = View.GONE
@@ -808,7 +805,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosed(webSocket, code, reason)
-            LogUtils.log("=====", code.toString() + "\n" + reason)
+            LogUtils.d("=====", code.toString() + "\n" + reason)
         }
     }
 
@@ -845,15 +842,15 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
             Uri.parse(list[0].cropPath)
             ImageLoaderUtil.loadImage(
                 getBinding().layoutBeforePort.ivCoverStartliveBeforePort, coverUrl ?: "",
-                DisplayOptions.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                DisplayOptions.builder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
             )
             ImageLoaderUtil.loadImage(
                 getBinding().layoutBeforeLand.ivCoverStartliveBeforeLand, coverUrl ?: "",
-                DisplayOptions.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                DisplayOptions.builder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
             )
             ImageLoaderUtil.loadImage(
                 getBinding().layoutCoverProcessing.ivCoverStartliveProcessing, coverUrl ?: "",
-                DisplayOptions.placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
+                DisplayOptions.builder().placeholder(R.color.color_666666).error(R.color.color_666666).centerCrop().build()
             )
         } else {
             Toast.makeText(
@@ -929,7 +926,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                 activity.getBinding().layoutProcessing.tvGoodsNumBottomStartliveProcessing.visibility = View.VISIBLE
             }
         } else if (thisRun.status?.toInt() == 2) {
-            if (!activity.isClosing && AppLaunchUtils.getTopActivity() !is LiveLookFinishActivity) {
+            if (!activity.isClosing && AppLaunchUtils.getCurrentActivity() !is LiveLookFinishActivity) {
                 Toast.makeText(activity, "您的直播被后台管理员关闭了", Toast.LENGTH_LONG).show()
                 activity.closeLive(false)
             }
@@ -1118,7 +1115,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
     }
 
     private fun checkLocationPermission() {
-        PermissionHelper.checkPermission(this, "", object : PermissionHelper.PermissionCallback {
+        PermissionHelper.requestLocationPermission(this, "", object : PermissionHelper.PermissionCallback {
             override fun hasPermission() {
                 requestLocation()
             }
@@ -1131,7 +1128,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
     }
 
     fun requestLocation() {
-        LocationManagerHelper.getInstance().getLocation(this, object : LocationListener {
+        LocationHelper.getInstance().getLocation(this, object : LocationListener {
             override fun locationSuccess(resultEntity: LocationResultEntity?) {
                 if (resultEntity != null) {
                     locationAddress = resultEntity.address
@@ -1163,18 +1160,18 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
         endCalendar[beginCalendar[Calendar.YEAR], beginCalendar[Calendar.MONTH]] =
             beginCalendar[Calendar.DAY_OF_MONTH]
         selectedCalendar[beginCalendar[Calendar.YEAR], 11] = 31
-        val pickerView = b_2(
+        val pickerView = TimePickerBuilder(
             mContext
         ) { date, _ ->
             if (date != null) {
                 appointmentTime = "" + date.time
                 startLive()
             }
-        }.l(
+        }.setDate(
             beginCalendar
-        ).x(endCalendar, selectedCalendar).s(
+        ).setRangDate(endCalendar, selectedCalendar).setLayoutRes(
             R.layout.layout_datetime,
-            a_2 { v ->
+            CustomListener { v ->
                 val tv_finish = v?.findViewById<TextView>(R.id.tv_finish)
                 val rlp = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -1190,11 +1187,11 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                     reserveMode = 0
                 }
             }
-        ).t(2f).k(20).J(booleanArrayOf(false, true, true, true, true, false))
-            .r("", "", "", "", "", "").d(false)
-            .n(Color.parseColor("")).b()
+        ).setLineSpacingMultiplier(2f).setContentTextSize(20).setType(booleanArrayOf(false, true, true, true, true, false))
+            .setLabel("", "", "", "", "", "").isCenterLabel(false)
+            .setDividerColor(Color.parseColor("#EEEEEE")).build()
         mqiPickerDialog = pickerView
-        pickerView?.x()
+        pickerView?.show()
     }
 
     fun startLive() {
@@ -1238,7 +1235,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                     getBinding().layoutBeforePort.rlReserveStartliveBeforePort.isEnabled = false
                     getBinding().layoutBeforeLand.rlReserveStartliveBeforeLand.isEnabled = false
                     showProgress("")
-                    val deviceId = DeviceInfo.getDeviceId()
+                    val deviceId = DeviceUtils.INSTANCE.getDeviceId()
                     RetrofitManager.getInstance().create(LiveApi::class.java)
                         .createLive(
                             ApiParams.createLive(), title, coverFileName ?: "", introduce, locationCity ?: "",
@@ -1347,7 +1344,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                     getBinding().tvCountTimerStartliveBefore.visibility = View.GONE
                     getBinding().layoutProcessing.rlRootStartliveProcessing.visibility = View.VISIBLE
                     if (streaming) {
-                        LogUtils.log("===push_stream", pushStream)
+                        LogUtils.d("===push_stream", pushStream)
                         LiveStreamHelper.startCameraStreaming()
                         timeOffset =
                             ((System.currentTimeMillis() / 1000) - (liveBean?.data?.start_time ?: "0").toLong()).toInt()
@@ -1464,7 +1461,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                         getBinding().rlMusicTopStartliveProcessingPort.visibility = View.GONE
                         getBinding().rlMusicTopStartliveProcessingLand.visibility = View.GONE
                         getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.visibility = View.VISIBLE
-                        getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.view_top_startlive_processing).layoutParams =
+                        getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.view_top_startlive_processing)!!.layoutParams =
                             topLayoutParams
                         getBinding().layoutCoverProcessing.ivCoverStartliveProcessing.visibility =
                             if (LiveUtils.isNotEmpty(coverUrl)) View.VISIBLE else View.GONE
@@ -1483,7 +1480,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                         getBinding().layoutCoverProcessing.psapceTitleStartliveProcessing.visibility = if (b) View.VISIBLE else View.GONE
                         getBinding().layoutCoverProcessing.psapceBulletinStartliveProcessing.visibility = if (b) View.VISIBLE else View.GONE
                         getBinding().layoutCoverProcessing.psapceReserveStartliveProcessing.visibility = if (b) View.VISIBLE else View.GONE
-                        getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.view_top_startlive_processing).visibility =
+                        getBinding().layoutCoverProcessing.rlRootCoverStartliveProcessing.findViewById<View>(R.id.view_top_startlive_processing)!!.visibility =
                             if (b) View.VISIBLE else View.GONE
                     }
                     R.id.ll_switch_camera_bottom_menu -> if (LiveStreamHelper.isScreenStreaming()) {
@@ -1571,30 +1568,30 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
     fun createCustomDialog(type: String): Custom2btnDialog {
         val dialog = Custom2btnDialog(this, R.style.DialogTheme)
         if ("music" == type || "closelive" == type || "living" == type) {
-            dialog.getContentView().setTextColor(ContextCompat.getColor(mContext, R.color.black))
-            dialog.getNegativeButton().setTextColor(
+            dialog.getMessageView().setTextColor(ContextCompat.getColor(mContext, R.color.black))
+            dialog.getCancelButton().setTextColor(
                 ContextCompat.getColor(
                     mContext,
                     R.color.color_account_dialog_confirm
                 )
             )
             if ("living" != type) {
-                dialog.getPositiveButton().typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                dialog.getConfirmButton().typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             }
-            dialog.getPositiveButton().setTextColor(
+            dialog.getConfirmButton().setTextColor(
                 ContextCompat.getColor(
                     mContext,
                     R.color.color_account_dialog_confirm
                 )
             )
         }
-        dialog.getNegativeButton().setOnClickListener(View.OnClickListener {
+        dialog.getCancelButton().setOnClickListener(View.OnClickListener {
             dialog.dismiss()
             if ("living" == type) {
                 finish()
             }
         })
-        dialog.getPositiveButton().setOnClickListener(View.OnClickListener {
+        dialog.getConfirmButton().setOnClickListener(View.OnClickListener {
             dialog.dismiss()
             when (type) {
                 "closelive" -> closeLive(false)
@@ -1702,7 +1699,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
             if (intent != null) {
                 if (intent.hasExtra("state")) {
                     if (intent.getIntExtra("state", 0) == 0) {
-                        LogUtils.log("===", "headset not connected")
+                        LogUtils.d("===", "headset not connected")
                         headsetConnected = false
                         if (hasBackgroundMusic) {
                             if (LiveStreamHelper.isAudioMixPlaying()) {
@@ -1713,7 +1710,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                             BackgroundMusicHelper.seekTo(musicPosition)
                         }
                     } else if (intent.getIntExtra("state", 0) == 1) {
-                        LogUtils.log("===", "headset  connected")
+                        LogUtils.d("===", "headset  connected")
                         headsetConnected = true
                         if (hasBackgroundMusic) {
                             if (BackgroundMusicHelper.isPlaying()) {

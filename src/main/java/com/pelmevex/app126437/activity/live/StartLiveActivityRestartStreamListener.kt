@@ -1,7 +1,7 @@
 package com.pelmevex.app126437.activity.live
 
 import com.qianfanyun.base.live.listener.StreamSessionListener
-import v1.LiveManager
+import live.LiveManager
 
 /**
  * 处理直播推流断开重连

@@ -9,13 +9,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.adapter.CountrySearchAdapter;
 import com.pelmevex.app126437.entity.login.CountryDetailEntity;
 import com.qianfanyun.base.apiservice.InitService;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.util.DefaultBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SelectCountryActivity extends BaseActivity {
         adapter.setListener(new CountrySearchAdapter.CountrySelectListener() {
             @Override
             public void onCountrySelected(CountryDetailEntity selectedCountry) {
-                MyApplication.getBus().post(selectedCountry);
+                DefaultBus.post(selectedCountry);
                 finish();
             }
         });

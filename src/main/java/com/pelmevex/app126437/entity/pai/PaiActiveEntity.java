@@ -1,6 +1,6 @@
 package com.pelmevex.app126437.entity.pai;
 
-import com.pelmevex.app126437.entity.my.UserTagEntity;
+import com.qianfanyun.base.entity.my.UserTagEntity;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.pelmevex.app126437.entity.pai;
 
-import e.d.a.t.c0;
+import com.qianfanyun.base.util.UrlUtils;
 
 /**
  * getText never returns null, but getData can.
@@ -45,12 +45,12 @@ public class PaiChatEntity {
         }
 
         /**
-         * Only a non-null image goes through c0.e; null returns "" without the call. The setter
+         * Only a non-null image goes through UrlUtils.toAbsoluteUrl; null returns "" without the call. The setter
          * stores the raw value, so the field and the getter result can differ. u_icon works the
          * same way.
          */
         public String getImage() {
-            return image != null ? c0.e(image) : "";
+            return image != null ? UrlUtils.toAbsoluteUrl(image) : "";
         }
 
         public void setImage(String image) {
@@ -66,7 +66,7 @@ public class PaiChatEntity {
         }
 
         public String getU_icon() {
-            return u_icon != null ? c0.e(u_icon) : "";
+            return u_icon != null ? UrlUtils.toAbsoluteUrl(u_icon) : "";
         }
 
         public void setU_icon(String u_icon) {

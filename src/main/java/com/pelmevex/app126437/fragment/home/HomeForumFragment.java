@@ -50,7 +50,7 @@ import cache.ForumCacheManager;
 
 import network.RetrofitManager;
 
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 /**
  * Column fragment that shows one forum's feed under a collapsible forum header. It pages through
@@ -339,7 +339,7 @@ public class HomeForumFragment extends BaseColumnFragment {
         }
     }
 
-    private void scrollToTop() {
+    public void scrollToTop() {
         if (recyclerView != null) {
             if (layoutManager.findFirstVisibleItemPosition() > 20) {
                 recyclerView.scrollToPosition(20);
@@ -411,7 +411,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                         }
 
                         if (page == 1) {
-                            setFirstPageData(data.getData());
+                            onFirstPageLoaded(data.getData());
                             // 如果当前 tab 中没有 module_data，则跳过本 tab 显示
                             if (!data.getData().hasModuleData() && data.getData().getExt() != null && data.getData().getExt().getForum() != null) {
                                 if (inChannel) {

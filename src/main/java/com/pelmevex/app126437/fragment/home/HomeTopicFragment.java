@@ -346,7 +346,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
         }
     }
 
-    private void scrollToTop() {
+    public void scrollToTop() {
         if (recyclerView != null) {
             // A staggered grid with two spans needs an int[2]; index 0 is the first span. Far down
             // the list, it first jumps to item 11 so the move to 0 covers a short distance.
@@ -419,7 +419,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
     public void requestData() {
         loading = true;
         String keyWords = PreferenceHelper.getInstance().getString("select_name", "");
-        dataCall = RetrofitManager.getInstance().create(HomeService.class).getColumData(tabId, channelId, page, cursor, keyWords, RequestParamProvider.INSTANCE.getExtraParam());
+        dataCall = RetrofitManager.getInstance().create(HomeService.class).getColumData(tabId, channelId, page, cursor, keyWords, RequestParamProvider.INSTANCE.getRequestParam());
         dataCall.enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {

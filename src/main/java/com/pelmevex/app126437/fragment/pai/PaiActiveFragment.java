@@ -11,21 +11,21 @@ import com.pelmevex.app126437.fragment.pai.adapter.Pai24hActiveAdapter;
 import com.pelmevex.app126437.fragment.pai.adapter.PaiActiveDeletgateAdapter;
 import com.pelmevex.app126437.wedgit.QfPullRefreshRecycleView;
 import com.qianfanyun.base.apiservice.PaiService;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app126437.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.wangjing.utilslibrary.LogUtils;
 
 import callback.ApiCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import event.ActiveEvent;
 
 import network.RetrofitManager;
 
 /**
- * A lazily loaded list of hot users for one tab. Setup happens in `onLazyLoad`, and `onInitView`
+ * A lazily loaded list of hot users for one tab. Setup happens in `lazyLoad`, and `initViews`
  * stays empty.
  */
 public class PaiActiveFragment extends BaseLazyFragment {
@@ -50,7 +50,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onInitView() {
+    public void initViews() {
 
     }
 
@@ -92,7 +92,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // Registration happens only on lazy load, paired with `unregister` in `onDestroy`.
         MyApplication.getBus().register(this);
         initRecyclerView();
@@ -106,14 +106,14 @@ public class PaiActiveFragment extends BaseLazyFragment {
     private void requestHotUsers() {
         // The page number comes from recyclerView's own counter. Pull-to-refresh and load-more
         // both call this method through the listener set in `initRecyclerView`.
-        RetrofitManager.getInstance().create(PaiService.class).getHotUserList(recyclerView.getmPage(), tabId).e(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        RetrofitManager.getInstance().create(PaiService.class).getHotUserList(recyclerView.getmPage(), tabId).enqueue(new ApiCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
                 recyclerView.onRequestFinished();
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable th, int httpCode) {
+            public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable th, int httpCode) {
                 recyclerView.onLoadFailed(httpCode);
             }
 
@@ -139,7 +139,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
             recyclerView.getRecycleView().getItemAnimator().setChangeDuration(0);
         }
         delegateAdapter = new PaiActiveDeletgateAdapter(getActivity(), recyclerView.getRecycleView().getRecycledViewPool(), recyclerView.getmLayoutManager());
-        recyclerView.setDelegateAdapter(delegateAdapter);
+        recyclerView.setAdapter(delegateAdapter);
         recyclerView.setOnRefreshOrLoadMoreListener(new QfPullRefreshRecycleView.RefreshListener() {
             @Override
             public void refrishOrLoadMore(int mWhichLoad) {

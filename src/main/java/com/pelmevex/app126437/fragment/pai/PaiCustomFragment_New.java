@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.fragment.pai.adapter.PaiCustomFragment_New_Adapter;
-import com.qianfanyun.base.base.fragment.BaseScrollHomeFragment;
+import com.pelmevex.app126437.base.BaseScrollHomeFragment;
 
 /**
  * Only sets up the list and adapter. The lazy-load, refresh and scroll-to-top hooks do nothing, so
@@ -38,7 +38,7 @@ public class PaiCustomFragment_New extends BaseScrollHomeFragment {
     }
 
     @Override
-    public void onInitView() {
+    public void initViews() {
         initRecyclerView();
     }
 
@@ -51,7 +51,7 @@ public class PaiCustomFragment_New extends BaseScrollHomeFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
 
     }
 
@@ -60,12 +60,10 @@ public class PaiCustomFragment_New extends BaseScrollHomeFragment {
 
     }
 
-    @Override
     public void onRefreshComplete() {
 
     }
 
-    @Override
     public void onLazyInit() {
 
     }

@@ -22,7 +22,7 @@ import com.pelmevex.app126437.entity.pai.PaiHiEntity;
 import com.pelmevex.app126437.fragment.pai.adapter.PaiFriendGoddessAdapter;
 import com.pelmevex.app126437.util.DatingHiUtil;
 import com.pelmevex.app126437.wedgit.dialog.PaiFriendRecommendDialog;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app126437.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
@@ -38,13 +38,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import api.PaiFriendApi;
+import com.qianfanyun.base.apiservice.PaiService;
 
 import retrofit2.Call;
 
-import http.RetrofitManager;
+import network.RetrofitManager;
 
-import progress.ProgressDialogs;
+import dialog.ProgressDialogs;
 
 import account.UserManager;
 
@@ -100,8 +100,8 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
 
     @Override
     public void initViews() {
-        if (loadingView != null) {
-            loadingView.showLoading(false);
+        if (mLoadingView != null) {
+            mLoadingView.showLoading(false);
         }
         dataList = new ArrayList<>();
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
@@ -140,7 +140,7 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
     private void loadGoddessPage() {
         // Blocks scroll-triggered loads until onAfter runs.
         canLoadMore = false;
-        RetrofitManager.getInstance().createService(PaiFriendApi.class).params(page, 2, 0).enqueue(new ApiCallback<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>>() {
+        RetrofitManager.getInstance().create(PaiService.class).getFriendRecommendList(page, 2, 0).enqueue(new ApiCallback<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>>() {
             @Override
             public void onSuc(BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>> result) {
                 if (swipeRefreshLayout != null) {
@@ -148,8 +148,8 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
-                if (loadingView != null) {
-                    loadingView.showContent();
+                if (mLoadingView != null) {
+                    mLoadingView.dismissLoadingView();
                 }
                 // Empty or null data leaves page unchanged and only sets footer state 1105, so the
                 // next scroll asks for the same page again.
@@ -203,9 +203,9 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
                 }
                 // With a loading view, the whole view shows the error and a tap retries the same
                 // page; otherwise only the footer changes to 1106.
-                if (loadingView != null) {
-                    loadingView.showError(id);
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                if (mLoadingView != null) {
+                    mLoadingView.showFailed(id);
+                    mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadGoddessPage();
@@ -223,10 +223,10 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
-                if (loadingView != null) {
+                if (mLoadingView != null) {
                     // The error shown uses the server return code rather than the callback id.
-                    loadingView.showError(data.getRet());
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                    mLoadingView.showFailed(data.getRet());
+                    mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadGoddessPage();
@@ -351,7 +351,7 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void registerEventBus() {
+    public void init() {
         MyApplication.getBus().register(this);
     }
 

@@ -21,8 +21,8 @@ import com.pelmevex.app126437.entity.pai.PaiFriendRecommendEntity;
 import com.pelmevex.app126437.entity.pai.PaiHiEntity;
 import com.pelmevex.app126437.fragment.pai.adapter.PaiFriendGoddessAdapter;
 import com.pelmevex.app126437.util.DatingHiUtil;
-import com.pelmevex.app126437.wedgit.dialog.GreetDialog;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app126437.wedgit.dialog.PaiFriendRecommendDialog;
+import com.pelmevex.app126437.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
@@ -37,7 +37,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import api.PaiFriendApi;
+import com.qianfanyun.base.apiservice.PaiService;
 
 import retrofit2.Call;
 
@@ -105,8 +105,8 @@ public class PaiFriendManFragment extends BaseLazyFragment {
 
     @Override
     public void initViews() {
-        if (loadingView != null) {
-            loadingView.showLoading(false);
+        if (mLoadingView != null) {
+            mLoadingView.showLoading(false);
         }
         dataList = new ArrayList<>();
 
@@ -176,7 +176,7 @@ public class PaiFriendManFragment extends BaseLazyFragment {
     private void loadGoddessList() {
         // Cleared first so the scroll listener cannot start a second request while this one runs.
         canLoadMore = false;
-        RetrofitManager.getInstance().create(PaiFriendApi.class).getRecommendList(pageIndex, 1, 0)
+        RetrofitManager.getInstance().create(PaiService.class).getFriendRecommendList(pageIndex, 1, 0)
                 .enqueue(new ApiCallback<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>>() {
                     @Override
                     public void onFail(Call<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>> call, Throwable ex, int code) {
@@ -185,9 +185,9 @@ public class PaiFriendManFragment extends BaseLazyFragment {
                         }
                         // While the loading view exists, failure shows a full-page error that
                         // retries on click. Otherwise only the footer changes.
-                        if (loadingView != null) {
-                            loadingView.showFailed(code);
-                            loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                        if (mLoadingView != null) {
+                            mLoadingView.showFailed(code);
+                            mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     loadGoddessList();
@@ -203,8 +203,8 @@ public class PaiFriendManFragment extends BaseLazyFragment {
                         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
-                        if (loadingView != null) {
-                            loadingView.dismissLoadingView();
+                        if (mLoadingView != null) {
+                            mLoadingView.dismissLoadingView();
                         }
                         // On a null or empty page, the list and pageIndex stay unchanged and the
                         // footer is set to 1105.
@@ -238,9 +238,9 @@ public class PaiFriendManFragment extends BaseLazyFragment {
                         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
-                        if (loadingView != null) {
-                            loadingView.showFailed(ret.getRet());
-                            loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                        if (mLoadingView != null) {
+                            mLoadingView.showFailed(ret.getRet());
+                            mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     loadGoddessList();
@@ -304,7 +304,7 @@ public class PaiFriendManFragment extends BaseLazyFragment {
      */
     private void showHiDialog(final int userId) {
         if (progressDialog == null) {
-            progressDialog = ProgressDialogs.createProgressDialog(context);
+            progressDialog = ProgressDialogs.create(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); // 设置进度条的形式为圆形转动的进度条
             progressDialog.setMessage("正在加载中...");
         }
@@ -321,7 +321,7 @@ public class PaiFriendManFragment extends BaseLazyFragment {
                 // dismisses the progress dialog below.
                 if (status == 0) {
                     if (data.getData() != null && data.getData().size() > 0) {
-                        final GreetDialog recommendDialog = new GreetDialog(context, TAG);
+                        final PaiFriendRecommendDialog recommendDialog = new PaiFriendRecommendDialog(context, TAG);
                         if (System.currentTimeMillis() - lastRequestTime < 1000) {
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
@@ -352,7 +352,7 @@ public class PaiFriendManFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void registerEventBus() {
+    public void init() {
         MyApplication.getBus().register(this);
     }
 

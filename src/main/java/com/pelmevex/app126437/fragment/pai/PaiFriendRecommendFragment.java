@@ -23,7 +23,7 @@ import com.pelmevex.app126437.entity.pai.PaiHiEntity;
 import com.pelmevex.app126437.fragment.adapter.PaiFriendRecommendAdapter;
 import com.pelmevex.app126437.util.DatingHiUtil;
 import com.pelmevex.app126437.wedgit.dialog.PaiFriendRecommendDialog;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app126437.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
@@ -39,7 +39,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import api.PaiService;
+import com.qianfanyun.base.apiservice.PaiService;
 
 import account.UserManager;
 
@@ -47,7 +47,7 @@ import retrofit2.Call;
 
 import dialog.ProgressDialogs;
 
-import http.RetrofitManager;
+import network.RetrofitManager;
 
 public class PaiFriendRecommendFragment extends BaseLazyFragment {
 
@@ -128,8 +128,8 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
         }
 
         // Stays visible until the first successful response calls hide.
-        if (loadingView != null) {
-            loadingView.showLoading(false);
+        if (mLoadingView != null) {
+            mLoadingView.showLoading(false);
         }
     }
 
@@ -226,8 +226,8 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
 
             @Override
             public void onSuc(BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>> sV) {
-                if (loadingView != null) {
-                    loadingView.hide();
+                if (mLoadingView != null) {
+                    mLoadingView.dismissLoadingView();
                 }
 
                 if (sV.getData() != null) {
@@ -268,9 +268,9 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
             public void onFail(Call<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>> call, Throwable tr, int responseCode) {
                 // With a loading view the whole page shows the failed state and a click retries.
                 // Without one, only the footer changes.
-                if (loadingView != null) {
-                    loadingView.showFailed(responseCode);
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                if (mLoadingView != null) {
+                    mLoadingView.showFailed(responseCode);
+                    mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadRecommend();
@@ -287,9 +287,9 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
 
             @Override
             public void onOtherRet(BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>> sV, int ret) {
-                if (loadingView != null) {
-                    loadingView.showFailed(sV.getRet());
-                    loadingView.setOnFailedClickListener(new View.OnClickListener() {
+                if (mLoadingView != null) {
+                    mLoadingView.showFailed(sV.getRet());
+                    mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             loadRecommend();
@@ -304,7 +304,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void refresh() {
+    public void scrollToTopAndRefresh() {
         // Ignored while a refresh is already showing. The spinner appears at once and the request
         // starts 1000 ms later. The page is not reset, so the current page is requested.
         if (!swipeRefreshLayout.isRefreshing()) {
@@ -319,7 +319,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void reload() {
+    public void smoothScrollToTopAndRefresh() {
         // Same as refresh: ignored while refreshing, and loads the current page after 1000 ms.
         if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);

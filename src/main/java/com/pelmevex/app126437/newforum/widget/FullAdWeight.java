@@ -155,7 +155,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
 
     private void initView(Context context) {
         ///生命周期页面监听
-        ((AppCompatActivity) (AppLaunchUtils.getTopActivity())).getLifecycle().addObserver(this);
+        ((AppCompatActivity) (AppLaunchUtils.getCurrentActivity())).getLifecycle().addObserver(this);
         mContext = context;
         View inflate = View.inflate(context, R.layout.layout_full_ad, this);
         btn_pass = inflate.findViewById(R.id.btn_pass);
@@ -180,7 +180,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         if (callBack != null) {
             callBack.next();
         }
-        ((AppCompatActivity) (AppLaunchUtils.getTopActivity())).getLifecycle().removeObserver(this);
+        ((AppCompatActivity) (AppLaunchUtils.getCurrentActivity())).getLifecycle().removeObserver(this);
     }
 
     CallBack callBack;
@@ -279,7 +279,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                         // While a video is already playing, the player is not rebound or
                         // restarted.
                         if (videoView != null && !mIsPlaying) {
-                            PlayMedia3Util.INSTANCE.bindView(videoView, ExoRenderView.ScaleType.FIT, true);
+                            PlayMedia3Util.INSTANCE.attachView(videoView, ExoRenderView.ScaleType.FIT, true);
                             PlayMedia3Util.INSTANCE.play(qfAdEntity.getAttach().get(0).getUrl(), true);
                             videoView.setRenderListener(new ExoRenderView.RenderListener() {
                                 @Override
@@ -422,7 +422,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
             // INVISIBLE keeps the skip button's space while the SDK drives it.
             fl_layout.removeAllViews();
             btn_pass.setVisibility(View.INVISIBLE);
-            GDTUtils.showSplashAd(AppLaunchUtils.getTopActivity(), fl_layout, btn_pass, gtdAdEntity.getAndroid_media_id(), gtdAdEntity.getAndroid_ad_id(), new GDTSplashADListener() {
+            GDTUtils.showSplashAd(AppLaunchUtils.getCurrentActivity(), fl_layout, btn_pass, gtdAdEntity.getAndroid_media_id(), gtdAdEntity.getAndroid_ad_id(), new GDTSplashADListener() {
                 @Override
                 public void onADPresent() {
                 }
@@ -477,7 +477,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
             case 500:
                 //qf
                 QfAdEntity qfEntity = (QfAdEntity) json.JsonUtils.parseObject(adEntity.getData(), QfAdEntity.class);
-                if (qfEntity != null && datetime.DateUtils.isInPeriod(qfEntity.getStart_at(), qfEntity.getExpire_at()) && qfEntity.getAttach() != null && qfEntity.getAttach().size() > 0 && qfEntity.getAttach().get(0) != null && !TextUtils.isEmpty(qfEntity.getAttach().get(0).getUrl())) {
+                if (qfEntity != null && datetime.TimeUtils.isValidPeriod(qfEntity.getStart_at(), qfEntity.getExpire_at()) && qfEntity.getAttach() != null && qfEntity.getAttach().size() > 0 && qfEntity.getAttach().get(0) != null && !TextUtils.isEmpty(qfEntity.getAttach().get(0).getUrl())) {
                     qfList.add(qfEntity);
                 }
 

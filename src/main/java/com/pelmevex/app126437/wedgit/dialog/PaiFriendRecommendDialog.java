@@ -21,8 +21,8 @@ import com.pelmevex.app126437.entity.pai.PaiHiEntity;
 import com.pelmevex.app126437.wedgit.adapter.PaiGreetAdpater;
 import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 
-import image.ImageLoader;
-import image.ImageOptions;
+import imageloader.DisplayOptions;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class PaiFriendRecommendDialog extends Dialog {
             }
             // "" + avatarUrl turns a null URL into the text "null"; the default avatar serves as
             // both placeholder and error image.
-            ImageLoader.instance.loadImage(avatar, "" + avatarUrl, ImageOptions.factory.newBuilder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).build());
+            ImageLoader.INSTANCE.loadImage(avatar, "" + avatarUrl, DisplayOptions.Companion.builder().placeholder(R.mipmap.icon_default_avatar).error(R.mipmap.icon_default_avatar).build());
 
         } catch (Exception e) {
             e.printStackTrace();

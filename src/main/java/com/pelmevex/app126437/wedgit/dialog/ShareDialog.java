@@ -168,6 +168,16 @@ public class ShareDialog extends Dialog {
         }
     }
 
+    /** Tells the listener each time the sheet shows (home: a special topic's poster goes with it). */
+    public void setShareListener(final com.qianfanyun.base.wedgit.share.ShareListener listener) {
+        setOnShowListener(listener == null ? null : new OnShowListener() {
+            @Override
+            public void onShow(android.content.DialogInterface dialog) {
+                listener.onShow();
+            }
+        });
+    }
+
     public void setShareCallback(ShareDialogCallback callback) {
         this.callback = callback;
     }

@@ -92,4 +92,48 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
         return null;
     }
+
+    // ---- data changes and item clicks (person: MyCollectFolderAdapter, CollectFolderFragment) ----
+
+    /** Hears a tap on a row: the row's view and its position. */
+    public interface OnRecyclerViewItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    private OnRecyclerViewItemClickListener onRecyclerViewItemClickListener;
+
+    public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
+        this.onRecyclerViewItemClickListener = listener;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull final VH holder) {
+        super.onViewAttachedToWindow(holder);
+        if (onRecyclerViewItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION && onRecyclerViewItemClickListener != null) {
+                        onRecyclerViewItemClickListener.onItemClick(v, position);
+                    }
+                }
+            });
+        }
+    }
+
+    /** Shows the given rows instead of the current ones. */
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    /** Removes the row at position (an out-of-range position is ignored). */
+    public void remove(int position) {
+        if (mData == null || position < 0 || position >= mData.size()) {
+            return;
+        }
+        mData.remove(position);
+        notifyItemRemoved(position);
+    }
 }

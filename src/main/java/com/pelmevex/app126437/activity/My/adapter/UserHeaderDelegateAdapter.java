@@ -58,6 +58,12 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
         this.headAdapter = new HeadAdapter(context);
     }
 
+    /** A header without the collapsing layout (the privacy-protected home page). */
+    public UserHeaderDelegateAdapter(Context context, RecyclerView.RecycledViewPool recycledViewPool,
+                                     VirtualLayoutManager layoutManager, boolean anonymous) {
+        this(context, recycledViewPool, layoutManager, null, anonymous);
+    }
+
     /** The module rows shown (for the dividers). */
     public List<QfModuleAdapter> getAdapters() {
         return adapters;
@@ -98,6 +104,19 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
             headAdapter.head = parse(head.getData());
             refreshHead();
         }
+    }
+
+    /** Shows this avatar on the card instead of the page's. */
+    public void updateAvatar(String avatar) {
+        if (headAdapter.head != null && headAdapter.head.getUser() != null) {
+            headAdapter.head.getUser().setAvatar(avatar);
+            refreshHead();
+        }
+    }
+
+    /** Clears a half-done upload shown on the card (the card shows none) and draws it again. */
+    public void clearUploadFill() {
+        refreshHead();
     }
 
     /** Whether the user has joined the dating ("meet") feature, shown on the card. */

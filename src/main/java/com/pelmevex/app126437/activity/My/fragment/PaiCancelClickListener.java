@@ -24,12 +24,12 @@ public class PaiCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Custom2btnDialog dialog = new Custom2btnDialog(adapter.getAdapterContext());
-        dialog.setContent("确定取消", "确定", "取消");
+        dialog.showInfo("确定取消", "确定", "取消");
         dialog.getMessageView().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_content));
-        dialog.getNegativeButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));
+        dialog.getCancelButton().setTextColor(ContextCompat.getColor(adapter.getAdapterContext(), R.color.color_account_dialog_confirm));
         // The negative button only closes the dialog, while the positive button stops the uploads
         // and cancels the task.
-        dialog.getNegativeButton().setOnClickListener(new PaiCancelDismissListener(this, dialog));
-        dialog.getPositiveButton().setOnClickListener(new PaiCancelConfirmListener(this, dialog));
+        dialog.getCancelButton().setOnClickListener(new PaiCancelDismissListener(this, dialog));
+        dialog.getConfirmButton().setOnClickListener(new PaiCancelConfirmListener(this, dialog));
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.wedgit.LinearSpacesBottomItemDecoration;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app126437.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.qfui.recycleview.PullRefreshRecycleView;
 import com.wangjing.utilslibrary.DensityUtils;
@@ -43,8 +43,8 @@ public class PublishUploadingFragment extends BaseLazyFragment {
     public boolean isInitilized = false;
 
     @Override
-    public void onFirstVisible() {
-        super.onFirstVisible();
+    public void lazyLoad() {
+        super.lazyLoad();
         isInitilized = true;
     }
 
@@ -62,7 +62,7 @@ public class PublishUploadingFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
     }
 
     /**
@@ -85,7 +85,7 @@ public class PublishUploadingFragment extends BaseLazyFragment {
     @Override
     public void initData() {
         MyApplication.getBus().register(this);
-        loadingView.showLoading(false);
+        mLoadingView.showLoading(false);
 
         initList();
 
@@ -140,9 +140,9 @@ public class PublishUploadingFragment extends BaseLazyFragment {
             }
         }
         if (uploadingTasks.size() == 0) {
-            loadingView.showEmpty("取消发送或发送失败的内容可以被存为草稿", false);
+            mLoadingView.showEmpty("取消发送或发送失败的内容可以被存为草稿");
         } else {
-            loadingView.dismissLoadingView();
+            mLoadingView.dismissLoadingView();
         }
 
         pullRecyclerView.getRecycleView().setBackgroundColor(getResources().getColor(R.color.color_f7f7f7));
@@ -165,9 +165,9 @@ public class PublishUploadingFragment extends BaseLazyFragment {
         }
         pullRecyclerView.notifyDataSetChanged();
         if (uploadingTasks.size() == 0) {
-            loadingView.showEmpty("取消发送或发送失败的内容可以被存为草稿", false);
+            mLoadingView.showEmpty("取消发送或发送失败的内容可以被存为草稿");
         } else {
-            loadingView.dismissLoadingView();
+            mLoadingView.dismissLoadingView();
         }
     }
 }

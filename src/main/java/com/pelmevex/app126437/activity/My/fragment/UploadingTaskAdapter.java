@@ -20,7 +20,7 @@ import com.qianfanyun.base.entity.photo.FileEntity;
 import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
 import com.qianfanyun.qfui.rlayout.RImageView;
 
-import imageloader.ImageLoaderUtil;
+import imageloader.ImageLoader;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
             // other type shows it.
             if (pageData.mAddList.get(0).getImagePath().size() > 0) {
                 if (pageData.mAddList.get(0).getImagePath().size() > 0) {
-                    ImageLoaderUtil.INSTANCE.loadImage(ivPic, pageData.mAddList.get(0).getImagePath().get(0).getPath());
+                    ImageLoader.INSTANCE.loadImage(ivPic, pageData.mAddList.get(0).getImagePath().get(0).getPath());
                     if (pageData.mAddList.get(0).getImagePath().get(0).getType() == 0) {
                         ivVideoBegin.setVisibility(View.GONE);
                     } else {
@@ -105,14 +105,14 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
             // Prefers the first upload file as the thumbnail and falls back to the attachment
             // icon. With neither, ivPic is left as it was.
             if (pageData.uploadFiles.size() > 0) {
-                ImageLoaderUtil.INSTANCE.loadImage(ivPic, pageData.uploadFiles.get(0).getPath());
+                ImageLoader.INSTANCE.loadImage(ivPic, pageData.uploadFiles.get(0).getPath());
                 if (pageData.uploadFiles.get(0).getType() == 0) {
                     ivVideoBegin.setVisibility(View.GONE);
                 } else {
                     ivVideoBegin.setVisibility(View.VISIBLE);
                 }
             } else if (pageData.fujianFiles.size() > 0) {
-                ImageLoaderUtil.INSTANCE.loadResource(ivPic, R.mipmap.fujian_icon);
+                ImageLoader.INSTANCE.loadResource(ivPic, R.mipmap.fujian_icon);
             }
 
             int finished = 0;
@@ -144,7 +144,7 @@ public class UploadingTaskAdapter extends BaseQuickAdapter<UploadTask, BaseView>
             helper.itemView.setOnClickListener(new PaiTaskClickListener(this, task));
             PaiPublishPageData pageData = ((PaiPublishTask) item).uploadData;
             if (pageData.fileEntityList.size() > 0) {
-                ImageLoaderUtil.INSTANCE.loadImage(ivPic, pageData.fileEntityList.get(0).getPath());
+                ImageLoader.INSTANCE.loadImage(ivPic, pageData.fileEntityList.get(0).getPath());
                 if (pageData.fileEntityList.get(0).getType() == 0) {
                     ivVideoBegin.setVisibility(View.GONE);
                 } else {

@@ -12,10 +12,8 @@ import com.pelmevex.app126437.databinding.ActivityEditPicBinding
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.util.SaveImageUtils
 import com.wangjing.utilslibrary.LogUtils
-import de.BitmapSaver
-import ga.PicListenerHolder
-import j9.AppPaths
-import m1.BitmapUtils
+import appconfig.PathConfig
+import bitmaputils.BitmapUtils
 import java.io.File
 
 /**
@@ -146,7 +144,7 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.iv_finish_activty -> onBackPressed()
             //编辑完成
-            R.id.tv_last_finish -> SaveImageUtils.e(BitmapSaver.save(binding.e!!.bitmap, File(AppPaths.IMAGE_DIR + System.currentTimeMillis() + ".jpg"), 100, true), object : SaveImageUtils.SaveImageListenerCallBack {
+            R.id.tv_last_finish -> SaveImageUtils.saveImage(BitmapUtils.saveBitmap(binding.e!!.bitmap, File(PathConfig.SAVE_IMAGE_DIR + System.currentTimeMillis() + ".jpg"), 100, true), object : SaveImageUtils.SaveImageListenerCallBack {
                 override fun onError(errorMessage: String) {
                     Toast.makeText(mContext, "保存编辑图片失败", Toast.LENGTH_SHORT).show()
                 }

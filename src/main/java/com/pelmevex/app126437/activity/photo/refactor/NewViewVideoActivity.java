@@ -25,15 +25,15 @@ import com.pelmevex.app126437.wedgit.FixedViewPager;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.business.photo.PictureSelector;
 import com.qianfanyun.base.entity.photo.FileEntity;
-import com.qianfanyun.base.util.LogUtils;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.utilslibrary.AppLaunchUtils;
 import com.wangjing.utilslibrary.FastClickUtils;
+import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ResUtils;
 
-import fileutil.FileSizeUtils;
+import fileformat.FileSizeUtils;
 
-import image.ImageLoaderUtil;
+import imageloader.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class NewViewVideoActivity extends BaseActivity implements ViewPager.OnPa
             final ImageView imvVideoThumb = (ImageView) layout.findViewById(R.id.imv_video_thumb);
             ImageView imvPlay = (ImageView) layout.findViewById(R.id.imv_play);
             final FileEntity file = (FileEntity) getVideoList(NewViewVideoActivity.this).get(position);
-            ImageLoaderUtil.ImageLoader.displayImage(imvVideoThumb, file.getPath());
+            ImageLoader.INSTANCE.loadImage(imvVideoThumb, file.getPath());
             imvPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -294,7 +294,7 @@ public class NewViewVideoActivity extends BaseActivity implements ViewPager.OnPa
             tvReasonDetail.setVisibility(View.VISIBLE);
             btnCommit.setEnabled(false);
             tvReasonTitle.setText(ResUtils.getString(R.string.edit_video_big_title));
-            String msg = "不能分享大于" + FileSizeUtils.formatSize(maxSize) + "的视频";
+            String msg = "不能分享大于" + FileSizeUtils.formatFileSize(maxSize) + "的视频";
             tvReasonDetail.setText(msg);
             return false;
         }
@@ -330,7 +330,7 @@ public class NewViewVideoActivity extends BaseActivity implements ViewPager.OnPa
                         // nothing is selected.
                         final TipDialog dialog = new TipDialog(AppLaunchUtils.getCurrentActivity());
                         dialog.setCanceledOnTouchOutside(false);
-                        dialog.show("", BaseSettingUtils.getInstance().getVideoSizeTipText(), "我知道了");
+                        dialog.showInfo("", BaseSettingUtils.getInstance().getVideoSizeTipText(), "我知道了");
                         dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -339,7 +339,7 @@ public class NewViewVideoActivity extends BaseActivity implements ViewPager.OnPa
                         });
                         return;
                     }
-                    LogUtils.getLogger().info("相册选择视频完成,点击了完成按钮，视频：" + entity.toString());
+                    LogUtils.i("相册选择视频完成,点击了完成按钮，视频：" + entity.toString());
                     // The entity is added before finishSelect so that the finished selection
                     // includes it.
                     pictureSelector.selectedFiles.add(entity);
