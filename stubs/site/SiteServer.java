@@ -41,6 +41,7 @@ public final class SiteServer extends Dispatcher {
         routes.add(new ForumRoutes());
         routes.add(new RoutesRoutes());
         routes.add(new PersonRoutes());
+        routes.add(new LiveRoutes());
     }
 
     /** Starts the server on loopback; its url() is what HostManager.updateHost is given. */

@@ -19,6 +19,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.pelmevex.app126437.R
 
 /**
@@ -37,11 +40,18 @@ object ImageLoader {
     @Volatile
     private var headers: Map<String, String> = emptyMap()
 
-    /** The placeholder and error images (drawable or colour resources) used when options set none. */
+    /**
+     * The placeholder and error images (drawable or colour resources) used when options set none. Also starts
+     * Fresco, which the app's SimpleDraweeViews load through, with Java-heap memory chunks (no native library).
+     */
     @JvmStatic
     fun init(context: Context, placeholderRes: Int, errorRes: Int) {
         defaultPlaceholderRes = placeholderRes
         defaultErrorRes = errorRes
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context, ImagePipelineConfig.newBuilder(context)
+                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false)
+        }
     }
 
     /** Headers sent with every http(s) image request. */

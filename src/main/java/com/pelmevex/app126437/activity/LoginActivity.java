@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.pelmevex.app126437.R;
-import com.pelmevex.app126437.fragment.LoginFragment;
-import com.pelmevex.app126437.fragment.LoginWxFragment;
 import com.pelmevex.app126437.util.ErrorTipUtils;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -33,12 +31,17 @@ import retrofit2.Call;
  * form when WeChat isn't there) or, when asked for the password form ("isPwd") or when the site has
  * no WeChat login, the account form (LoginFragment). The intent's extras go to the page as its
  * arguments ("fill_account", "username", "canStPrivacy" ...). With "check_login" (default true) a
- * user already signed in has nothing to do here and the screen closes.
+ * user already signed in has nothing to do here and the screen closes. The pages are named by class,
+ * as the router names screens, so that this screen, which much of the program opens, doesn't need the
+ * pages (and all that they use) to be compiled.
  */
 public class LoginActivity extends BaseActivity {
 
     /** The login style of the site's skin config when it has none. */
     public static final String DEFAULT_LOGIN_STYLE = "2";
+
+    private static final String LOGIN_FRAGMENT = "com.pelmevex.app126437.fragment.LoginFragment";
+    private static final String LOGIN_WX_FRAGMENT = "com.pelmevex.app126437.fragment.LoginWxFragment";
 
     RelativeLayout rlFinish;
 
@@ -68,12 +71,14 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         Bundle arguments = intent.getExtras() == null ? new Bundle() : new Bundle(intent.getExtras());
-        Fragment page;
+        String pageClass;
         if (intent.getBooleanExtra("isPwd", false) || !ResUtils.getBoolean(R.string.has_weixin)) {
-            page = LoginFragment.newInstance(arguments);
+            pageClass = LOGIN_FRAGMENT;
         } else {
-            page = LoginWxFragment.newInstance(arguments);
+            pageClass = LOGIN_WX_FRAGMENT;
         }
+        Fragment page = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), pageClass);
+        page.setArguments(arguments);
         loadRootFragment(R.id.fl_container, page);
     }
 

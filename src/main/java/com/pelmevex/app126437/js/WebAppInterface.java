@@ -1,16 +1,16 @@
 package com.pelmevex.app126437.js;
 
 import android.app.Activity;
-import android.webkit.JavascriptInterface;
 
 import com.pelmevex.app126437.js.system.SystemCookieUtil;
 
 import webview.IWebView;
 
 /**
- * The JS bridge a post page's web view gets (as "QFNew" and "QFH5"). A page on an allowed domain
- * can ask the app to pick images or a video and upload them; the result goes back to the page's
- * callback through the bus, addressed by this bridge's tag.
+ * The JS bridge a post page's web view gets (as "QFNew" and "QFH5"): the page, the post it shows
+ * and the screen holding it. A page on an allowed domain may use the app's upload (the web area's
+ * UploadImageRunnable, run for this bridge); its results go back to the page's callback through the
+ * bus, addressed by this bridge's tag.
  */
 public class WebAppInterface {
 
@@ -69,17 +69,5 @@ public class WebAppInterface {
 
     public String getPostId() {
         return postId;
-    }
-
-    /**
-     * From the page: pick images (or a video, by type) as jsUploadOptions describes, upload them
-     * and answer jsCallbackName.
-     */
-    @JavascriptInterface
-    public void uploadImageOrVideo(final int type, final String jsUploadOptions, final String jsCallbackName) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        activity.runOnUiThread(new UploadImageRunnable(this, type, jsUploadOptions, jsCallbackName));
     }
 }

@@ -9,6 +9,8 @@ import com.pelmevex.app126437.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
+import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
+import com.qianfanyun.base.entity.pai.newpai.PaiReplyEntity;
 
 import java.util.List;
 
@@ -67,4 +69,15 @@ public interface PaiService {
     @POST("pai/reply")
     Call<BaseEntity<PaiReplyCallBackEntity>> reply(@Field("tid") int tid, @Field("reply_id") int replyId, @Field("content") String content,
                                                   @Field("anonymous") int anonymous, @Field("type") int type);
+
+    // ---- appended by the pai area: the lists that the short-video detail page (NewDetailVideoFragment) and its
+    // comment list (VideoCommentListView) show
+
+    /** One page of the comments on the pai tid (type 1: a paid video), newest first. */
+    @GET("pai/replies")
+    Call<BaseEntity<List<PaiReplyEntity>>> getReplyList(@Query("tid") int tid, @Query("page") int page, @Query("type") int type);
+
+    /** One page of the short-video feed that starts with the pai tid (0: the newest videos). */
+    @GET("pai/video-list")
+    Call<BaseEntity<List<PaiNewDetailEntity>>> getVideoDetailList(@Query("tid") int tid, @Query("page") int page);
 }

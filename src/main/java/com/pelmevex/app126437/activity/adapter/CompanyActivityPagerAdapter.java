@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.qianfanyun.base.base.fragment.BaseScrollFragment;
+import com.pelmevex.app126437.base.BaseScrollFragment;
 import com.qianfanyun.base.entity.my.CompanyActivityEntity;
 
 import java.util.List;

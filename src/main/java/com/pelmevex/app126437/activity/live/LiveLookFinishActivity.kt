@@ -89,7 +89,7 @@ class LiveLookFinishActivity : BaseActivity(), View.OnClickListener {
             // top space takes the height of the status bar
             layoutParams.height = ScreenUtils.getStatusBarHeight(this)
             mBinding.topSpace.layoutParams = layoutParams
-            val mIvAvatar: ImageView = findViewById(R.id.iv_avatar_livelookfinish)
+            val mIvAvatar: ImageView = findViewById<ImageView>(R.id.iv_avatar_livelookfinish)!!
             ImageLoader.loadImage(mIvAvatar, Uri.parse(avatar ?: ""), R.mipmap.icon_default_avatar_female)
             binding.tvNameLivelookfinish.text = username ?: ""
             // A null looknum displays as "1人看过".

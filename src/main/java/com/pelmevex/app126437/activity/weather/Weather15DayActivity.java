@@ -19,7 +19,7 @@ import callback.ApiCallback;
 
 import java.util.List;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import network.RetrofitManager;
 
@@ -49,7 +49,7 @@ public class Weather15DayActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<List<Weather15DayEntity.DataEntity>>> call, Throwable e, int errorCode) {
+            public void onFail(Call<BaseEntity<List<Weather15DayEntity.DataEntity>>> call, Throwable e, int errorCode) {
                 Weather15DayActivity.this.mLoadingView.showFailed(false, errorCode);
                 Weather15DayActivity.this.mLoadingView.setOnFailedClickListener(new android.view.View.OnClickListener() {
                     @Override

@@ -1,5 +1,7 @@
 package com.pelmevex.app126437.activity.weather;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,10 +10,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.pelmevex.app126437.wedgit.CircleIndicator;
 import com.pelmevex.app126437.wedgit.CyclePaiViewPager;
+import com.pelmevex.app126437.R;
+import com.qianfanyun.base.wedgit.WeatherView.Weather24HourView;
+
+import butterknife.ButterKnife;
 
 /**
- * A screen that the program launches and whose content no part of this program holds: it opens
- * and shows nothing of its own. The fields are the views that WeatherDetailActivity_ViewBinding fills.
+ * The weather page that the router opens ("city_name" extra: the city, empty for the site's own).
+ * No part of this program holds its content: it shows its layout, whose views
+ * WeatherDetailActivity_ViewBinding fills, goes back, and opens the city's 15-day forecast
+ * (Weather15DayActivity) from "see 15 days".
  */
 public class WeatherDetailActivity extends AppCompatActivity {
     public ImageView sdvHead;
@@ -66,4 +74,25 @@ public class WeatherDetailActivity extends AppCompatActivity {
     public CyclePaiViewPager cycleViewpager;
     public CircleIndicator indicator_default;
     public View tv_ad_divide;
+    public Weather24HourView weather24HourView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_weather_detail);
+        ButterKnife.bind(this);
+        final String cityName = getIntent().getStringExtra("city_name");
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        tvSee15Day.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(WeatherDetailActivity.this, Weather15DayActivity.class).putExtra("city_name", cityName));
+            }
+        });
+    }
 }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.wedgit.CyclePaiViewPager;
-import com.qianfanyun.base.wedgit.CircleIndicator;
+import com.pelmevex.app126437.wedgit.CircleIndicator;
 import com.qianfanyun.base.wedgit.WeatherView.Weather24HourView;
 
 /**
@@ -48,67 +48,67 @@ public class WeatherDetailActivity_ViewBinding implements Unbinder {
     // called and clears whatever was assigned.
     this.activity = activity;
 
-    activity.sdvHead = Utils.f(source, R.id.sdv_weather_head, "field 'sdvHead'", ImageView.class);
-    activity.imvWeatherTerm = Utils.f(source, R.id.imv_weather_term, "field 'imvWeatherTerm'", ImageView.class);
-    activity.tvHeaderTemperature = Utils.f(source, R.id.tv_header_temperature, "field 'tvHeaderTemperature'", TextView.class);
-    activity.tvHeaderCity = Utils.f(source, R.id.tv_header_city, "field 'tvHeaderCity'", TextView.class);
-    activity.tv_lunar = Utils.f(source, R.id.tv_lunar, "field 'tv_lunar'", TextView.class);
+    activity.sdvHead = Utils.findRequiredViewAsType(source, R.id.sdv_weather_head, "field 'sdvHead'", ImageView.class);
+    activity.imvWeatherTerm = Utils.findRequiredViewAsType(source, R.id.imv_weather_term, "field 'imvWeatherTerm'", ImageView.class);
+    activity.tvHeaderTemperature = Utils.findRequiredViewAsType(source, R.id.tv_header_temperature, "field 'tvHeaderTemperature'", TextView.class);
+    activity.tvHeaderCity = Utils.findRequiredViewAsType(source, R.id.tv_header_city, "field 'tvHeaderCity'", TextView.class);
+    activity.tv_lunar = Utils.findRequiredViewAsType(source, R.id.tv_lunar, "field 'tv_lunar'", TextView.class);
     // viewHeaderLine is bound as a plain View with no cast, so its layout element may be any View
     // subclass. findRequiredView throws IllegalStateException naming this field when the id is
     // absent from source.
     activity.viewHeaderLine = Utils.findRequiredView(source, R.id.view_header_line, "field 'viewHeaderLine'");
-    activity.tvHeaderWeather = Utils.f(source, R.id.tv_header_weather, "field 'tvHeaderWeather'", TextView.class);
-    activity.tvWind = Utils.f(source, R.id.tv_wind, "field 'tvWind'", TextView.class);
-    activity.tvWindValue = Utils.f(source, R.id.tv_wind_value, "field 'tvWindValue'", TextView.class);
-    activity.tvRay = Utils.f(source, R.id.tv_ray, "field 'tvRay'", TextView.class);
+    activity.tvHeaderWeather = Utils.findRequiredViewAsType(source, R.id.tv_header_weather, "field 'tvHeaderWeather'", TextView.class);
+    activity.tvWind = Utils.findRequiredViewAsType(source, R.id.tv_wind, "field 'tvWind'", TextView.class);
+    activity.tvWindValue = Utils.findRequiredViewAsType(source, R.id.tv_wind_value, "field 'tvWindValue'", TextView.class);
+    activity.tvRay = Utils.findRequiredViewAsType(source, R.id.tv_ray, "field 'tvRay'", TextView.class);
     // This field's type is Weather24HourView. Changing the layout element to another class breaks
     // the binding here.
-    activity.weather24HourView = Utils.f(source, R.id.weather24HourView, "field 'weather24HourView'", Weather24HourView.class);
-    activity.tvRayValue = Utils.f(source, R.id.tv_ray_value, "field 'tvRayValue'", TextView.class);
-    activity.tvIndex = Utils.f(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
-    activity.tvIndexValue = Utils.f(source, R.id.tv_index_value, "field 'tvIndexValue'", TextView.class);
-    activity.imvWeatherFirst = Utils.f(source, R.id.imv_weather_first, "field 'imvWeatherFirst'", ImageView.class);
-    activity.tvFirstDay = Utils.f(source, R.id.tv_first_day, "field 'tvFirstDay'", TextView.class);
-    activity.tvFirstDayWeather = Utils.f(source, R.id.tv_first_day_weather, "field 'tvFirstDayWeather'", TextView.class);
+    activity.weather24HourView = Utils.findRequiredViewAsType(source, R.id.weather24HourView, "field 'weather24HourView'", Weather24HourView.class);
+    activity.tvRayValue = Utils.findRequiredViewAsType(source, R.id.tv_ray_value, "field 'tvRayValue'", TextView.class);
+    activity.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+    activity.tvIndexValue = Utils.findRequiredViewAsType(source, R.id.tv_index_value, "field 'tvIndexValue'", TextView.class);
+    activity.imvWeatherFirst = Utils.findRequiredViewAsType(source, R.id.imv_weather_first, "field 'imvWeatherFirst'", ImageView.class);
+    activity.tvFirstDay = Utils.findRequiredViewAsType(source, R.id.tv_first_day, "field 'tvFirstDay'", TextView.class);
+    activity.tvFirstDayWeather = Utils.findRequiredViewAsType(source, R.id.tv_first_day_weather, "field 'tvFirstDayWeather'", TextView.class);
     // The three day-row divider lines are plain Views, like viewHeaderLine, and follow the same
     // required-view rule.
     activity.viewFirstDayLine = Utils.findRequiredView(source, R.id.view_first_day_line, "field 'viewFirstDayLine'");
-    activity.tvFirstDayIndex = Utils.f(source, R.id.tv_first_day_index, "field 'tvFirstDayIndex'", TextView.class);
-    activity.tvFirstDayTemperature = Utils.f(source, R.id.tv_first_day_temperature, "field 'tvFirstDayTemperature'", TextView.class);
-    activity.imvWeatherSecond = Utils.f(source, R.id.imv_weather_second, "field 'imvWeatherSecond'", ImageView.class);
-    activity.tvSecondDay = Utils.f(source, R.id.tv_second_day, "field 'tvSecondDay'", TextView.class);
-    activity.tvSecondDayWeather = Utils.f(source, R.id.tv_second_day_weather, "field 'tvSecondDayWeather'", TextView.class);
+    activity.tvFirstDayIndex = Utils.findRequiredViewAsType(source, R.id.tv_first_day_index, "field 'tvFirstDayIndex'", TextView.class);
+    activity.tvFirstDayTemperature = Utils.findRequiredViewAsType(source, R.id.tv_first_day_temperature, "field 'tvFirstDayTemperature'", TextView.class);
+    activity.imvWeatherSecond = Utils.findRequiredViewAsType(source, R.id.imv_weather_second, "field 'imvWeatherSecond'", ImageView.class);
+    activity.tvSecondDay = Utils.findRequiredViewAsType(source, R.id.tv_second_day, "field 'tvSecondDay'", TextView.class);
+    activity.tvSecondDayWeather = Utils.findRequiredViewAsType(source, R.id.tv_second_day_weather, "field 'tvSecondDayWeather'", TextView.class);
     activity.viewSecondDayLine = Utils.findRequiredView(source, R.id.view_second_day_line, "field 'viewSecondDayLine'");
-    activity.tvSecondDayIndex = Utils.f(source, R.id.tv_second_day_index, "field 'tvSecondDayIndex'", TextView.class);
-    activity.tvSecondDayTemperature = Utils.f(source, R.id.tv_second_day_temperature, "field 'tvSecondDayTemperature'", TextView.class);
-    activity.imvWeatherThird = Utils.f(source, R.id.imv_weather_third, "field 'imvWeatherThird'", ImageView.class);
-    activity.tvThirdDay = Utils.f(source, R.id.tv_third_day, "field 'tvThirdDay'", TextView.class);
-    activity.tvThirdDayWeather = Utils.f(source, R.id.tv_third_day_weather, "field 'tvThirdDayWeather'", TextView.class);
+    activity.tvSecondDayIndex = Utils.findRequiredViewAsType(source, R.id.tv_second_day_index, "field 'tvSecondDayIndex'", TextView.class);
+    activity.tvSecondDayTemperature = Utils.findRequiredViewAsType(source, R.id.tv_second_day_temperature, "field 'tvSecondDayTemperature'", TextView.class);
+    activity.imvWeatherThird = Utils.findRequiredViewAsType(source, R.id.imv_weather_third, "field 'imvWeatherThird'", ImageView.class);
+    activity.tvThirdDay = Utils.findRequiredViewAsType(source, R.id.tv_third_day, "field 'tvThirdDay'", TextView.class);
+    activity.tvThirdDayWeather = Utils.findRequiredViewAsType(source, R.id.tv_third_day_weather, "field 'tvThirdDayWeather'", TextView.class);
     activity.viewThirdDayLine = Utils.findRequiredView(source, R.id.view_third_day_line, "field 'viewThirdDayLine'");
-    activity.tvThirdDayIndex = Utils.f(source, R.id.tv_third_day_index, "field 'tvThirdDayIndex'", TextView.class);
-    activity.tvThirdDayTemperature = Utils.f(source, R.id.tv_third_day_temperature, "field 'tvThirdDayTemperature'", TextView.class);
-    activity.tvSee15Day = Utils.f(source, R.id.tv_see_15_day, "field 'tvSee15Day'", TextView.class);
-    activity.imvAdviseTemperature = Utils.f(source, R.id.imv_advise_temperature, "field 'imvAdviseTemperature'", ImageView.class);
-    activity.tvAdviseTemperature = Utils.f(source, R.id.tv_advise_temperature, "field 'tvAdviseTemperature'", TextView.class);
-    activity.tvAdviseTemperatureDetail = Utils.f(source, R.id.tv_advise_temperature_detail, "field 'tvAdviseTemperatureDetail'", TextView.class);
-    activity.imvAdviseRay = Utils.f(source, R.id.imv_advise_ray, "field 'imvAdviseRay'", ImageView.class);
-    activity.tvAdviseRay = Utils.f(source, R.id.tv_advise_ray, "field 'tvAdviseRay'", TextView.class);
-    activity.tvAdviseRayDetail = Utils.f(source, R.id.tv_advise_ray_detail, "field 'tvAdviseRayDetail'", TextView.class);
-    activity.imvAdvisePm = Utils.f(source, R.id.imv_advise_pm, "field 'imvAdvisePm'", ImageView.class);
-    activity.tvAdvisePm = Utils.f(source, R.id.tv_advise_pm, "field 'tvAdvisePm'", TextView.class);
-    activity.tvAdvisePmDetail = Utils.f(source, R.id.tv_advise_pm_detail, "field 'tvAdvisePmDetail'", TextView.class);
-    activity.imvAdviseClothes = Utils.f(source, R.id.imv_advise_clothes, "field 'imvAdviseClothes'", ImageView.class);
-    activity.tvAdviseClothes = Utils.f(source, R.id.tv_advise_clothes, "field 'tvAdviseClothes'", TextView.class);
-    activity.tvAdviseClothesDetail = Utils.f(source, R.id.tv_advise_clothes_detail, "field 'tvAdviseClothesDetail'", TextView.class);
+    activity.tvThirdDayIndex = Utils.findRequiredViewAsType(source, R.id.tv_third_day_index, "field 'tvThirdDayIndex'", TextView.class);
+    activity.tvThirdDayTemperature = Utils.findRequiredViewAsType(source, R.id.tv_third_day_temperature, "field 'tvThirdDayTemperature'", TextView.class);
+    activity.tvSee15Day = Utils.findRequiredViewAsType(source, R.id.tv_see_15_day, "field 'tvSee15Day'", TextView.class);
+    activity.imvAdviseTemperature = Utils.findRequiredViewAsType(source, R.id.imv_advise_temperature, "field 'imvAdviseTemperature'", ImageView.class);
+    activity.tvAdviseTemperature = Utils.findRequiredViewAsType(source, R.id.tv_advise_temperature, "field 'tvAdviseTemperature'", TextView.class);
+    activity.tvAdviseTemperatureDetail = Utils.findRequiredViewAsType(source, R.id.tv_advise_temperature_detail, "field 'tvAdviseTemperatureDetail'", TextView.class);
+    activity.imvAdviseRay = Utils.findRequiredViewAsType(source, R.id.imv_advise_ray, "field 'imvAdviseRay'", ImageView.class);
+    activity.tvAdviseRay = Utils.findRequiredViewAsType(source, R.id.tv_advise_ray, "field 'tvAdviseRay'", TextView.class);
+    activity.tvAdviseRayDetail = Utils.findRequiredViewAsType(source, R.id.tv_advise_ray_detail, "field 'tvAdviseRayDetail'", TextView.class);
+    activity.imvAdvisePm = Utils.findRequiredViewAsType(source, R.id.imv_advise_pm, "field 'imvAdvisePm'", ImageView.class);
+    activity.tvAdvisePm = Utils.findRequiredViewAsType(source, R.id.tv_advise_pm, "field 'tvAdvisePm'", TextView.class);
+    activity.tvAdvisePmDetail = Utils.findRequiredViewAsType(source, R.id.tv_advise_pm_detail, "field 'tvAdvisePmDetail'", TextView.class);
+    activity.imvAdviseClothes = Utils.findRequiredViewAsType(source, R.id.imv_advise_clothes, "field 'imvAdviseClothes'", ImageView.class);
+    activity.tvAdviseClothes = Utils.findRequiredViewAsType(source, R.id.tv_advise_clothes, "field 'tvAdviseClothes'", TextView.class);
+    activity.tvAdviseClothesDetail = Utils.findRequiredViewAsType(source, R.id.tv_advise_clothes_detail, "field 'tvAdviseClothesDetail'", TextView.class);
     // The root FrameLayout is bound like any other view. It is nulled in unbind along with the
     // rest.
-    activity.activityWeatherDetail = Utils.f(source, R.id.activity_weather_detail, "field 'activityWeatherDetail'", FrameLayout.class);
-    activity.rl_toolbar = Utils.f(source, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
-    activity.iv_back = Utils.f(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    activity.iv_add_city = Utils.f(source, R.id.iv_add_city, "field 'iv_add_city'", ImageView.class);
-    activity.rl_ad = Utils.f(source, R.id.rl_ad, "field 'rl_ad'", RelativeLayout.class);
-    activity.cycleViewpager = Utils.f(source, R.id.cycleViewpager, "field 'cycleViewpager'", CyclePaiViewPager.class);
-    activity.indicator_default = Utils.f(source, R.id.indicator_default, "field 'indicator_default'", CircleIndicator.class);
+    activity.activityWeatherDetail = Utils.findRequiredViewAsType(source, R.id.activity_weather_detail, "field 'activityWeatherDetail'", FrameLayout.class);
+    activity.rl_toolbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rl_toolbar'", RelativeLayout.class);
+    activity.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    activity.iv_add_city = Utils.findRequiredViewAsType(source, R.id.iv_add_city, "field 'iv_add_city'", ImageView.class);
+    activity.rl_ad = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rl_ad'", RelativeLayout.class);
+    activity.cycleViewpager = Utils.findRequiredViewAsType(source, R.id.cycleViewpager, "field 'cycleViewpager'", CyclePaiViewPager.class);
+    activity.indicator_default = Utils.findRequiredViewAsType(source, R.id.indicator_default, "field 'indicator_default'", CircleIndicator.class);
     // Despite its tv_ prefix, tv_ad_divide is bound as a plain View. Its layout element need not
     // be a TextView, and code using it cannot call TextView methods without a cast.
     activity.tv_ad_divide = Utils.findRequiredView(source, R.id.tv_ad_divide, "field 'tv_ad_divide'");

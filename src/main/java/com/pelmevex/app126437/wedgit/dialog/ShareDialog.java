@@ -20,7 +20,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelmevex.app126437.wedgit.share.adapter.ShareManagerAdapter;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.util.ShareLauncher;
@@ -62,7 +61,7 @@ public class ShareDialog extends Dialog {
 
     private final View shareRow;
     private final RecyclerView actionList;
-    private ShareManagerAdapter adapter;
+    private RecyclerView.Adapter<?> adapter;
     private ShareEntity shareEntity;
     private LocalShareEntity localShareEntity;
     private Bitmap screenshot;
@@ -138,9 +137,9 @@ public class ShareDialog extends Dialog {
         this.localShareEntity = localShareEntity;
         this.screenshot = screenshot;
         shareRow.setVisibility(shareEnabled && shareEntity != null ? View.VISIBLE : View.GONE);
-        adapter = new ShareManagerAdapter(getContext(), actionHandler, actionTypes());
-        adapter.setShareEntity(localShareEntity);
+        adapter = createActionAdapter(actionHandler, actionTypes(), localShareEntity);
         actionList.setAdapter(adapter);
+        actionList.setVisibility(adapter == null ? View.GONE : View.VISIBLE);
         show();
     }
 
@@ -191,6 +190,17 @@ public class ShareDialog extends Dialog {
 
     public Bitmap getScreenshot() {
         return screenshot;
+    }
+
+    /**
+     * The adapter of the action row: one cell per action code of types, working on entity and
+     * reporting to handler. The row's cells are ShareManagerAdapter's (misc area); until that
+     * adapter is part of the build the row is left out:
+     * {@code ShareManagerAdapter a = new ShareManagerAdapter(getContext(), handler, types);
+     * a.setShareEntity(entity); return a;}
+     */
+    private RecyclerView.Adapter<?> createActionAdapter(Handler handler, List<Integer> types, LocalShareEntity entity) {
+        return null;
     }
 
     private List<Integer> actionTypes() {

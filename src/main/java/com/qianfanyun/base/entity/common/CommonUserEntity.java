@@ -33,4 +33,36 @@ public class CommonUserEntity implements Serializable {
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
+
+    // ---- appended for the pai video detail (an item's author): the user's uid as the site's
+    // user center names it, the link to the user's page, and whether the viewer follows the user
+    // (0 no, 1 yes, -1 the viewer is the user).
+
+    private int uid;
+    private String direct;
+    private int is_followed;
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
+
+    public int getIs_followed() {
+        return is_followed;
+    }
+
+    public void setIs_followed(int is_followed) {
+        this.is_followed = is_followed;
+    }
 }

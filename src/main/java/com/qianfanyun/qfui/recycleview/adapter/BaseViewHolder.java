@@ -40,4 +40,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
+
+    /** The item's view (the same as itemView). */
+    public final View convertView = itemView;
+
+    /** Loads the picture at url into the ImageView of that id. */
+    public BaseViewHolder setImageUrl(int viewId, String url) {
+        android.widget.ImageView view = getView(viewId);
+        com.qianfanyun.base.util.ImageLoader.loadImage(view, url);
+        return this;
+    }
+
+    /** GONE: the view leaves its place. */
+    public BaseViewHolder setGone(int viewId) {
+        View view = getView(viewId);
+        view.setVisibility(View.GONE);
+        return this;
+    }
 }

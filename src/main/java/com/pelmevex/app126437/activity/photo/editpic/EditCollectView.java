@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * One page of the picture editor's pager (viewpage_new_edit_pic_item). The program names it in a layout, and no part of this program holds its content: it
- * shows nothing of its own.
+ * One page of the picture editor's pager (viewpage_new_edit_pic_item). The program names it in a
+ * layout, and no part of this program holds its content: it shows nothing of its own.
  */
 public class EditCollectView extends FrameLayout {
 

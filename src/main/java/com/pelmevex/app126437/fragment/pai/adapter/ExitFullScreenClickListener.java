@@ -31,12 +31,12 @@ public class ExitFullScreenClickListener extends NoDoubleClickListener {
         outerClass.videoHolder.fullScreenIcon.setVisibility(View.VISIBLE);
 
         // 显示状态栏
-        SystemUiUtils.setStatusBarVisible(AppLaunchUtils.getTopActivity(), true);
+        SystemUiUtils.setStatusBarVisible(AppLaunchUtils.getCurrentActivity(), true);
         // 显示底部导航栏
-        SystemUiUtils.setNavigationBarVisible(AppLaunchUtils.getTopActivity(), true);
+        SystemUiUtils.setNavigationBarVisible(AppLaunchUtils.getCurrentActivity(), true);
 
-        AppLaunchUtils.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        ViewGroup contentView = AppLaunchUtils.getTopActivity().findViewById(android.R.id.content);
+        AppLaunchUtils.getCurrentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        ViewGroup contentView = AppLaunchUtils.getCurrentActivity().findViewById(android.R.id.content);
         // Removed from the content view first, since a view cannot have two parents. It is then
         // added back at the end of outerParent's children.
         contentView.removeView(((NewDetailVideoAdapter.VideoViewHolder) outerClass.viewHolder).bodyLayout);

@@ -41,14 +41,14 @@ public class FullScreenClickListener extends NoDoubleClickListener {
         entity.setFullVideo(true);
 
         // 隐藏状态栏
-        SystemUiUtils.setStatusBarVisible(AppLaunchUtils.getTopActivity(), false);
+        SystemUiUtils.setStatusBarVisible(AppLaunchUtils.getCurrentActivity(), false);
         // 隐藏底部导航栏
-        SystemUiUtils.setNavigationBarVisible(AppLaunchUtils.getTopActivity(), false);
+        SystemUiUtils.setNavigationBarVisible(AppLaunchUtils.getCurrentActivity(), false);
 
-        AppLaunchUtils.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        AppLaunchUtils.getCurrentActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // bodyLayout is removed from outerParent before it is added here, because a view with a
         // parent cannot be added elsewhere.
-        ViewGroup contentView = AppLaunchUtils.getTopActivity().findViewById(android.R.id.content);
+        ViewGroup contentView = AppLaunchUtils.getCurrentActivity().findViewById(android.R.id.content);
         ((NewDetailVideoAdapter.VideoViewHolder) viewHolder).outerParent.removeView(((NewDetailVideoAdapter.VideoViewHolder) viewHolder).bodyLayout);
         contentView.addView(((NewDetailVideoAdapter.VideoViewHolder) viewHolder).bodyLayout);
         ((NewDetailVideoAdapter.VideoViewHolder) viewHolder).tinyIcon.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ import com.pelmevex.app126437.activity.Forum.RankListActivity;
 import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.GiftListActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
-import com.pelmevex.app126437.activity.Pai.MapHelper;
+import com.pelmevex.app126437.activity.Pai.NavigateHelper;
 import com.pelmevex.app126437.activity.Pai.RewardActivity;
 import com.pelmevex.app126437.activity.adapter.LeaderboardAdapter;
 import com.pelmevex.app126437.entity.live.userBean;
@@ -66,7 +66,7 @@ import com.qianfanyun.base.entity.gdt.GdtAdEntity;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.pai.TopicEntity;
 import com.qianfanyun.base.entity.pai.newpai.PaiNewDetailEntity;
-import com.qianfanyun.base.entity.pai.newpai.PaiReplyCallBackEntity;
+import com.pelmevex.app126437.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.qianfanyun.base.entity.reward.RewardDataEntity;
 import com.qianfanyun.base.gdt.GDTNativeADUnifiedListener;
 import com.qianfanyun.base.util.ContentTextUtils;
@@ -80,7 +80,7 @@ import com.qianfanyun.base.wedgit.JsReplyView;
 import com.qianfanyun.base.wedgit.VideoCommentView;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import com.qianfanyun.base.wedgit.custom.ReplyConfig;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app126437.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.playvideo.ExoRenderView;
 import com.qianfanyun.base.wedgit.playvideo.PlayMedia3Util;
 import com.qianfanyun.qfui.rlayout.RTextView;
@@ -92,13 +92,12 @@ import com.wangjing.utilslibrary.FastClickUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import image.ImageLoaderUtil;
 
 import callback.ApiCallback;
 
 import account.UserManager;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,11 +107,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import v1.MathUtils;
+import com.qianfanyun.base.util.MathUtils;
 
 import ad.GdtAdManager;
 
-import helper.ProgressDialogs;
+import dialog.ProgressDialogs;
 import helper.ThumbsUpHelper;
 
 import network.RetrofitManager;
@@ -215,7 +214,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                             } else {
                                 giftSourceEntity.setType(2);
                             }
-                            giftDialog.showGift(fragmentManager, giftSourceEntity);
+                            giftDialog.show(fragmentManager, giftSourceEntity);
                         }
                     } else {
                         AgreementUtils.jumpToLogin(context);
@@ -354,7 +353,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Latitude and longitude are passed as strings. The result listener does
                     // nothing with the address it receives.
-                    MapHelper.showLocation(context, "" + entity.getLocation().getLat(),
+                    NavigateHelper.start(context, "" + entity.getLocation().getLat(),
                             "" + entity.getLocation().getLng(), entity.getLocation().getString(), true, "",
                             new GetDataListener<MapAddressResultData>() {
                                 @Override
@@ -379,7 +378,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             videoHolder.topicLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityMelsaNo.route(context, tag.getDirect(), false);
+                    ActivityMelsaNo.openUrl(context, tag.getDirect(), false);
                 }
             });
         } else {
@@ -395,7 +394,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         videoHolder.usernameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityMelsaNo.route(context, entity.getAuthor().getDirect(), false);
+                ActivityMelsaNo.openUrl(context, entity.getAuthor().getDirect(), false);
             }
         });
     }
@@ -506,7 +505,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 videoHolder.getVideoLinkIcon(videoHolder).setVisibility(View.GONE);
             } else {
                 videoHolder.getVideoLinkIcon(videoHolder).setVisibility(View.VISIBLE);
-                ImageLoaderUtil.ImageLoader.load(videoHolder.getVideoLinkIcon(videoHolder), linkIcon);
+                ImageLoader.INSTANCE.loadImage(videoHolder.getVideoLinkIcon(videoHolder), linkIcon);
             }
             videoHolder.getVideoLinkText(videoHolder).setText(linkText);
         }
@@ -527,7 +526,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         videoHolder.avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityMelsaNo.route(context, entity.getAuthor().getDirect(), false);
+                ActivityMelsaNo.openUrl(context, entity.getAuthor().getDirect(), false);
             }
         });
     }
@@ -557,7 +556,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         entity.setExpand(true);
                     } else {
                         AppLaunchUtils.finishActivity(SystemPostActivity.class);
-                        ActivityMelsaNo.route(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
+                        ActivityMelsaNo.openUrl(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
                     }
                 }
 
@@ -575,7 +574,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         AppLaunchUtils.finishActivity(SystemPostActivity.class);
-                        ActivityMelsaNo.route(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
+                        ActivityMelsaNo.openUrl(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
                     }
                 });
             }
@@ -813,7 +812,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         if (entity.getTarget_type() == 1) {
             RetrofitManager.getInstance().create(ForumService.class)
                     .requestPingForum(isLiked, entity.getAuthor().getUser_id() + "", entity.getTarget_id() + "", entity.getContent() + "", 3)
-                    .e(new ApiCallback<BaseEntity<ThumbsUpEntity>>() {
+                    .enqueue(new ApiCallback<BaseEntity<ThumbsUpEntity>>() {
                         @Override
                         public void onSuc(final BaseEntity<ThumbsUpEntity> data) {
                             // 处理正常的贴子
@@ -849,7 +848,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onFail(d_2<BaseEntity<ThumbsUpEntity>> call, Throwable error, int errorCode) {
+                        public void onFail(Call<BaseEntity<ThumbsUpEntity>> call, Throwable error, int errorCode) {
 
                         }
 
@@ -888,7 +887,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                     });
         } else {
             RetrofitManager.getInstance().create(PaiService.class).requestPaiLike("" + entity.getTarget_id(), isRelease ? 1 : 0, 1)
-                    .e(new ApiCallback<BaseEntity<Void>>() {
+                    .enqueue(new ApiCallback<BaseEntity<Void>>() {
                         @Override
                         public void onSuc(final BaseEntity<Void> data) {
                             // 处理正常的贴子
@@ -918,7 +917,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onFail(d_2<BaseEntity<Void>> call, Throwable error, int errorCode) {
+                        public void onFail(Call<BaseEntity<Void>> call, Throwable error, int errorCode) {
 
                         }
 
@@ -1078,7 +1077,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         } else {
             showProgress("取关中...");
         }
-        RetrofitManager.getInstance().create(UserService.class).followUser("" + entity.getAuthor().getUser_id(), isFollowed).e(new ApiCallback<BaseEntity<String>>() {
+        RetrofitManager.getInstance().create(UserService.class).followUser("" + entity.getAuthor().getUser_id(), isFollowed).enqueue(new ApiCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(final BaseEntity<String> data) {
                 // Only ret 0 changes state. At this point the entity still holds the old value,
@@ -1112,7 +1111,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable error, int errorCode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable error, int errorCode) {
 
             }
 
@@ -1263,7 +1262,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             // Image loading is skipped once the activity is destroyed, and any exception from the
             // loader is printed and dropped.
             if (!activity.isDestroyed()) {
-                ImageLoaderUtil.ImageLoader.load(videoHolder.coverImage, attach.getThumb_url() + "");
+                ImageLoader.INSTANCE.loadImage(videoHolder.coverImage, attach.getThumb_url() + "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1522,7 +1521,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             followButton.setVisibility(View.VISIBLE);
             if (isFollowed == 1) {
                 followButton.setText("已关注"); // 已关注
-                followButton.setBgColor(ColorUtils.INSTANCE.withAlpha(ConfigHelper.getColorMainInt(context), 0.6f));
+                followButton.setBgColor(ColorUtils.INSTANCE.applyAlpha(ConfigHelper.getColorMainInt(context), 0.6f));
                 followBgButton.setVisibility(View.VISIBLE);
             } else {
                 followButton.setText("关注"); // 关注
@@ -1817,7 +1816,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             // 如果没有评论链接则走原来的评论
             if (TextUtils.isEmpty(entity.getReply_url())) {
                 commentView = new VideoCommentView();
-                commentView.showReply(fragmentManager, entity.getTarget_id(), 0, entity.getAuthor().getUsername() + "(楼主)", entity.getContent(), isDoLike, entity.getReply_anonymous_type());
+                commentView.show(fragmentManager, entity.getTarget_id(), 0, entity.getAuthor().getUsername() + "(楼主)", entity.getContent(), isDoLike, entity.getReply_anonymous_type());
                 commentView.setOnReplySuccess(new Function1<PaiReplyCallBackEntity, Unit>() {
                     @Override
                     public Unit invoke(PaiReplyCallBackEntity data) {
@@ -1859,7 +1858,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         "\"uploadNum\":9," +
                         "\"uploadType\":0," +
                         "\"showCamera\":true}";
-                jsReplyView.showReply(fragmentManager, replyConfig, WebViewHelper.build(context),
+                jsReplyView.show(fragmentManager, replyConfig, WebViewHelper.build(context),
                         true, 0, entity.getForum_id(), entity.getTarget_id(), "0", entity.getAuthor().getUid() + "", "0", entity.getContent(), null);
                 jsReplyView.setOnReplyListener(new JsReplyView.OnReplyListener() {
                     @Override

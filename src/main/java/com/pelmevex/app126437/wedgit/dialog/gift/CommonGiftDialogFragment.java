@@ -11,17 +11,17 @@ import butterknife.BindView;
 
 import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
-import com.pelmevex.app126437.base.BaseFragment;
-import com.pelmevex.app126437.base.retrofit.BaseEntity;
-import com.pelmevex.app126437.base.retrofit.QfCallback;
+import com.qianfanyun.base.BaseFragment;
+import com.qianfanyun.base.entity.BaseEntity;
+import callback.ApiCallback;
 import com.pelmevex.app126437.entity.gift.GiftDialogApiEntity;
 import com.pelmevex.app126437.entity.gift.GiftDialogEntity;
 import com.pelmevex.app126437.wedgit.CircleIndicator;
 
-import core.app.main.api.GiftService;
-import core.app.main.util.DensityUtil;
+import com.qianfanyun.base.apiservice.GiftService;
+import com.wangjing.utilslibrary.DensityUtils;
 import core.app.main.widget.dialog.gift.GiftSelectManager;
-import core.net.http.ServiceFactory;
+import network.RetrofitManager;
 
 import retrofit2.Call;
 
@@ -50,30 +50,30 @@ public class CommonGiftDialogFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         context = getContext();
         // Posted so llVip has been laid out and its height is known; the loading view is sized to
         // match, and the first load starts only after that.
         llVip.post(new Runnable() {
             @Override
             public void run() {
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) loadingView.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mLoadingView.getLayoutParams();
                 layoutParams.height = llVip.getHeight();
                 // Puts the loading view 7dp below the top of its parent.
-                layoutParams.topMargin = DensityUtil.dip2px(context, 7.0F);
-                loadingView.setLayoutParams(layoutParams);
+                layoutParams.topMargin = DensityUtils.dp2px(context, 7.0F);
+                mLoadingView.setLayoutParams(layoutParams);
                 // 请求数据
                 loadGifts();
             }
         });
         // Both the failed and the empty state retry by issuing the same request again.
-        loadingView.setOnFailedClickListener(new View.OnClickListener() {
+        mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadGifts();
             }
         });
-        loadingView.setOnEmptyClickListener(new View.OnClickListener() {
+        mLoadingView.setOnEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadGifts();
@@ -86,14 +86,14 @@ public class CommonGiftDialogFragment extends BaseFragment {
      * cancelled.
      */
     public final void loadGifts() {
-        loadingView.showLoading(false);
-        ServiceFactory.create(GiftService.class)
+        mLoadingView.showLoading(false);
+        RetrofitManager.getInstance().create(GiftService.class)
                 .getGiftList(giftType)
-                .enqueue(new QfCallback<BaseEntity<GiftDialogApiEntity>>() {
+                .enqueue(new ApiCallback<BaseEntity<GiftDialogApiEntity>>() {
                     @Override
                     public void onOtherRet(BaseEntity<GiftDialogApiEntity> response, int reqType) {
                         // A non-success result code shows the empty message, not the failed state.
-                        loadingView.showEmpty(false, "没有可选择的礼物哦");
+                        mLoadingView.showEmpty("没有可选择的礼物哦");
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class CommonGiftDialogFragment extends BaseFragment {
 
                     @Override
                     public void onFail(Call<BaseEntity<GiftDialogApiEntity>> call, Throwable t, int reqType) {
-                        loadingView.showFailed(reqType);
+                        mLoadingView.showFailed(reqType);
                     }
 
                     @Override
@@ -136,11 +136,11 @@ public class CommonGiftDialogFragment extends BaseFragment {
 
                                 }
                             });
-                            loadingView.dismissLoadingView();
+                            mLoadingView.dismissLoadingView();
                         } else {
                             // An empty list only hides the loading view; it does not show the
                             // empty message.
-                            loadingView.dismissLoadingView();
+                            mLoadingView.dismissLoadingView();
                         }
                     }
                 });

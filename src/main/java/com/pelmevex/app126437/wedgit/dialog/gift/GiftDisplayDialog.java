@@ -18,8 +18,8 @@ import com.pelmevex.app126437.base.BaseDialogFragment;
 import com.pelmevex.app126437.entity.gift.GiftDisplayEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import core.app.main.util.DensityUtil;
-import core.app.main.util.ImageLoadUtil;
+import com.qianfanyun.base.util.ImageLoader;
+import com.wangjing.utilslibrary.DensityUtils;
 
 /**
  * 礼物展示Dialog
@@ -69,9 +69,9 @@ public class GiftDisplayDialog extends BaseDialogFragment {
         dialog.getWindow().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         // Left edge 15dp in; with gravity LEFT|CENTER_VERTICAL the y offset moves down from the
         // vertical center.
-        dialog.getWindow().getAttributes().x = DensityUtil.dip2px(getContext(), 15);
+        dialog.getWindow().getAttributes().x = DensityUtils.dp2px(getContext(), 15);
         // Each slot is 55dp lower; at density 2 slot 2 gives 110px * 2 = 220px.
-        dialog.getWindow().getAttributes().y = DensityUtil.dip2px(getContext(), 55) * slotIndex;
+        dialog.getWindow().getAttributes().y = DensityUtils.dp2px(getContext(), 55) * slotIndex;
         // The window behind stays visible, neither dimmed nor blurred.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         dialog.getWindow().setWindowAnimations(R.style.anim_left_toast);
@@ -96,7 +96,7 @@ public class GiftDisplayDialog extends BaseDialogFragment {
     @Override
     public void bindData() {
         if (displayEntity != null) {
-            ImageLoadUtil.loadImage(sdvAvatar, Uri.parse(displayEntity.getAvatar()));
+            ImageLoader.loadImage(sdvAvatar, Uri.parse(displayEntity.getAvatar()));
             tvUserName.setText(displayEntity.getUserName());
             // The gift name is prefixed with the send_gift string; the count reads as "×" followed
             // by the number.

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app126437.R;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.pelmevex.app126437.entity.gift.GiftDialogEntity;
 
-import core.app.main.util.ConfigProvider;
-import core.app.main.util.DensityUtil;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+import com.wangjing.utilslibrary.DensityUtils;
 import core.app.main.widget.dialog.gift.GiftSelectManager;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class GiftItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (gift.getType() == 0) {
             holder.setText(R.id.tv_gift_price, "免费");
         } else if (gift.getType() == 1) {
-            holder.setText(R.id.tv_gift_price, gift.getGold() + ConfigProvider.getInstance().getGoldName());
+            holder.setText(R.id.tv_gift_price, gift.getGold() + BaseSettingUtils.getInstance().getGoldName());
         } else if (gift.getType() == 2) {
             holder.setText(R.id.tv_gift_price, gift.getCash() + "元");
         }
@@ -88,11 +88,11 @@ public class GiftItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             holder.setText(R.id.tv_popularity, context.getString(R.string.popularity) + gift.getHot());
                         }
                         // Lifted 12dp when the popularity line shows, 7dp without it.
-                        holder.getView(R.id.ll_gift).setTranslationY(-DensityUtil.dip2px(context, 12));
+                        holder.getView(R.id.ll_gift).setTranslationY(-DensityUtils.dp2px(context, 12));
 
                     } else {
                         holder.setVisible(R.id.tv_popularity, false);
-                        holder.getView(R.id.ll_gift).setTranslationY(-DensityUtil.dip2px(context, 7));
+                        holder.getView(R.id.ll_gift).setTranslationY(-DensityUtils.dp2px(context, 7));
                     }
                     animatorSet.start();
 

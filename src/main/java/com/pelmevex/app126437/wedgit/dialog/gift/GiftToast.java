@@ -13,8 +13,8 @@ import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.entity.gift.GiftDisplayEntity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import core.app.main.util.DensityUtil;
-import core.app.main.util.ImageLoadUtil;
+import com.qianfanyun.base.util.ImageLoader;
+import com.wangjing.utilslibrary.DensityUtils;
 
 import java.lang.reflect.Field;
 
@@ -41,7 +41,7 @@ public class GiftToast {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.layout_gift_toast, null, false);
         mToast.setView(contentView);
         // Left edge, vertically centered, 15dp in from the left.
-        mToast.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL, DensityUtil.dip2px(mContext, 15), 0);
+        mToast.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL, DensityUtils.dp2px(mContext, 15), 0);
 
         mDisplayEntity = displayEntity;
 
@@ -80,7 +80,7 @@ public class GiftToast {
      * send_gift prefix.
      */
     public void show(){
-        ImageLoadUtil.loadImage(sdvUserAvatar, Uri.parse(mDisplayEntity.getAvatar()));
+        ImageLoader.loadImage(sdvUserAvatar, Uri.parse(mDisplayEntity.getAvatar()));
         tvUserName.setText(mDisplayEntity.getUserName());
         tvGiftName.setText(mDisplayEntity.getGiftName());
         sdvGiftCover.setImageURI(Uri.parse(mDisplayEntity.getGiftCover()));

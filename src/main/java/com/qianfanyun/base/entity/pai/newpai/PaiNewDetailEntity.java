@@ -21,7 +21,7 @@ public class PaiNewDetailEntity implements Serializable {
     private int forum_id;
     private int from;
     private String content;
-    private AuthorEntity author;
+    private CommonUserEntity author;
     private List<CommonAttachEntity> attaches;
     private List<TopicEntity.DataEntity> tags;
     private LocationEntity location;
@@ -100,11 +100,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.content = content;
     }
 
-    public AuthorEntity getAuthor() {
+    public CommonUserEntity getAuthor() {
         return author;
     }
 
-    public void setAuthor(AuthorEntity author) {
+    public void setAuthor(CommonUserEntity author) {
         this.author = author;
     }
 
@@ -266,63 +266,6 @@ public class PaiNewDetailEntity implements Serializable {
 
     public void setFullVideo(boolean fullVideo) {
         this.fullVideo = fullVideo;
-    }
-
-    public static class AuthorEntity implements Serializable {
-        private int user_id;
-        private int uid;
-        private String username;
-        private String avatar;
-        private String direct;
-        private int is_followed;
-
-        public int getUser_id() {
-            return user_id;
-        }
-
-        public void setUser_id(int user_id) {
-            this.user_id = user_id;
-        }
-
-        public int getUid() {
-            return uid;
-        }
-
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
-        public String getUsername() {
-            return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public String getDirect() {
-            return direct;
-        }
-
-        public void setDirect(String direct) {
-            this.direct = direct;
-        }
-
-        public int getIs_followed() {
-            return is_followed;
-        }
-
-        public void setIs_followed(int is_followed) {
-            this.is_followed = is_followed;
-        }
     }
 
     /**
