@@ -6,8 +6,8 @@ import butterknife.BindView;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.wedgit.QfPullRefreshRecycleView;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
-import com.qianfanyun.base.base.fragment.BaseLazyFragment;
+import com.pelmevex.app126437.base.module.BaseQfDelegateAdapter;
+import com.pelmevex.app126437.base.BaseLazyFragment;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
@@ -56,7 +56,7 @@ public class DangZhiBuChildFragment extends BaseLazyFragment {
 
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> dataEntity) {
-                loader.dismissLoadingView();
+                mLoadingView.dismissLoadingView();
                 recyclerView.onLoadSuccess(dataEntity);
                 // Remember the cursor for the next page request
                 if (dataEntity.getData() != null) {
@@ -97,7 +97,7 @@ public class DangZhiBuChildFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Arguments come from newInstance; without them these casts fail.
         tabId = (int) getArguments().get("tabid");
         tribeId = (int) getArguments().get("tribe_id");
@@ -106,17 +106,17 @@ public class DangZhiBuChildFragment extends BaseLazyFragment {
             recyclerView.getRecycleView().getItemAnimator().setChangeDuration(0);
         }
 
-        recyclerView.setLoadingView(loader).setEmptyText(context.getString(R.string.loading_empty)).setPullRefreshEnabled(false).setOnLoadListener(this::retryLoad).setAdapter(new BaseQfDelegateAdapter(getActivity(), recyclerView.getRecycleView().getRecycledViewPool(), recyclerView.getmLayoutManager()) {
+        recyclerView.setLoadingView(mLoadingView).setEmptyText(context.getString(R.string.loading_empty)).setPullRefreshEnabled(false).setOnRefreshOrLoadMoreListener(this::retryLoad).setAdapter(new BaseQfDelegateAdapter(getActivity(), recyclerView.getRecycleView().getRecycledViewPool(), recyclerView.getmLayoutManager()) {
             @Override
-            public void addExtraSingleData(List<QfModuleAdapter> allDataAdapters, ModuleItemEntity itemEntity) {
+            public void appendAdapters(List<QfModuleAdapter> allDataAdapters, ModuleItemEntity itemEntity) {
             }
         });
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         // The loading view is dismissed only in onSuc.
-        loader.showLoadingView(false);
+        mLoadingView.showLoading(false);
         loadData();
     }
 }

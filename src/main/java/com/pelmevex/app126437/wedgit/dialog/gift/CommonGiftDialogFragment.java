@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.qianfanyun.base.BaseFragment;
 import com.qianfanyun.base.entity.BaseEntity;
@@ -19,6 +18,7 @@ import com.pelmevex.app126437.entity.gift.GiftDialogEntity;
 import com.pelmevex.app126437.wedgit.CircleIndicator;
 
 import com.qianfanyun.base.apiservice.GiftService;
+import com.qianfanyun.base.util.DefaultBus;
 import com.wangjing.utilslibrary.DensityUtils;
 import core.app.main.widget.dialog.gift.GiftSelectManager;
 import network.RetrofitManager;
@@ -157,6 +157,6 @@ public class CommonGiftDialogFragment extends BaseFragment {
         // Selection lives in a shared singleton, so it is released with this view rather than kept
         // past it.
         GiftSelectManager.getInstance().release();
-        MyApplication.getBus().unregister(this);
+        DefaultBus.unregister(this);
     }
 }

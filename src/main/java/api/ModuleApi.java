@@ -1,0 +1,19 @@
+package api;
+
+import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The site's info-flow paths of the tribe (党支部) pages.
+ */
+public interface ModuleApi {
+
+    /** One page of a tribe tab's info flow (cursor: from the last page, "0" for the first). */
+    @GET("tribe/tab-data")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getTribeTabData(@Query("tribe_id") int tribeId, @Query("tab_id") String tabId,
+                                                                 @Query("page") String page, @Query("cursor") String cursor);
+}
