@@ -42,6 +42,7 @@ public final class SiteServer extends Dispatcher {
         routes.add(new RoutesRoutes());
         routes.add(new PersonRoutes());
         routes.add(new LiveRoutes());
+        routes.add(new PaiRoutes());
     }
 
     /** Starts the server on loopback; its url() is what HostManager.updateHost is given. */

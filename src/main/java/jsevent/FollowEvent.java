@@ -1,8 +1,9 @@
 package jsevent;
 
+import com.qianfanyun.base.entity.event.BaseJsEvent;
+
 /** A post page asks to follow (or unfollow) the author. */
-public class FollowEvent {
-    private String tag;
+public class FollowEvent extends BaseJsEvent {
     private int followState;
     private String callbackName;
 
@@ -10,13 +11,9 @@ public class FollowEvent {
     }
 
     public FollowEvent(String tag, int followState, String callbackName) {
-        this.tag = tag;
+        setTag(tag);
         this.followState = followState;
         this.callbackName = callbackName;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public int getFollowState() {

@@ -1,23 +1,24 @@
 package jsevent;
 
+import com.qianfanyun.base.entity.event.BaseJsEvent;
+
 /** A post page moved to another page of replies. */
-public class PageChangeEvent {
-    private String tag;
+public class PageChangeEvent extends BaseJsEvent {
     private int page;
 
     public PageChangeEvent() {
     }
 
     public PageChangeEvent(String tag, int page) {
-        this.tag = tag;
+        setTag(tag);
         this.page = page;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public int getPage() {
         return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
     }
 }

@@ -1,8 +1,9 @@
 package jsevent;
 
+import com.qianfanyun.base.entity.event.BaseJsEvent;
+
 /** A post page asks to report a reply. */
-public class ReplyClickEvent {
-    private String tag;
+public class ReplyClickEvent extends BaseJsEvent {
     private String uid;
     private String pid;
 
@@ -10,13 +11,9 @@ public class ReplyClickEvent {
     }
 
     public ReplyClickEvent(String tag, String uid, String pid) {
-        this.tag = tag;
+        setTag(tag);
         this.uid = uid;
         this.pid = pid;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public String getUid() {

@@ -1,8 +1,9 @@
 package jsevent;
 
+import com.qianfanyun.base.entity.event.BaseJsEvent;
+
 /** A post page asks to reply to a reply. */
-public class ReplyToEvent {
-    private String tag;
+public class ReplyToEvent extends BaseJsEvent {
     private String pid;
     private String replyUid;
     private String userName;
@@ -12,15 +13,11 @@ public class ReplyToEvent {
     }
 
     public ReplyToEvent(String tag, String pid, String replyUid, String userName, String userLabel) {
-        this.tag = tag;
+        setTag(tag);
         this.pid = pid;
         this.replyUid = replyUid;
         this.userName = userName;
         this.userLabel = userLabel;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public String getPid() {

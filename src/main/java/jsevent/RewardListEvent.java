@@ -1,8 +1,9 @@
 package jsevent;
 
+import com.qianfanyun.base.entity.event.BaseJsEvent;
+
 /** A post page asks for the list of its rewards. */
-public class RewardListEvent {
-    private String tag;
+public class RewardListEvent extends BaseJsEvent {
     private String name;
     private String avatar;
     private String header;
@@ -11,14 +12,10 @@ public class RewardListEvent {
     }
 
     public RewardListEvent(String tag, String name, String avatar, String header) {
-        this.tag = tag;
+        setTag(tag);
         this.name = name;
         this.avatar = avatar;
         this.header = header;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public String getName() {
@@ -31,5 +28,13 @@ public class RewardListEvent {
 
     public String getHeader() {
         return header;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

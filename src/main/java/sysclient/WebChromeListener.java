@@ -3,6 +3,7 @@ package sysclient;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
@@ -40,5 +41,10 @@ public class WebChromeListener {
     }
 
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+    }
+
+    /** A page asks for the device's location; the default refuses. */
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, false, false);
     }
 }

@@ -264,6 +264,15 @@ public class WebviewBuilder {
             }
 
             @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, android.webkit.GeolocationPermissions.Callback callback) {
+                if (chromeListener != null) {
+                    chromeListener.onGeolocationPermissionsShowPrompt(origin, callback);
+                } else {
+                    callback.invoke(origin, false, false);
+                }
+            }
+
+            @Override
             public boolean onShowFileChooser(android.webkit.WebView view, android.webkit.ValueCallback<Uri[]> callback, FileChooserParams params) {
                 return fileChooserListener != null && fileChooserListener.onShowFileChooser(callback, params);
             }
@@ -384,6 +393,15 @@ public class WebviewBuilder {
                     x5ChromeListener.onPermissionRequest(request);
                 } else {
                     request.deny();
+                }
+            }
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback callback) {
+                if (x5ChromeListener != null) {
+                    x5ChromeListener.onGeolocationPermissionsShowPrompt(origin, callback);
+                } else {
+                    callback.invoke(origin, false, false);
                 }
             }
 

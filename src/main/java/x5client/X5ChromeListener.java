@@ -3,6 +3,7 @@ package x5client;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
@@ -41,5 +42,10 @@ public class X5ChromeListener {
     }
 
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
+    }
+
+    /** A page asks for the device's location; the default refuses. */
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+        callback.invoke(origin, false, false);
     }
 }

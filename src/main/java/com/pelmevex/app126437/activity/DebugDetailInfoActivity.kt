@@ -20,8 +20,8 @@ import com.qianfanyun.base.util.UmengUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.NotificationUtils
 import com.wangjing.utilslibrary.ResUtils
-import device.DeviceIdUtils
-import host.HostUtils
+import com.qianfanyun.base.util.DeviceUtils
+import com.pelmevex.app126437.base.retrofit.HostManager
 import kotlin.properties.Delegates
 import location.LocationHelper
 
@@ -65,7 +65,7 @@ class DebugDetailInfoActivity : BaseActivity() {
                 list.add(DebugBean("内部版本号:", ResUtils.getString(R.string.inner_version)))
                 list.add(DebugBean("外部版本号:", ResUtils.getString(R.string.versionName)))
                 list.add(DebugBean("渠道号:", ActivityMelsaNo.getChannel()))
-                list.add(DebugBean("当前host地址:", HostUtils.getHost()))
+                list.add(DebugBean("当前host地址:", HostManager.HOST))
                 list.add(DebugBean("当前聊天服务:", "千信"))
                 val cloudR = resources.getInteger(R.integer.cloud_content_open)
                 // Maps cloud_content_open: 0, 1 and 2 get their own labels, and every other value
@@ -90,7 +90,7 @@ class DebugDetailInfoActivity : BaseActivity() {
                 list.add(DebugBean("操作系统:", DeviceInfoUtils.getOsName()))
                 list.add(DebugBean("手机厂商名称:", DeviceInfoUtils.getManufacturer()))
                 list.add(DebugBean("是否支持64位：", "" + DensityUtils.is64Bit()))
-                list.add(DebugBean("设备号：", DeviceIdUtils.getDeviceId()))
+                list.add(DebugBean("设备号：", DeviceUtils.INSTANCE.getDeviceId()))
                 list.add(DebugBean("UMID：", UmengUtils.INSTANCE.getUmid()))
             }
             3 -> {  ///友盟信息

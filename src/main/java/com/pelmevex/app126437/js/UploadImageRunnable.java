@@ -27,8 +27,8 @@ class UploadImageRunnable implements Runnable {
         try {
             LogUtils.e("WebAppInterface", "收到uploadImageOrVideo\ntype==>" + type + "\njsUploadOptions==>" + jsUploadOptions + "\njsCallbackName==>" + jsCallbackName);
             JsUploadOptions options = JSON.parseObject(jsUploadOptions, JsUploadOptions.class);
-            PictureSelector.create().setUploadOptions(options).setEnabled(false)
-                    .setCancelListener(new UploadCancelListener(this))
+            PictureSelector.create().uploadOptions(options).canEdit(false)
+                    .cancelListener(new UploadCancelListener(this))
                     .forResult(new UploadResultListener(this, options));
             LogUtils.e("currentThread", Thread.currentThread().getName());
         } catch (Exception e) {

@@ -27,7 +27,7 @@ import webview.IWebView;
 
 import account.UserManager;
 
-import urlconfig.UrlUtils;
+import com.qianfanyun.base.util.UrlUtils;
 
 import jsevent.CancelReplyEvent;
 import jsevent.CommentUserEvent;
@@ -87,7 +87,7 @@ public class WapAppInterface {
                 LogUtils.e("QfWapJsScope", "收到openUrl==>" + url);
                 if (!StringUtils.isEmpty(url)) {
                     if (url.startsWith(activity.getString(R.string.app_name_pinyin))) {
-                        ActivityMelsaNo.route(activity, url, false);
+                        ActivityMelsaNo.openUrl(activity, url, false);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("fid", mFid);

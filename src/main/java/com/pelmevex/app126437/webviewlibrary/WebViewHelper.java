@@ -32,7 +32,7 @@ public class WebViewHelper {
      * @return true:配置编号为1820或5119
      */
     public static boolean isSpecialDevice() {
-        int appId = AppConfig.APP_ID;
+        int appId = AppConfig.SITE_ID;
         return appId == 1820 || appId == 5119;
     }
 
@@ -156,6 +156,33 @@ public class WebViewHelper {
                 }
             }
         }
+    }
+
+    /**
+     * Whether full-screen video gets the app's own back button. The system kernel's full-screen
+     * video has no back control of its own; the X5 kernel draws its own.
+     */
+    public static boolean isVideoBackEnabled() {
+        return !BaseSettingUtils.getInstance().isX5WebViewEnabled();
+    }
+
+    /**
+     * A page's request for device resources (WebChromeClient.onPermissionRequest): camera and
+     * microphone go through {@link #requestMediaPermissions}; a request for nothing of these is
+     * denied, so that the page is not left waiting.
+     */
+    public static void handlePermissionRequest(Context context, WebPermissionRequest request) {
+        String[] resources = request.getResources();
+        if (resources != null) {
+            for (String resource : resources) {
+                if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)
+                        || PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)) {
+                    requestMediaPermissions(context, request);
+                    return;
+                }
+            }
+        }
+        request.deny();
     }
 
 }

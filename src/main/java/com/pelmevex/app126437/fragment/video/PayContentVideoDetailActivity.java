@@ -66,7 +66,7 @@ import kotlin.jvm.functions.Function1;
 
 import retrofit2.Call;
 
-import share.PostInfo;
+import com.pelmevex.app126437.wedgit.dialog.ShareDialog;
 
 import network.RetrofitManager;
 
@@ -348,7 +348,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
     public Runnable addExpRunnable;
     public ForumPlateShareEntity shareEntity;
     public RelativeLayout shareLayout;
-    public PostInfo shareDialog;
+    public ShareDialog shareDialog;
 
     private void scheduleAddExp() {
         if (!UserManager.getInstance().isLogin()) {
@@ -727,7 +727,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
         // The dialog is built once and reused. This is only reachable after shareEntity was set,
         // because the share click handlers are attached only then.
         if (shareDialog == null) {
-            shareDialog = new PostInfo.Builder(mContext, 8)
+            shareDialog = new ShareDialog.ShareDialogBuilder(mContext, 8)
                     .build();
         }
         ShareEntity shareEntity1 = new ShareEntity("" + videoId, shareEntity.getTitle(), shareEntity.getUrl(), shareEntity.getDesc(),

@@ -13,7 +13,7 @@ import com.qianfanyun.base.wedgit.button.VariableStateButton
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ResUtils
 import com.wangjing.utilslibrary.StringUtils
-import userdata.UserManager
+import account.UserManager
 
 class WhiteConfirmDialog(
     context: Context,
@@ -29,6 +29,7 @@ class WhiteConfirmDialog(
      * The first access inflates the layout and calls setContentView. initView touches the binding
      * before looking up design_bottom_sheet, which only exists once content is set.
      */
+    @get:JvmName("lazyBinding")
     private val binding: DialogWhiteConfirmBinding by lazy {
         val viewBinding = DialogWhiteConfirmBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
@@ -42,8 +43,8 @@ class WhiteConfirmDialog(
     }
 
     private fun initView() {
-        ImageLoader.loadImage(binding.imvAvatar, UserManager.getInstance().faceurl)
-        binding.tvNickname.text = UserManager.getInstance().username
+        ImageLoader.loadImage(binding.imvAvatar, UserManager.getInstance().faceUrl)
+        binding.tvNickname.text = UserManager.getInstance().userName
         binding.tvUserId.text = StringUtils.intToString(UserManager.getInstance().uid)
         binding.tvTitle.text = "${ResUtils.getString(R.string.app_name)}用户信息"
         // 获取dialog的根view，也就是R.id.design_bottom_sheet

@@ -1858,7 +1858,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         "\"uploadNum\":9," +
                         "\"uploadType\":0," +
                         "\"showCamera\":true}";
-                jsReplyView.show(fragmentManager, replyConfig, WebViewHelper.build(context),
+                jsReplyView.show(fragmentManager, replyConfig, WebViewHelper.createWebView(context),
                         true, 0, entity.getForum_id(), entity.getTarget_id(), "0", entity.getAuthor().getUid() + "", "0", entity.getContent(), null);
                 jsReplyView.setOnReplyListener(new JsReplyView.OnReplyListener() {
                     @Override

@@ -1,0 +1,10 @@
+package com.pelmevex.app126437.activity.Pai;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The make-friends screen (the pai page's friend entry). A screen that the program launches and
+ * whose content no part of this program holds: it opens and shows nothing of its own.
+ */
+public class PaiFriendActivity extends AppCompatActivity {
+}

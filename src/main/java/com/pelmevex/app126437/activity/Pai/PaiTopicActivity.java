@@ -1,0 +1,10 @@
+package com.pelmevex.app126437.activity.Pai;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The pai topics screen. A screen that the program launches and whose content no part of this
+ * program holds: it opens and shows nothing of its own.
+ */
+public class PaiTopicActivity extends AppCompatActivity {
+}
