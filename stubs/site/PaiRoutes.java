@@ -1,6 +1,7 @@
 /*
  * Stand-in for the site API server (see SiteServer): the pai (short posts and videos) and dating
- * paths of com.qianfanyun.base.apiservice.PaiService. The seed: eight dating members (uids from
+ * paths of com.qianfanyun.base.apiservice.PaiService, and the head of the old pai page
+ * (pai/recommend, api.RecommendRequest). The seed: eight dating members (uids from
  * 9001, four women and four men), six pai videos by them, the greetings one can send, and two ads
  * over the recommendations. Likes, collects, comments, deletions, greetings and like/pass choices
  * are kept in memory; the signed-in user is LoginRoutes' (the token). The pictures (covers,
@@ -48,6 +49,7 @@ public final class PaiRoutes implements SiteServer.Routes {
     static final int PAGE_SIZE = 10;
     static final int REPLY_PAGE_SIZE = 20;
     static final int VIDEO_PAGE_SIZE = 5;
+    static final int HOT_BARS = 5;
     static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
     static final class Member {
@@ -212,6 +214,8 @@ public final class PaiRoutes implements SiteServer.Routes {
                 return replies(params);
             case "pai/video-list":
                 return videoList(params, site);
+            case "pai/recommend":
+                return recommendHead(site);
             default:
                 if (path.startsWith("pai/media/")) {
                     return media(path.substring("pai/media/".length()));
@@ -615,6 +619,59 @@ public final class PaiRoutes implements SiteServer.Routes {
         item.put("has_package", 0);
         item.put("allow_like", 1);
         return item;
+    }
+
+    // ---- the head of the pai page
+
+    /**
+     * The banner ads, the topics (the tags of the pais, with how many pais carry each) and the
+     * day's hot pais (most liked first, at most HOT_BARS); each hot pai links to its video detail.
+     */
+    private MockResponse recommendHead(SiteServer site) {
+        JSONArray topAds = new JSONArray();
+        for (JSONObject ad : ads) {
+            JSONObject item = new JSONObject(true);
+            item.put("id", ad.getIntValue("id"));
+            item.put("img", site.url() + "pai/media/ad/" + ad.getIntValue("id") + ".jpg");
+            item.put("title", ad.getString("title"));
+            item.put("direct", ad.getString("direct"));
+            topAds.add(item);
+        }
+        Map<String, List<Pai>> byTag = new LinkedHashMap<>();
+        for (Pai pai : pais.values()) {
+            if (pai.tag != null) {
+                byTag.computeIfAbsent(pai.tag, k -> new ArrayList<>()).add(pai);
+            }
+        }
+        JSONArray topics = new JSONArray();
+        int topicId = 1;
+        for (Map.Entry<String, List<Pai>> tag : byTag.entrySet()) {
+            JSONObject topic = new JSONObject(true);
+            topic.put("id", topicId++);
+            topic.put("name", tag.getKey());
+            topic.put("cover", site.url() + "pai/media/cover/" + tag.getValue().get(0).id + ".jpg");
+            topic.put("join_num", tag.getValue().size() + "条内容");
+            topic.put("direct", "");
+            topics.add(topic);
+        }
+        List<Pai> hot = new ArrayList<>(pais.values());
+        hot.sort((a, b) -> b.likes.size() - a.likes.size());
+        JSONArray bars = new JSONArray();
+        for (int i = 0; i < Math.min(HOT_BARS, hot.size()); i++) {
+            Pai pai = hot.get(i);
+            JSONObject bar = new JSONObject(true);
+            bar.put("id", pai.id);
+            bar.put("img", site.url() + "pai/media/cover/" + pai.id + ".jpg");
+            bar.put("title", pai.content);
+            bar.put("direct", RoutesRoutes.APP_SCHEME + "://smallvideos?target_id=" + pai.id);
+            bars.add(bar);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("top_ad", topAds);
+        data.put("topics", topics);
+        data.put("close_topics_cover", false);
+        data.put("bar", bars);
+        return SiteServer.ok(data);
     }
 
     // ---- pictures

@@ -41,6 +41,7 @@ public final class SiteServer extends Dispatcher {
         routes.add(new ForumRoutes());
         routes.add(new RoutesRoutes());
         routes.add(new PersonRoutes());
+        routes.add(new MiscRoutes());
         routes.add(new LiveRoutes());
         routes.add(new PaiRoutes());
     }

@@ -8,6 +8,12 @@ public final class ShareUrlUtils {
     /** The path of a post page; the tid follows it. */
     public static final String THREAD_PATH = "wap/thread/view-thread/tid/";
 
+    /** The page for managing a post (the tid and the author's uid are added as a query). */
+    public static final String THREAD_MANAGE = "wap/thread/manage-thread";
+
+    /** The page for managing other content (its id is added as a query). */
+    public static final String CONTENT_MANAGE = "wap/content/manage-content";
+
     private ShareUrlUtils() {
     }
 

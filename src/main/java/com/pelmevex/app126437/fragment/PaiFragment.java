@@ -2,11 +2,11 @@ package com.pelmevex.app126437.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,30 +35,30 @@ import com.pelmevex.app126437.activity.Pai.Pai_WeekorMonthHotWithChooseActivity;
 import com.pelmevex.app126437.activity.Pai.UploadVideoActivity;
 import com.pelmevex.app126437.activity.Setting.ManagerAccountActivity;
 import com.pelmevex.app126437.common.ScreenConfig;
-import com.pelmevex.app126437.common.HttpCallback;
-import com.pelmevex.app126437.base.BaseFragment;
-import com.pelmevex.app126437.db.manager.DbManager;
+import com.pelmevex.app126437.callback.HttpCallback;
+import com.qianfanyun.base.BaseFragment;
+import db.UserDbHelper;
 import com.pelmevex.app126437.event.publish.PublishStateEvent;
 import com.pelmevex.app126437.event.publish.PublishProgressEvent;
 import com.pelmevex.app126437.event.PaiDataEvent;
 import com.pelmevex.app126437.event.PaiRefreshEvent;
 import com.pelmevex.app126437.event.PaiIconEvent;
 import com.pelmevex.app126437.entity.pai.PaiRecommendEntity;
-import com.pelmevex.app126437.entity.pai.Pai_PublishEntity;
+import com.wangjing.dbhelper.model.Pai_PublishEntity;
 import com.pelmevex.app126437.fragment.adapter.TopAdAdapter;
 import com.pelmevex.app126437.fragment.adapter.HotBarAdapter;
 import com.pelmevex.app126437.fragment.adapter.TopicAdapter;
 import com.pelmevex.app126437.fragment.pai.adapter.PaiPagerAdapter;
 import com.pelmevex.app126437.service.UpLoadService;
-import com.pelmevex.app126437.util.ImageLoader;
+import imageloader.ImageLoader;
 import com.pelmevex.app126437.util.Navigator;
-import com.pelmevex.app126437.util.Logger;
+import com.wangjing.utilslibrary.LogUtils;
 import com.pelmevex.app126437.util.RedPointPrefs;
-import com.pelmevex.app126437.util.StringUtil;
-import com.pelmevex.app126437.util.UserManager;
+import com.wangjing.utilslibrary.StringUtils;
+import account.UserManager;
 import com.pelmevex.app126437.util.DeviceUtils;
 import com.pelmevex.app126437.util.AppSettings;
-import com.pelmevex.app126437.util.UrlUtils;
+import com.qianfanyun.base.util.UrlUtils;
 import com.pelmevex.app126437.wedgit.CircleIndicator;
 import com.pelmevex.app126437.wedgit.CyclePaiViewPager;
 import com.pelmevex.app126437.wedgit.DoubleTapTextView;
@@ -66,7 +66,7 @@ import com.pelmevex.app126437.wedgit.PagerSlidingTabStrip;
 import com.pelmevex.app126437.wedgit.PaiViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.greendao.Pai_PublishEntityDao;
-import com.squareup.okhttp.v;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,11 +128,11 @@ public class PaiFragment extends BaseFragment {
 	private PaiPagerAdapter pagerAdapter;
 	private SwipeRefreshLayout.OnRefreshListener refreshListener;
 
-	@Override public void onLazyLoad() {
+	public void onLazyLoad() {
 
 	}
 
-	@Override public void initView() {
+	@Override public void initViews() {
 
 	}
 
@@ -140,14 +140,14 @@ public class PaiFragment extends BaseFragment {
 		return R.layout.fragment_pai;
 	}
 
-	@Override protected void initData() {
+	@Override public void initData() {
 		ButterKnife.bind(getActivity());
 		initListeners();
 		refreshIcon();
 		recommendRequest = new RecommendRequest<>();
-		if (stateLayout != null) {
-			stateLayout.setPaddingTop(DeviceUtils.dp2px(context,50.0F));
-			stateLayout.showLoading(false);
+		if (mLoadingView != null) {
+			mLoadingView.setPadding(0, DeviceUtils.dp2px(context,50.0F), 0, 0);
+			mLoadingView.showLoading(false);
 		}
 		setupScrollDelegate();
 		initSwipeRefresh();
@@ -189,7 +189,7 @@ public class PaiFragment extends BaseFragment {
 					Intent intent = new Intent(context, PaiPublishActivity.class);
 					intent.putExtra("long_click_publish_text",true);
 					intent.putExtra("need_start_photo_select_activity",false);
-					Logger.d("onLongClick_Pai","longClick pai publish text...");
+					LogUtils.d("onLongClick_Pai","longClick pai publish text...");
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(context, LoginActivity.class);
@@ -227,13 +227,13 @@ public class PaiFragment extends BaseFragment {
 	private void refreshIcon() {
 		if (UserManager.getInstance().isLogin()) {
 			if (sdv_icon_pai == null) {
-				Logger.d("PaiFragment_setIcon","setIcon is null");
+				LogUtils.d("PaiFragment_setIcon","setIcon is null");
 			}else {
-				Logger.d("PaiFragment_setIcon","setIcon not null");
+				LogUtils.d("PaiFragment_setIcon","setIcon not null");
 				try {
 					// Concatenating with "" turns a null avatar into the text "null" rather than
 					// passing null to Uri.parse.
-					ImageLoader.loadImage(sdv_icon_pai, Uri.parse(UserManager.getInstance().getAvatar() + ""));
+					ImageLoader.loadImage(sdv_icon_pai, Uri.parse(UserManager.getInstance().getFaceUrl() + ""));
 					// Clears the tint that the logged-out branch applies.
 					sdv_icon_pai.setColorFilter(null);
 				}catch (Exception e){
@@ -266,8 +266,8 @@ public class PaiFragment extends BaseFragment {
 
 	private void initSwipeRefresh() {
 		if (swipeRefreshLayout == null) {
-			if(stateLayout != null){
-				stateLayout.showLoading(false);
+			if(mLoadingView != null){
+				mLoadingView.showLoading(false);
 			}
 		}
 		swipeRefreshLayout.setColorSchemeResources(
@@ -341,7 +341,7 @@ public class PaiFragment extends BaseFragment {
 				}
 			});
 		} else {
-			if (StringUtil.isEmpty(AppSettings.getInstance().getFriendBlockUrl())) {
+			if (StringUtils.isEmpty(AppSettings.getInstance().getFriendBlockUrl())) {
 				rlBlockFriend.setVisibility(View.GONE);
 				rl_block_meet.setVisibility(View.GONE);
 			} else {
@@ -353,7 +353,7 @@ public class PaiFragment extends BaseFragment {
 							RedPointPrefs.getInstance().setFriendRedPointRead(true);
 							imvRedPoint.setVisibility(View.GONE);
 						}
-						Navigator.openLink(context, AppSettings.getInstance().getFriendBlockUrl(), null);
+						Navigator.openUrl(context, AppSettings.getInstance().getFriendBlockUrl(), null);
 					}
 				});
 				rl_block_meet.setOnClickListener(new View.OnClickListener() {
@@ -448,9 +448,9 @@ public class PaiFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onError(v request, Exception error, int errorCode) {
-				stateLayout.showFailed(errorCode);
-				stateLayout.setOnFailedClickListener(new View.OnClickListener() {
+			public void onError(Request request, Exception error, int errorCode) {
+				mLoadingView.showFailed(errorCode);
+				mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Retry reads the fragment's current fields, not this call's arguments, so
@@ -494,11 +494,11 @@ public class PaiFragment extends BaseFragment {
 						// Section visibility may have just changed, so the header height is
 						// recomputed to keep the scroll range in step.
 						updateHeaderHeight();
-						stateLayout.showContent();
+						mLoadingView.dismissLoadingView();
 					}
 				}else {
-					stateLayout.showFailed(entity.getRet());
-					stateLayout.setOnFailedClickListener(new View.OnClickListener() {
+					mLoadingView.showFailed(entity.getRet());
+					mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							loadRecommend(PaiFragment.this.pageNum, PaiFragment.this.pageType);
@@ -662,8 +662,8 @@ public class PaiFragment extends BaseFragment {
 		if (DeviceUtils.isServiceRunning(context,UpLoadService.class.getName())) {
 			int size = 0;
 			List<Pai_PublishEntity> publishEntities =
-					DbManager.getPaiPublishEntityDao().c().a(Pai_PublishEntityDao.Properties.Uid.a(UserManager.getInstance().getUid()))
-							.a(Pai_PublishEntityDao.Properties.Id).c();
+					UserDbHelper.getPaiPublishDao().queryBuilder().where(Pai_PublishEntityDao.Properties.Uid.eq(UserManager.getInstance().getUid()))
+							.orderAsc(Pai_PublishEntityDao.Properties.Id).list();
 			if (publishEntities != null) {
 				for (Pai_PublishEntity publishEntity : publishEntities) {
 					if (publishEntity.getVideo() != null &&
@@ -693,14 +693,14 @@ public class PaiFragment extends BaseFragment {
 			}
 			// The upload service is not running, so unfinished uploads are marked with state 4
 			List<Pai_PublishEntity> publishEntities =
-					DbManager.getPaiPublishEntityDao().c().a(Pai_PublishEntityDao.Properties.Uid.a(UserManager.getInstance().getUid()))
-							.a(Pai_PublishEntityDao.Properties.Id).c();
+					UserDbHelper.getPaiPublishDao().queryBuilder().where(Pai_PublishEntityDao.Properties.Uid.eq(UserManager.getInstance().getUid()))
+							.orderAsc(Pai_PublishEntityDao.Properties.Id).list();
 			if (publishEntities != null) {
 				for (Pai_PublishEntity publishEntity : publishEntities) {
 					if (publishEntity.getState() == 1 || publishEntity.getState() == 2){
 						publishEntity.setState(4);
 						// Each matching entity is saved on its own as it is changed.
-						DbManager.getPaiPublishEntityDao().a(publishEntity);
+						UserDbHelper.getPaiPublishDao().update(publishEntity);
 					}
 				}
 			}
@@ -729,7 +729,6 @@ public class PaiFragment extends BaseFragment {
 		MyApplication.getBus().unregister(this);
 	}
 
-	@Override
 	public void refreshContent(){
 		if (slRoot == null || swipeRefreshLayout == null) {
 			return;
@@ -737,10 +736,10 @@ public class PaiFragment extends BaseFragment {
 		// If the header is not fully collapsed, the layout is reset to the top. At the top the
 		// whole fragment reloads; otherwise only the visible page refreshes.
 		if (slRoot.getScrollY() < slRoot.getMaxScrollY()) {
-			slRoot.a();
+			slRoot.stopScroll();
 			slRoot.setScrollY(0);
 		}
-		Logger.log("sl root scrollY===>" + slRoot.getScrollY());
+		LogUtils.d("sl root scrollY===>" + slRoot.getScrollY());
 		if (slRoot.getScrollY() == 0) {
 			// setRefreshing(true) only shows the spinner and never calls the OnRefreshListener, so
 			// the listener is invoked by hand 300 ms later.
@@ -793,13 +792,12 @@ public class PaiFragment extends BaseFragment {
 		}
 	}
 
-	@Override
 	public void scrollAndRefresh(){
 		if (slRoot.getScrollY() < slRoot.getMaxScrollY()) {
-			slRoot.a();
+			slRoot.stopScroll();
 			slRoot.setScrollY(0);
 		}
-		Logger.log("sl root scrollY===>" + slRoot.getScrollY());
+		LogUtils.d("sl root scrollY===>" + slRoot.getScrollY());
 		if (slRoot.getScrollY() == 0) {
 			swipeRefreshLayout.setRefreshing(true);
 			swipeRefreshLayout.postDelayed(new Runnable() {

@@ -3,7 +3,7 @@ package com.pelmevex.app126437.util
 import android.app.Activity
 import android.content.Intent
 import api.ApiService
-import api.DatingApi
+import com.qianfanyun.base.apiservice.PaiService as DatingApi
 import callback.ApiCallback
 import com.pelmevex.app126437.R
 import com.pelmevex.app126437.activity.My.EditDatingNameActivity
@@ -14,7 +14,7 @@ import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import com.wangjing.utilslibrary.AppLaunchUtils
 import network.RetrofitManager
-import preference.PreferenceHelper
+import prefs.PreferenceHelper
 import retrofit2.Call
 
 /**
@@ -51,10 +51,10 @@ object DatingHiUtil {
     /**
      * 给某人打招呼
      */
-    fun sayHiDating(uid: Int, notifyTextId: Int) {
+    fun sayHi(uid: Int, notifyTextId: Int) {
         // The activity that is current now hosts any dialog or toast shown by SayHiCallback.
         val activity = AppLaunchUtils.getCurrentActivity()
-        RetrofitManager.getInstance().create(DatingApi::class.java).sayHi(uid, notifyTextId, 1)
+        RetrofitManager.getInstance().create(DatingApi::class.java).sendGreet(uid, notifyTextId, 1)
             .enqueue(SayHiCallback(activity))
     }
 

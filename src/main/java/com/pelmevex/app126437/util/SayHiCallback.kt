@@ -10,7 +10,7 @@ import com.pelmevex.app126437.wedgit.dialog.PayConfirmDialog
 import com.qianfan.qfim.core.ImCore
 import com.qianfan.qfim.db.dbhelper.model.im.QfMessage
 import com.qianfanyun.base.entity.BaseEntity
-import com.qianfanyun.base.entity.pai.PaiChatEntity
+import com.pelmevex.app126437.entity.pai.PaiChatEntity
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import com.wangjing.utilslibrary.StringUtils
 import im.ImMessageHelper

@@ -9,15 +9,15 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.widget.Toast
-import api.UserService
+import com.qianfanyun.base.apiservice.UserService
 import com.pelmevex.app126437.R
 import com.pelmevex.app126437.activity.adapter.EditDatingNameAdapter
 import com.pelmevex.app126437.databinding.ActivityEditDatingnameBinding
 import com.pelmevex.app126437.wedgit.AutoLineFeedLayoutManager
 import com.qianfanyun.base.base.BaseActivity
 import com.wangjing.utilslibrary.FastClickUtils
-import dialog.CustomTwoButtonDialog
-import http.RetrofitUtils
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog as CustomTwoButtonDialog
+import network.RetrofitManager as RetrofitUtils
 
 /**
  * Screen for editing the dating nickname. It reads the current name from the "name" extra and the

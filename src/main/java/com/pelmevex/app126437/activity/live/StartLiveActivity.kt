@@ -365,7 +365,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
             if (popularityDialog == null) {
                 popularityDialog = BottomPopularityDialog(mContext, 0, liveBean?.data?.id?.toInt() ?: -1)
             }
-            popularityDialog?.refresh()
+            popularityDialog?.reload()
             popularityDialog?.show()
         }
         getBinding().layoutProcessing.layoutTop.rvLeaderboardTopStartliveProcessing.adapter = leaderboardAdapter
@@ -597,7 +597,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                 if (popularityDialog == null) {
                     popularityDialog = BottomPopularityDialog(mContext, 0, liveBean?.data?.id?.toInt() ?: -1)
                 }
-                popularityDialog?.refresh()
+                popularityDialog?.reload()
                 popularityDialog?.show()
             }
             R.id.iv_share_bottom_startlive_processing -> {

@@ -15,6 +15,7 @@ public class PaiChatEntity {
         public String height;
         public String u_name;
         public String u_icon;
+        public String say_hi_alert;
 
         /**
          * PaiChatData string getters turn null into "", so callers need no null checks. An unset

@@ -21,7 +21,7 @@ import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.wedgit.button.VariableStateButton
 import com.wangjing.utilslibrary.DensityUtils
 import imageloader.DisplayOptions
-import imageloader.ImageLoaderUtil
+import imageloader.ImageLoader as ImageLoaderUtil
 import network.RetrofitManager
 import retrofit2.Call
 

@@ -29,7 +29,7 @@ import com.qianfanyun.base.apiservice.PaiService;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.InfoFlowForumExtEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
-import com.qianfanyun.base.entity.packet.SendPacketEntity;
+import com.pelmevex.app126437.entity.packet.SendPacketEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.util.BindPhoneUtils;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
@@ -45,13 +45,13 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import callback.SimpleCallback;
 
-import urls.BaseUrls;
-import urls.UrlManager;
+import com.qianfanyun.base.util.UrlUtils;
+import share.ShareUrlUtils;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
-import permission.PermissionCallback;
-import permission.PermissionRequester;
+import permissions.PermissionResultCallback;
+import permissions.PermissionRequester;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ import retrofit2.Call;
 
 import event.FollowForumEvent;
 
-import dialog.ConfirmDialog;
+import com.pelmevex.app126437.wedgit.ConfirmDialog;
 
 /**
  * Adapter for the share sheet's action row. Each entry in itemTypes is an action code that picks
@@ -220,11 +220,11 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // author's uid. Every other source opens content management keyed by tid
                         // alone.
                         if (shareEntity.getFrom() == 2) {
-                            url = BaseUrls.BASE_URL + "audit-view/userManager/" + shareEntity.getAuthorId();
+                            url = UrlUtils.getBaseUrl() + "audit-view/userManager/" + shareEntity.getAuthorId();
                         } else if (shareEntity.getFrom() == 0) {
-                            url = UrlManager.getUrl(UrlManager.THREAD_MANAGE) + "?tid=" + shareEntity.getTid() + "&uid=" + shareEntity.getAuthorId();
+                            url = ShareUrlUtils.getUrl(ShareUrlUtils.THREAD_MANAGE) + "?tid=" + shareEntity.getTid() + "&uid=" + shareEntity.getAuthorId();
                         } else {
-                            url = UrlManager.getUrl(UrlManager.CONTENT_MANAGE) + "?id=" + shareEntity.getTid();
+                            url = ShareUrlUtils.getUrl(ShareUrlUtils.CONTENT_MANAGE) + "?id=" + shareEntity.getTid();
                         }
                         ActivityMelsaNo.openUrl(context, url, true);
                         mHandler.sendEmptyMessage(999);
@@ -244,9 +244,9 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // deleteThread, and any other source goes to deletePai.
                         if (shareEntity.getRedPacketStatus() == 1) {
                             final ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                            confirmDialog.showInfo("您在内容中设置了“分享红包”，确定要删除此内容吗？",
+                            confirmDialog.showWithButtons("您在内容中设置了“分享红包”，确定要删除此内容吗？",
                                     "删除后，余额将在24小时内原路返回至您的账户中", "确定删除", "我再想想");
-                            confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                            confirmDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v1) {
                                     if (shareEntity.getFrom() == 0) {
@@ -263,7 +263,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     confirmDialog.dismiss();
                                 }
                             });
-                            confirmDialog.getConfirmButton().setTextColor(Color.parseColor("#0072FF"));
+                            confirmDialog.getOkButton().setTextColor(Color.parseColor("#0072FF"));
                             confirmDialog.getCancelButton().setTextColor(Color.parseColor("#0072FF"));
                         } else {
                             final Custom2btnDialog dialog = new Custom2btnDialog(context);
@@ -449,7 +449,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // tid "123" gives the THREAD_DETAIL base followed by 123. Other sources
                         // copy whatever getLink returned.
                         if (shareEntity.getFrom() == 0 && StringUtils.isEmpty(url)) {
-                            url = UrlManager.getUrl(UrlManager.THREAD_DETAIL) + shareEntity.getTid();
+                            url = ShareUrlUtils.getUrl(ShareUrlUtils.THREAD_PATH) + shareEntity.getTid();
                         }
 
                         String content = shareEntity.getShareWord();
@@ -622,7 +622,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         // The tip stays up for the length of the system request
                                         // and is dismissed in both callbacks.
                                         tips.PermissionTipsHelper.INSTANCE.show("保存图片/视频到本地相册");
-                                        PermissionRequester.with(AppLaunchUtils.getCurrentActivity()).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionCallback() {
+                                        PermissionRequester.with(AppLaunchUtils.getCurrentActivity()).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionResultCallback() {
                                             @Override
                                             public void onDenied(List<String> denied, boolean quick) {
                                                 tips.PermissionTipsHelper.INSTANCE.dismiss();

@@ -1,0 +1,173 @@
+/*
+ * Stand-in for the site API server (see SiteServer): the misc paths. The 15-day weather forecast
+ * of a city (weather/15day) and one page of a tribe (党支部) tab's info flow (tribe/tab-data).
+ * The seed: the forecasts of the site's own city (合肥, asked for with an empty name) and of 北京
+ * and 上海, fifteen days each, dated from the server's today; tribe 1 with its tabs 1 (动态) and
+ * 2 (活动), twelve posts each. The start and the tests may change both through the public fields.
+ */
+package site;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+
+public final class MiscRoutes implements SiteServer.Routes {
+
+    public static final int RET_NO_CITY = 1;
+    public static final int RET_NO_TRIBE = 404;
+    static final int PAGE_SIZE = 10;
+    static final int FORECAST_DAYS = 15;
+
+    /** The city a forecast is given for when the app sends no city. */
+    public String siteCity = "合肥";
+    /**
+     * city -> its forecast, one day after the other from today: each day's weather, weather_pic,
+     * temperature_low, temperature_high and wind (the date and the day of the week are added when
+     * it is sent).
+     */
+    public final Map<String, JSONArray> forecasts = new LinkedHashMap<>();
+    /** tribe id -> tab id -> the tab's posts (id, title, desc, direct), newest first. */
+    public final Map<Integer, Map<Integer, List<JSONObject>>> tribes = new LinkedHashMap<>();
+
+    MiscRoutes() {
+        forecasts.put("合肥", forecast(new String[]{"晴", "多云", "多云", "小雨", "中雨", "阴", "多云", "晴", "晴", "多云", "阵雨", "阴", "多云", "晴", "晴"},
+                new int[]{12, 13, 14, 11, 9, 10, 12, 13, 15, 14, 11, 10, 12, 14, 15},
+                new int[]{22, 23, 21, 17, 14, 16, 19, 22, 24, 23, 18, 17, 20, 23, 25}, "东风"));
+        forecasts.put("北京", forecast(new String[]{"晴", "晴", "多云", "阴", "小雪", "阴", "晴", "晴", "多云", "多云", "晴", "阴", "多云", "晴", "晴"},
+                new int[]{-3, -2, -1, -4, -6, -5, -3, -2, -1, -2, -3, -4, -2, -1, 0},
+                new int[]{7, 8, 6, 3, 0, 2, 5, 7, 8, 6, 5, 3, 6, 8, 9}, "北风"));
+        forecasts.put("上海", forecast(new String[]{"多云", "小雨", "小雨", "阴", "多云", "晴", "晴", "多云", "阵雨", "中雨", "阴", "多云", "晴", "多云", "小雨"},
+                new int[]{14, 13, 12, 13, 14, 15, 16, 15, 14, 12, 13, 14, 15, 15, 13},
+                new int[]{21, 18, 17, 19, 21, 23, 24, 22, 19, 16, 18, 20, 22, 21, 18}, "东南风"));
+        Map<Integer, List<JSONObject>> tabs = new LinkedHashMap<>();
+        tabs.put(1, tribePosts(1, 1, "动态"));
+        tabs.put(2, tribePosts(1, 2, "活动"));
+        tribes.put(1, tabs);
+    }
+
+    @Override
+    public synchronized MockResponse serve(String path, Map<String, String> params, SiteServer site) {
+        switch (path) {
+            case "weather/15day":
+                return weather15Day(params);
+            case "tribe/tab-data":
+                return tribeTabData(params);
+            default:
+                return null;
+        }
+    }
+
+    // ---- weather
+
+    private MockResponse weather15Day(Map<String, String> params) {
+        String city = params.get("city_name");
+        if (city == null || city.trim().isEmpty()) {
+            city = siteCity;
+        }
+        JSONArray days = forecasts.get(city.trim());
+        if (days == null) {
+            return SiteServer.fail(RET_NO_CITY, "暂无" + city + "的天气");
+        }
+        Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        JSONArray data = new JSONArray();
+        for (int i = 0; i < days.size(); i++) {
+            JSONObject day = new JSONObject(true);
+            day.put("date", String.format(Locale.CHINA, "%02d/%02d", calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+            day.put("week", i == 0 ? "今天" : WEEK[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
+            day.putAll(days.getJSONObject(i));
+            data.add(day);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return SiteServer.ok(data);
+    }
+
+    private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    private static JSONArray forecast(String[] weathers, int[] lows, int[] highs, String windDirection) {
+        JSONArray days = new JSONArray();
+        for (int i = 0; i < FORECAST_DAYS; i++) {
+            JSONObject day = new JSONObject(true);
+            day.put("weather", weathers[i]);
+            day.put("weather_pic", "");
+            day.put("temperature_low", lows[i]);
+            day.put("temperature_high", highs[i]);
+            day.put("wind", windDirection + (2 + i % 3) + "级");
+            days.add(day);
+        }
+        return days;
+    }
+
+    // ---- tribe
+
+    private MockResponse tribeTabData(Map<String, String> params) {
+        int tribeId = toInt(params.get("tribe_id"));
+        Map<Integer, List<JSONObject>> tabs = tribes.get(tribeId);
+        if (tabs == null) {
+            return SiteServer.fail(RET_NO_TRIBE, "支部不存在");
+        }
+        List<JSONObject> posts = tabs.get(toInt(params.get("tab_id")));
+        if (posts == null) {
+            posts = new ArrayList<>();
+        }
+        int start = Math.max(0, toInt(params.get("cursor")));
+        int end = Math.min(posts.size(), start + PAGE_SIZE);
+        JSONArray feed = new JSONArray();
+        for (int i = start; i < end; i++) {
+            feed.add(postModule(posts.get(i)));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("top", new JSONArray());
+        data.put("head", new JSONArray());
+        data.put("feed", feed);
+        data.put("cursors", String.valueOf(end));
+        data.put("ext", new JSONObject(true));
+        return SiteServer.ok(data);
+    }
+
+    private static List<JSONObject> tribePosts(int tribeId, int tabId, String tabName) {
+        List<JSONObject> posts = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JSONObject post = new JSONObject(true);
+            post.put("id", tribeId * 10000 + tabId * 100 + i);
+            post.put("title", "支部" + tabName + "第" + i + "条");
+            post.put("desc", tabName);
+            post.put("direct", "");
+            post.put("need_login", 0);
+            posts.add(post);
+        }
+        return posts;
+    }
+
+    /** A post as a text-grid module (type 2106) of one entry, as the home columns send theirs. */
+    private static JSONObject postModule(JSONObject post) {
+        JSONObject data = new JSONObject(true);
+        data.put("title", post.getString("title"));
+        data.put("show_title", 1);
+        data.put("desc_status", 0);
+        data.put("item_per_row", 1);
+        JSONArray items = new JSONArray();
+        items.add(post);
+        data.put("items", items);
+        JSONObject module = new JSONObject(true);
+        module.put("type", 2106);
+        module.put("line", 1);
+        module.put("data", data);
+        return module;
+    }
+
+    private static int toInt(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
