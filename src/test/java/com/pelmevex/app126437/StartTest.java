@@ -1,0 +1,98 @@
+package com.pelmevex.app126437;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.pelmevex.app126437.activity.GuideActivity;
+import com.pelmevex.app126437.activity.StartActivity;
+import com.pelmevex.app126437.activity.basefunction.BaseFunctionSettingActivity;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import prefs.PreferenceHelper;
+import site.SiteServer;
+
+/** The first run: the privacy policy, agreeing or declining it, and where the start goes next. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = Screens.startSite();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        site.stop();
+    }
+
+    private static Dialog launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(StartActivity.class, launcher).setup();
+        Dialog policy = Screens.latestDialog();
+        assertTrue(policy.isShowing());
+        assertTrue(Screens.texts(policy).contains("隐私政策"));
+        return policy;
+    }
+
+    @Test
+    public void agreeingRecordsConsentAndOpensTheMainTabs() throws Exception {
+        launch().findViewById(R.id.btn_confirm).performClick();
+
+        assertTrue(BaseSettingUtils.agreePrivacyPolicy);
+        assertTrue(PreferenceHelper.getInstance().getBoolean("checkIsAgreePrivacyPolicy", false));
+        Activity next = Screens.nextScreen(8000);
+        assertNotNull(next);
+        assertEquals(MainTabActivity.class, next.getClass());
+        Screens.settle(500);
+        assertTrue(Screens.texts(next).contains("首页"));
+    }
+
+    @Test
+    public void decliningPromptsThenOffersThePolicyAgainOrTheBasicSettings() throws Exception {
+        Dialog policy = launch();
+        policy.findViewById(R.id.btn_cancel).performClick();
+        Screens.settle(100);
+
+        assertFalse(BaseSettingUtils.agreePrivacyPolicy);
+        Dialog prompt = Screens.latestDialog();
+        assertTrue(prompt.isShowing());
+        String title = RuntimeEnvironment.getApplication().getString(R.string.base_function_dialog_title);
+        assertTrue(Screens.texts(prompt).contains(title));
+
+        prompt.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(policy.isShowing());
+
+        policy.findViewById(R.id.btn_cancel).performClick();
+        Screens.settle(100);
+        Screens.latestDialog().findViewById(R.id.btn_confirm).performClick();
+        Activity next = Screens.nextScreen(2000);
+        assertEquals(BaseFunctionSettingActivity.class, next.getClass());
+    }
+
+    @Test
+    public void aConfigWithGuidePagesShowsTheGuideOnce() throws Exception {
+        ConfigProvider.getInstance(RuntimeEnvironment.getApplication()).getOldConfig().getBase_setting()
+                .getApp_guide_img().setStart_guide_normal(new String[]{"guide_1"});
+        launch().findViewById(R.id.btn_confirm).performClick();
+
+        Activity next = Screens.nextScreen(8000);
+        assertEquals(GuideActivity.class, next.getClass());
+        assertTrue(PreferenceHelper.getInstance().getBoolean("has_show_guide", false));
+    }
+}
