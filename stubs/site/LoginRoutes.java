@@ -709,4 +709,11 @@ public final class LoginRoutes implements SiteServer.Routes {
         User user = users.get(uid);
         return user == null ? 0 : user.gender;
     }
+
+    // ---- read by the other areas' routes (appended for DatingRoutes) ----
+
+    /** The uids of the registered users, in the order they registered. */
+    public synchronized List<Integer> uids() {
+        return new ArrayList<>(users.keySet());
+    }
 }

@@ -765,4 +765,46 @@ public final class PaiRoutes implements SiteServer.Routes {
             return 0;
         }
     }
+
+    // ---- read by the other areas' routes (appended for DatingRoutes) ----
+
+    /** The uids of the seeded dating members, in order. */
+    public synchronized List<Integer> memberUids() {
+        return new ArrayList<>(members.keySet());
+    }
+
+    /** A dating member's gender (1 male, 2 female), age and height (cm); 0 for a user who is no member. */
+    public synchronized int memberGender(int uid) {
+        Member member = members.get(uid);
+        return member == null ? 0 : member.gender;
+    }
+
+    public synchronized int memberAge(int uid) {
+        Member member = members.get(uid);
+        return member == null ? 0 : member.age;
+    }
+
+    public synchronized int memberHeight(int uid) {
+        Member member = members.get(uid);
+        return member == null ? 0 : member.height;
+    }
+
+    /** The name and avatar url a member or registered user is shown with. */
+    public synchronized String displayName(int uid, SiteServer site) {
+        return nameOf(uid, site);
+    }
+
+    public synchronized String avatarUrl(int uid, SiteServer site) {
+        return avatarOf(uid, site);
+    }
+
+    /** Whether the user uid liked (on a meet card) the user target. */
+    public synchronized boolean liked(int uid, int target) {
+        return set(meetLikes, uid).contains(target);
+    }
+
+    /** Whether the user uid passed the user target on a meet card. */
+    public synchronized boolean passed(int uid, int target) {
+        return set(meetPasses, uid).contains(target);
+    }
 }

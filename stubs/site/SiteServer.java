@@ -34,6 +34,7 @@ public final class SiteServer extends Dispatcher {
     private final List<Routes> routes = new ArrayList<>();
 
     private SiteServer() {
+        routes.add(new DatingRoutes()); // first: it logs the visits (user/info) and gifts (gift/send) that PersonRoutes and LiveRoutes answer
         routes.add(new StartRoutes());
         routes.add(new HomeRoutes());
         routes.add(new WalletRoutes());
@@ -43,6 +44,7 @@ public final class SiteServer extends Dispatcher {
         routes.add(new PersonRoutes());
         routes.add(new MiscRoutes());
         routes.add(new LiveRoutes());
+        routes.add(new WebRoutes());
         routes.add(new PaiRoutes());
     }
 

@@ -3,7 +3,6 @@ package com.pelmevex.app126437.weboffonline;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
@@ -55,7 +54,7 @@ public class OfflineWebManager {
         if (in == null) {
             return null;
         }
-        return new WebResourceResponse(mimeTypeOf(file), "utf-8", in);
+        return new WebResourceResponse(WebOfflineMimeUtil.getMimeTypeFromUrl(file.getName()), "utf-8", in);
     }
 
     /**
@@ -72,7 +71,7 @@ public class OfflineWebManager {
             return null;
         }
         return new com.tencent.smtt.export.external.interfaces.WebResourceResponse(
-                mimeTypeOf(file), "utf-8", in);
+                WebOfflineMimeUtil.getMimeTypeFromUrl(file.getName()), "utf-8", in);
     }
 
     /**
@@ -102,13 +101,6 @@ public class OfflineWebManager {
         } catch (IOException e) {
             return null;
         }
-    }
-
-    private static String mimeTypeOf(File file) {
-        String name = file.getName();
-        int dot = name.lastIndexOf('.');
-        String extension = dot >= 0 ? name.substring(dot + 1).toLowerCase() : "";
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
 
     private static InputStream open(File file) {

@@ -631,4 +631,19 @@ public final class ImCore {
             pending.clear();
         }
     }
+
+    /** Removes a message from its stored conversation (the chat screen's "delete"). */
+    public void deleteMessage(QfMessage message) {
+        if (message == null) {
+            return;
+        }
+        synchronized (conversations) {
+            for (List<QfMessage> list : conversations.values()) {
+                list.remove(message);
+            }
+        }
+        synchronized (pending) {
+            pending.values().remove(message);
+        }
+    }
 }

@@ -148,6 +148,7 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
             boolean selected = i == currentTab;
             tab.setPadding(tabPaddingLeft, tabPaddingTop, tabPaddingRight, tabPaddingBottom);
             tab.setTextColor(selected ? textSelectColor : textUnselectColor);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? textSize : textUnselectSize);
             // textBold 1 makes the selected tab bold, 2 every tab.
             boolean bold = textBold == 2 || (textBold == 1 && selected);
             tab.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
@@ -240,5 +241,23 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
 
     public int getCurrentTab() {
         return currentTab;
+    }
+
+    // ---- appended for the dating area (DatingGiftPopularityActivity)
+
+    private float textSize = 15;
+    private float textUnselectSize = 15;
+
+    /** The text size of the tabs, in sp; the unselected tabs too until setTextUnselectSize. */
+    public void setTextsize(float textSize) {
+        this.textSize = textSize;
+        this.textUnselectSize = textSize;
+        updateTabStyles();
+    }
+
+    /** The text size of the unselected tabs, in sp. */
+    public void setTextUnselectSize(int textUnselectSize) {
+        this.textUnselectSize = textUnselectSize;
+        updateTabStyles();
     }
 }

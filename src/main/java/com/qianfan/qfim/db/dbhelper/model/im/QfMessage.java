@@ -305,4 +305,42 @@ public class QfMessage implements Serializable {
     public int hashCode() {
         return id.isEmpty() ? Objects.hash(extJson().toString()) : id.hashCode();
     }
+
+    /**
+     * Told of a message's sending from the chat list: progress (0-100) while its media is being
+     * sent, then success or the error. Set with {@link #setMessageSendStatusListener(MessageSendStatusListener)}.
+     */
+    public interface MessageSendStatusListener {
+        void onProgress(int progress);
+
+        void onSuccess();
+
+        void onError(int errorCode, String errorMessage);
+    }
+
+    /**
+     * Told when this message's sending succeeds or fails, after the send listener already set
+     * (which keeps being told).
+     */
+    public void setMessageSendStatusListener(final MessageSendStatusListener listener) {
+        final ImCore.ImSendMessageStatusListener previous = messageSendStatusListener;
+        messageSendStatusListener = new ImCore.ImSendMessageStatusListener() {
+            @Override
+            public void sendSuccess(QfMessage message) {
+                if (previous != null) {
+                    previous.sendSuccess(message);
+                }
+                listener.onProgress(100);
+                listener.onSuccess();
+            }
+
+            @Override
+            public void sendFailure(QfMessage message, int errorCode, String reason) {
+                if (previous != null) {
+                    previous.sendFailure(message, errorCode, reason);
+                }
+                listener.onError(errorCode, reason);
+            }
+        };
+    }
 }

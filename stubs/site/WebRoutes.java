@@ -1,0 +1,82 @@
+/*
+ * Stand-in for the site API server (see SiteServer): the web area's paths — the token for an upload
+ * to the site's file storage (upload/qiniu-token), asked by the JS bridge's picture / video upload.
+ * The site keeps the tokens it issued, with the user, the kind of file and the expiry. A token is
+ * not signed with a storage key: the keys of the site's storage are not here (empty).
+ */
+package site;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import okhttp3.mockwebserver.MockResponse;
+
+public final class WebRoutes implements SiteServer.Routes {
+
+    /** Not signed in, or a kind of file the storage doesn't take. */
+    public static final int RET_FAIL = 1;
+    /** How long a token is good for, in seconds. */
+    static final long TOKEN_SECONDS = 3600;
+
+    /** An upload token as the site keeps it. */
+    public static final class IssuedToken {
+        public int uid;
+        /** 0 pictures, 1 videos. */
+        public int type;
+        /** Seconds since the epoch after which the storage refuses the token. */
+        public long deadline;
+    }
+
+    private final Map<String, IssuedToken> tokens = new LinkedHashMap<>();
+
+    @Override
+    public MockResponse serve(String path, Map<String, String> params, SiteServer site) {
+        if ("upload/qiniu-token".equals(path)) {
+            return uploadToken(params, site);
+        }
+        return null;
+    }
+
+    private MockResponse uploadToken(Map<String, String> params, SiteServer site) {
+        LoginRoutes login = LoginRoutes.latest();
+        int uid = login == null ? 0 : login.uidOfToken(params.get("authorization"));
+        if (uid == 0) {
+            return SiteServer.fail(RET_FAIL, "请先登录");
+        }
+        int type;
+        try {
+            type = Integer.parseInt(params.getOrDefault("type", "0"));
+        } catch (NumberFormatException e) {
+            type = -1;
+        }
+        if (type != 0 && type != 1) {
+            return SiteServer.fail(RET_FAIL, "不支持的文件类型");
+        }
+        IssuedToken issued = new IssuedToken();
+        issued.uid = uid;
+        issued.type = type;
+        issued.deadline = System.currentTimeMillis() / 1000 + TOKEN_SECONDS;
+        // The form of a storage token: access key, signature, the encoded upload policy.
+        JSONObject policy = new JSONObject(true);
+        policy.put("scope", "site-uploads");
+        policy.put("deadline", issued.deadline);
+        policy.put("mimeLimit", type == 0 ? "image/*" : "video/*");
+        String token = ":" + UUID.randomUUID().toString().replace("-", "") + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.toJSONString().getBytes(StandardCharsets.UTF_8));
+        tokens.put(token, issued);
+        JSONObject data = new JSONObject(true);
+        data.put("token", token);
+        data.put("prefix", site.url() + "files/");
+        return SiteServer.ok(data);
+    }
+
+    /** The token as the site issued it, or null. */
+    public synchronized IssuedToken issued(String token) {
+        return tokens.get(token);
+    }
+}
