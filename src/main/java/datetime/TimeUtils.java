@@ -30,4 +30,9 @@ public final class TimeUtils {
         }, period, period);
         return timer;
     }
+
+    /** True when two message times (milliseconds) are less than a minute apart (the chat list shows one time for both). */
+    public static boolean isWithinInterval(long time, long previousTime) {
+        return Math.abs(time - previousTime) < 60_000L;
+    }
 }

@@ -12,10 +12,10 @@ import com.pelmevex.app126437.entity.UserSend
 import com.pelmevex.app126437.fragment.DatingGiftPopularityFragment
 import com.qianfanyun.base.base.BaseActivity
 
-import e9.DisplayOptions
-import e9.ImageLoaderUtil
+import imageloader.DisplayOptions
+import imageloader.ImageLoader as ImageLoaderUtil
 
-import pd.UserManager
+import account.UserManager
 
 class DatingGiftPopularityActivity : BaseActivity() {
 
@@ -46,7 +46,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
         bundle.putString("uid", uid)
         val fraWeek = DatingGiftPopularityFragment()
         fraWeek.arguments = bundle
-        fraWeek.setDataCallback {
+        fraWeek.setHasGetDataListener {
             setCon(it)
         }
         fragments.add(fraWeek)
@@ -55,7 +55,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
         bundle1.putString("uid", uid)
         val fraTotal = DatingGiftPopularityFragment()
         fraTotal.arguments = bundle1
-        fraTotal.setDataCallback {
+        fraTotal.setHasGetDataListener {
             setCon(it)
         }
         fragments.add(fraTotal)
@@ -87,7 +87,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
      */
     fun setCon(it: UserSend?) {
         binding.tvRankBottom.text = it?.rank ?: "0"
-        ImageLoaderUtil.imageLoader.loadImage(
+        ImageLoaderUtil.loadImage(
             binding.ivavatarBottomDatingpopu, it?.avatar ?: "",
             DisplayOptions.Companion.builder()
                 .placeholder(R.mipmap.icon_default_avatar)

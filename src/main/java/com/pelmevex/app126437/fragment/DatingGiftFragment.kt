@@ -25,7 +25,7 @@ import retrofit2.Call
 class DatingGiftFragment : BaseFragment() {
     // The binding is created reflectively from the fragment's root view
     private val binding by FragmentBindingDelegate {
-        FragmentDatinggiftBinding::class.java.getMethod("a", View::class.java)
+        FragmentDatinggiftBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentDatinggiftBinding
     }
     private lateinit var adapter: DatingGiftAdapter
@@ -44,7 +44,7 @@ class DatingGiftFragment : BaseFragment() {
         return R.layout.fragment_datinggift
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Type 1 loads giftLog and hides the count header. Any other type loads giftList.
         type = arguments?.getInt("type", 0) ?: 0
         if (type == 1) {
@@ -98,7 +98,7 @@ class DatingGiftFragment : BaseFragment() {
                 if (lastPosition + 1 == adapter.itemCount) {
                     // Paging only starts when scrolling has stopped, no request is in flight and
                     // more pages remain. The loading flag is cleared in onAfter.
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading && hasMore && !mLoadingView.isBusy) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading && hasMore && !mLoadingView.isLoading) {
                         // Status 1103 is set just before the next page is requested.
                         adapter.setLoadStatus(1103)
                         page++
@@ -121,7 +121,7 @@ class DatingGiftFragment : BaseFragment() {
         })?.enqueue(object : ApiCallback<BaseEntity<MeetGiftEntity>>() {
             override fun onSuc(response: BaseEntity<MeetGiftEntity>?) {
                 if (mLoadingView?.isShowing == true) {
-                    mLoadingView.hide()
+                    mLoadingView.dismissLoadingView()
                 }
                 if (binding.refreshLayout.isRefreshing) {
                     binding.refreshLayout.isRefreshing = false
@@ -148,7 +148,7 @@ class DatingGiftFragment : BaseFragment() {
                     if (response?.data?.log == null ||
                         response.data?.log?.size ?: 0 <= 0
                     ) {
-                        mLoadingView.setNoMore(false)
+                        mLoadingView.showEmpty(false)
                     } else {
                         adapter.setNewData(response.data?.log)
                         sendAdapter.setNewData(response.data?.items)
@@ -190,7 +190,7 @@ class DatingGiftFragment : BaseFragment() {
     }
 
     private fun showError(code: Int) {
-        mLoadingView.showState(false, code)
+        mLoadingView.showFailed(false, code)
         // A retry reloads the current page. page was already advanced when this request was made.
         mLoadingView.setOnFailedClickListener {
             loadGifts()

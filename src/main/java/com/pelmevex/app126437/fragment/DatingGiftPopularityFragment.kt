@@ -12,9 +12,9 @@ import com.pelmevex.app126437.fragment.adapter.DatingGiftPopularitAdapter
 import com.qianfanyun.base.BaseFragment
 import com.qianfanyun.base.base.FragmentBindingDelegate
 import com.qianfanyun.base.entity.BaseEntity
-import net.RetrofitManager
+import network.RetrofitManager
 import retrofit2.Call
-import service.ApiService
+import api.ApiService
 
 /**
  * Ranking list with paging; page 1 replaces the list and later pages append to it.
@@ -35,13 +35,13 @@ class DatingGiftPopularityFragment : BaseFragment() {
 
     // Binds the root view through the generated binding class, looked up by reflection
     private val binging by FragmentBindingDelegate<FragmentDatingcharmBinding> {
-        FragmentDatingcharmBinding::class.java.getMethod("a", View::class.java)
+        FragmentDatingcharmBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentDatingcharmBinding
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_datingcharm
 
-    override fun initView() {
+    override fun initViews() {
 
         // A missing bundle or key falls back to "0". The uid must be a decimal integer string,
         // because loadData calls toInt on it, which throws otherwise.
@@ -107,7 +107,7 @@ class DatingGiftPopularityFragment : BaseFragment() {
 
             override fun onSuc(response: BaseEntity<MeetListEntity>?) {
                 mLoadingView?.run {
-                    if (this.isShowLoading()) {
+                    if (this.isLoading()) {
                         this.dismissLoadingView()
                     }
                 }

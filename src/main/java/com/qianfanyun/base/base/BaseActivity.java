@@ -13,7 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,6 +24,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.entity.QfAdEntity;
+import com.pelmevex.app126437.util.ActivityMelsaNo;
+import com.qianfanyun.base.entity.gdt.GdtAdEntity;
 import com.qianfanyun.base.util.ThemeUtils;
 import com.qianfanyun.base.wedgit.LoadingView;
 import com.qianfanyun.base.wedgit.slideback.SwipePanel;
@@ -30,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import debug.DebugAction;
+import imageloader.ImageLoader;
 
 /**
  * Base of the app's screens. onCreate sets mContext, runs {@link #setAppTheme()} (the place to call
@@ -275,6 +281,29 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Adds an entry to the screen's debug functions (shown by the debug switch). */
     public void addDebugFunction(DebugAction action) {
         debugActions.add(action);
+    }
+
+    /**
+     * Shows the page's ad along the bottom of the screen: the site's own ad, else a cloud ad (a GDT ad would need
+     * its SDK). A tap opens the ad's link.
+     */
+    public void setAdContent(final QfAdEntity qfAd, QfAdEntity cloudAd, GdtAdEntity gdtAd) {
+        final QfAdEntity ad = qfAd != null ? qfAd : cloudAd;
+        if (ad == null || ad.getAttach() == null || ad.getAttach().isEmpty() || ad.getAttach().get(0) == null) {
+            return;
+        }
+        ImageView adView = new ImageView(this);
+        adView.setAdjustViewBounds(true);
+        adView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityMelsaNo.openUrl(BaseActivity.this, ad.getDirect(), false);
+            }
+        });
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        ((FrameLayout) findViewById(android.R.id.content)).addView(adView, params);
+        ImageLoader.loadImage(adView, ad.getAttach().get(0).getUrl());
     }
 
     /** Whether the site's global floating ad may show on this screen. */

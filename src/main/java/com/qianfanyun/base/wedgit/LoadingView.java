@@ -253,4 +253,33 @@ public class LoadingView extends FrameLayout {
         }
         return shareView;
     }
+
+    // ---- pulling the cover down to retry (appended for the dating area: DatingGiftFragment) ----
+
+    private boolean pullEnabled;
+    private float pullStartY;
+
+    /**
+     * Whether pulling the failed or empty cover down (by 60dp or more) retries, as a tap on its
+     * message does (the failed or empty click listener). Off until enabled.
+     */
+    public void setPullEnabled(boolean pullEnabled) {
+        this.pullEnabled = pullEnabled;
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (pullEnabled && (state == STATE_FAILED || state == STATE_EMPTY)) {
+            if (event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+                pullStartY = event.getY();
+            } else if (event.getActionMasked() == android.view.MotionEvent.ACTION_UP && event.getY() - pullStartY >= dp(60)) {
+                View.OnClickListener listener = state == STATE_FAILED ? onFailedClickListener : onEmptyClickListener;
+                if (listener != null) {
+                    listener.onClick(this);
+                }
+                return true;
+            }
+        }
+        return super.onTouchEvent(event);
+    }
 }

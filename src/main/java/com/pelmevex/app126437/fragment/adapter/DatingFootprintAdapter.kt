@@ -26,12 +26,12 @@ import com.pelmevex.app126437.entity.pai.PaiHiEntity
 import com.pelmevex.app126437.util.AgreementUtils
 import com.pelmevex.app126437.util.DatingHiUtil
 import com.pelmevex.app126437.wedgit.dialog.PaiFriendRecommendDialog
-import com.wangjing.utilslibrary.BackgroundUtils
+import com.wangjing.utilslibrary.ShapeUtils as BackgroundUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.FastClickUtils
 
 import imageloader.DisplayOptions
-import imageloader.ImageLoaderUtil
+import imageloader.ImageLoader as ImageLoaderUtil
 import account.UserManager
 
 import java.util.regex.Pattern
@@ -184,7 +184,7 @@ class DatingFootprintAdapter(context: Context, private var footprintType: Int, p
                 val dataEntity = entity?.user?.data
                 if (dataEntity != null) {
                     ImageLoaderUtil.loadImage(holder.avatarView, dataEntity.avatar
-                            ?: "", DisplayOptions.newBuilder()
+                            ?: "", DisplayOptions.builder()
                             .placeholder(R.mipmap.icon_default_avatar)
                             .error(R.mipmap.icon_default_avatar)
                             .build())
@@ -224,7 +224,7 @@ class DatingFootprintAdapter(context: Context, private var footprintType: Int, p
                             return@setOnClickListener
                         }
                         if (!UserManager.getInstance().isLogin()) {
-                            AgreementUtils.goToLogin()
+                            AgreementUtils.jumpToLogin()
                             return@setOnClickListener
                         } else {
                             getHiData(dataEntity)

@@ -26,7 +26,7 @@ import android.view.View
 class DatingFootprintFragment : BaseFragment() {
     // Binds the root view through the generated binding's static bind method, looked up by name
     val binding: FragmentDatingFootprintBinding by FragmentBindingDelegate {
-        FragmentDatingFootprintBinding::class.java.getMethod("a", View::class.java)
+        FragmentDatingFootprintBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentDatingFootprintBinding
     }
 
@@ -39,7 +39,7 @@ class DatingFootprintFragment : BaseFragment() {
 
     override fun getLayoutId(): Int =R.layout.fragment_dating_footprint
 
-    override fun initView() {
+    override fun initViews() {
         // Registered here and unregistered in `onDestroy`. The `onEvent` methods receive bus
         // events only in between.
         MyApplication.getBus().register(this)

@@ -44,7 +44,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
-import dialogs.ProgressDialogs;
+import dialog.ProgressDialogs;
 import msgstore.MessageStore;
 import okhttp3.Call;
 import org.jetbrains.annotations.NotNull;
@@ -66,7 +66,6 @@ import org.json.JSONObject;
 import account.UserManager;
 import imageloader.DisplayOptions;
 import imageloader.ImageLoader;
-import imageutil.ImageUrlFormatter;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.Gravity;
@@ -75,22 +74,21 @@ import android.widget.RelativeLayout;
 import com.pelmevex.app126437.MyApplication;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.i0_2;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.qianfanyun.base.entity.chat.KeyWordReplyEntity;
 import com.qianfanyun.base.entity.event.chat.SendClassifyEvent;
-import com.wangjing.utilslibrary.ContextHolder;
 import com.wangjing.utilslibrary.FastClickUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import fileuri.FileUriUtils;
-import imageloader.ImageLoaderUtil;
 import imageurl.ImageUrlUtils;
 import android.text.Html;
 import android.text.Spanned;
 import androidx.core.content.ContextCompat;
-import com.pelmevex.app126437.activity.Pai.MapUtils;
+import com.pelmevex.app126437.activity.Pai.NavigateHelper;
 import com.pelmevex.app126437.util.LatLng;
 import com.qianfan.qfim.db.dbhelper.model.im.content.QfLocationMessageContent;
 import com.qianfanyidong.bury_point.BuryPointManager;
@@ -106,14 +104,11 @@ import com.pelmevex.app126437.util.SmileUtils;
 import com.qianfan.qfim.db.dbhelper.model.im.content.QfVideoMessageContent;
 import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.entity.chat.ChatRedPacketEntity;
-import com.qianfanyun.base.entity.packet.SendPacketEntity;
+import com.pelmevex.app126437.entity.packet.SendPacketEntity;
 import java.util.Date;
 import org.json.JSONArray;
-import imdb.MessageDao;
 import listener.NoDoubleClickListener;
 import android.media.MediaPlayer;
-import voice.VoiceDownloader;
-import com.pelmevex.app126437.activity.Pai.LocationNavigator;
 import com.pelmevex.app126437.activity.Pai.VideoPlayActivity;
 import com.pelmevex.app126437.util.MessageSummaryUtils;
 import com.pelmevex.app126437.wedgit.dialog.DisplayTextDialog;
@@ -130,7 +125,6 @@ import com.qianfan.qfim.db.dbhelper.model.im.content.QfTextMessageContent;
 import com.qianfanyun.base.entity.chat.ServicePushTemplateEntity;
 import com.qianfanyun.base.entity.chat.ServicePushTextEntity;
 import com.wangjing.utilslibrary.ResUtils;
-import imageloader.ImageDisplayHelper;
 import limit.LimitedMessageHelper;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextPaint;
@@ -138,14 +132,12 @@ import android.text.style.ClickableSpan;
 import com.pelmevex.app126437.wedgit.MaxWidthRecyclerView;
 import filepath.FilePathUtils;
 import fileformat.FileSizeUtils;
-import imdb.MessageDbHelper;
 import timeformat.DurationFormatUtils;
 import android.widget.Button;
 import com.pelmevex.app126437.wedgit.FullyLinearLayoutManager;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
 import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.pelmevex.app126437.activity.Pai.LocationMapHelper;
 
 /**
  * Adapter for the chat message list. It rebuilds its message and image-path lists on the UI
@@ -392,6 +384,14 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.handler = handler;
         this.chatName = chatName;
         this.chatUserId2 = chatUser2;
+        this.avatarUrl2 = chatName;
+        this.avatarUrl3 = icon;
+        this.chatUid = chatUserId;
+        this.toUserName = chatName;
+        this.eid = appKey;
+        this.appUid = chatUser2;
+        this.userName = chatName;
+        this.chatId = appKey;
         conversation =  ConversationManager.INSTANCE.getConversation(appKey, type);
         this.isSelectMode = isSelectMode;
         if(conversation!=null){
@@ -687,7 +687,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindTextViews(@Nullable TextView textView, @Nullable TextView txtBubble,
                                final QfMessage message) {
-        applyTextViews(textView,txtBubble, message);
+        bindReadStatus(textView,txtBubble, message);
     }
 
     public final void bindNickname(QfMessage message, TextView textView) {
@@ -786,8 +786,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindRecvClassify(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         try {
             final ClassifyRecvViewHolder vh = (ClassifyRecvViewHolder) holder;
-            bindTimestamp(vh.tvTimestamp, position);
-            bindSenderAvatar(message, vh.ivAvatar);
+            bindTimeView(vh.tvTimestamp, position);
+            bindAvatar(message, vh.ivAvatar);
             try {
                 JSONObject classifyObject = null;
                 // Text, image and click target are set only when classify_info resolves to an
@@ -808,9 +808,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // With no image URL, a local mipmap is loaded instead. Both paths share the
                     // same grey placeholder and error colour.
                     if (!TextUtils.isEmpty(classify_info_image)) {
-                        ImageLoader.INSTANCE.loadUrl(vh.ivClassify, classify_info_image, DisplayOptions.Companion.builder().placeholderRes(R.color.color_c3c3c3).errorRes(R.color.color_c3c3c3).build());
+                        ImageLoader.INSTANCE.loadImage(vh.ivClassify, classify_info_image, DisplayOptions.Companion.builder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                     } else {
-                        ImageLoader.INSTANCE.loadRes(vh.ivClassify, R.mipmap.bg_classify_noimage, DisplayOptions.Companion.builder().placeholderRes(R.color.color_c3c3c3).errorRes(R.color.color_c3c3c3).build());
+                        ImageLoader.INSTANCE.loadResource(vh.ivClassify, R.mipmap.bg_classify_noimage, DisplayOptions.Companion.builder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                     }
 
                     vh.classifyLayout.setOnClickListener(new View.OnClickListener() {
@@ -856,11 +856,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindSendClassify(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         try {
             final SentClassifyViewHolder vh = (SentClassifyViewHolder) holder;
-            bindTimestamp(vh.tvTimestamp, position);
-            bindAvatar(vh.ivAvatar);
-            bindTextViews(vh.tvUserId, vh.tvChatContent, message);
+            bindTimeView(vh.timestamp, position);
+            bindAvatar(vh.userHead);
+            bindTextViews(vh.ackText, vh.deliveredText, message);
 
-            bindSendingProgress(position, vh.progressBar, vh.ivStatus);
+            bindSendProgress(position, vh.sendingProgress, vh.statusIcon);
 
             try {
                 JSONObject classifyObject = null;
@@ -872,15 +872,15 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String classify_info_content = classifyObject.has("classify_info_content") ? classifyObject.getString("classify_info_content") : "";
                     String classify_info_image = classifyObject.has("classify_info_image") ? classifyObject.getString("classify_info_image") : "";
                     final String classify_info_direct = classifyObject.has("classify_info_direct") ? classifyObject.getString("classify_info_direct") : "";
-                    vh.tvContent.setText(classify_info_content);
+                    vh.contentText.setText(classify_info_content);
 
                     if (!TextUtils.isEmpty(classify_info_image)) {
-                        ImageLoader.INSTANCE.loadUrl(vh.ivClassify, classify_info_image, DisplayOptions.Companion.builder().errorRes(R.color.color_c3c3c3).placeholderRes(R.color.color_c3c3c3).build());
+                        ImageLoader.INSTANCE.loadImage(vh.classifyImage, classify_info_image, DisplayOptions.Companion.builder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
                     } else {
-                        ImageLoader.INSTANCE.loadRes(vh.ivClassify, R.mipmap.bg_classify_noimage, DisplayOptions.Companion.builder().errorRes(R.color.color_c3c3c3).placeholderRes(R.color.color_c3c3c3).build());
+                        ImageLoader.INSTANCE.loadResource(vh.classifyImage, R.mipmap.bg_classify_noimage, DisplayOptions.Companion.builder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
                     }
 
-                    vh.classifyLayout.setOnClickListener(new View.OnClickListener() {
+                    vh.classifyRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ActivityMelsaNo.openUrl(ChatActivityAdapter.getAppContext(), classify_info_direct, false);
@@ -891,7 +891,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e1.printStackTrace();
             }
 
-            vh.ivAvatar.setOnClickListener(new View.OnClickListener() {
+            vh.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(ChatActivityAdapter.getAppContext(), PersonHomeActivity.class);
@@ -902,12 +902,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            vh.classifyLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            vh.classifyRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext())
                             .setMode(2).addItem(new QuoteItem(message)).addItem(new DeleteItem(message)).addItem(new RecallItem(message))
-                            .show(vh.classifyLayout);
+                            .show(vh.classifyRow);
                     return true;
                 }
             });
@@ -919,8 +919,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindRecvCard(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         try {
             final ReceivedGiftViewHolder vh = (ReceivedGiftViewHolder) holder;
-            bindTimestamp(vh.tvTimestamp, position);
-            bindSenderAvatar(message, vh.ivAvatar);
+            bindTimeView(vh.timestamp, position);
+            bindAvatar(message, vh.userHead);
             String icon = "";
             String title = "";
             String desc = "";
@@ -944,32 +944,32 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ImageLoader.INSTANCE.loadUrl(vh.ivIcon, icon, DisplayOptions.Companion.builder().placeholderRes(R.color.color_c3c3c3).errorRes(R.color.color_c3c3c3).build());
-            vh.tvTitle.setText(title);
-            vh.tvDesc.setText(desc);
-            vh.tvRight.setText(right);
+            ImageLoader.INSTANCE.loadImage(vh.receivePicture, icon, DisplayOptions.Companion.builder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
+            vh.giftName.setText(title);
+            vh.giftHot.setText(desc);
+            vh.giftValue.setText(right);
             // The bottom text and its divider are always shown or hidden together. An empty bottom
             // hides both.
             if (!TextUtils.isEmpty(bottom)) {
-                vh.tvBottom.setVisibility(View.VISIBLE);
-                vh.tvBottom.setText(bottom);
-                vh.bottomDivider.setVisibility(View.VISIBLE);
+                vh.detailText.setVisibility(View.VISIBLE);
+                vh.detailText.setText(bottom);
+                vh.detailLine.setVisibility(View.VISIBLE);
             } else {
-                vh.tvBottom.setVisibility(View.GONE);
-                vh.bottomDivider.setVisibility(View.GONE);
+                vh.detailText.setVisibility(View.GONE);
+                vh.detailLine.setVisibility(View.GONE);
             }
             // This is a final copy so the anonymous click listener can capture the value that was
             // parsed last.
             final String finalUrl = url;
-            vh.cardLayout.setOnClickListener(new View.OnClickListener() {
+            vh.pictureLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ActivityMelsaNo.openUrl(ChatActivityAdapter.getAppContext(), finalUrl, false);
                 }
             });
             if (type == 1) {
-                vh.expiredLayout.setVisibility(View.VISIBLE);
-                vh.refreshButton.setOnClickListener(new View.OnClickListener() {
+                vh.buyGiftLayout.setVisibility(View.VISIBLE);
+                vh.buyGiftText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ChatActivityAdapter.callRefreshLayout(ChatActivityAdapter.this);
@@ -978,15 +978,15 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 // The layout has to be hidden explicitly because recycled holders may still show
                 // it from an earlier card of type 1.
-                vh.expiredLayout.setVisibility(View.GONE);
+                vh.buyGiftLayout.setVisibility(View.GONE);
             }
-            vh.cardLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            vh.pictureLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     // Received cards offer only Delete, with no Quote item.
                     ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext())
                             .setMode(1).addItem(new DeleteItem(message))
-                            .show(vh.cardLayout);
+                            .show(vh.pictureLayout);
                     return true;
                 }
             });
@@ -1002,16 +1002,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * @param message  消息体
      */
     public final void openImagePreview(String imageUrl, QfMessage message) {
-        // The preview only opens when failedIds is non-empty and the message's image position is
-        // zero or more; otherwise the call does nothing. Each entry of failedIds becomes one
+        // The preview only opens when imagePaths is non-empty and the message's image position is
+        // zero or more; otherwise the call does nothing. Each entry of imagePaths becomes one
         // preview item's src, in list order, and getImagePosition() picks the starting item in
         // that list.
-        if (failedIds.size() > 0) {
+        if (imagePaths.size() > 0) {
             if (message.getImagePosition() >= 0) {
                 List<PhotoPreviewEntity> list = new ArrayList<>();
-                for (int i = 0; i < failedIds.size(); i++) {
+                for (int i = 0; i < imagePaths.size(); i++) {
                     PhotoPreviewEntity d = new PhotoPreviewEntity();
-                    d.src = failedIds.get(i);
+                    d.src = imagePaths.get(i);
                     list.add(d);
                 }
                 if (list.size() > 0) {
@@ -1024,9 +1024,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindSendCard(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         try {
             final SentGiftViewHolder vh = (SentGiftViewHolder) holder;
-            bindTimestamp(vh.tvTimestamp, position);
-            bindAvatar(vh.ivAvatar);
-            bindSendingProgress(position, vh.progressBar, vh.ivStatus);
+            bindTimeView(vh.timestamp, position);
+            bindAvatar(vh.userHead);
+            bindSendProgress(position, vh.progressBar, vh.statusIcon);
             String icon = "";
             String title = "";
             String desc = "";
@@ -1048,32 +1048,32 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
             }
 
-            ImageLoader.INSTANCE.loadUrl(vh.ivIcon, icon, DisplayOptions.Companion.builder().errorRes(R.color.color_c3c3c3).placeholderRes(R.color.color_c3c3c3).build());
-            vh.tvTitle.setText(title);
-            vh.tvDesc.setText(desc);
-            vh.tvRight.setText(right);
+            ImageLoader.INSTANCE.loadImage(vh.sendPicture, icon, DisplayOptions.Companion.builder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
+            vh.giftName.setText(title);
+            vh.giftHot.setText(desc);
+            vh.giftValue.setText(right);
             if (!TextUtils.isEmpty(bottom)) {
-                vh.tvBottom.setVisibility(View.VISIBLE);
-                vh.bottomDivider.setVisibility(View.VISIBLE);
-                vh.tvBottom.setText(bottom);
+                vh.sendMoreText.setVisibility(View.VISIBLE);
+                vh.detailLine.setVisibility(View.VISIBLE);
+                vh.sendMoreText.setText(bottom);
             } else {
-                vh.tvBottom.setVisibility(View.GONE);
-                vh.bottomDivider.setVisibility(View.GONE);
+                vh.sendMoreText.setVisibility(View.GONE);
+                vh.detailLine.setVisibility(View.GONE);
             }
             final String finalUrl = url;
-            vh.cardLayout.setOnClickListener(new View.OnClickListener() {
+            vh.pictureLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ActivityMelsaNo.openUrl(ChatActivityAdapter.getAppContext(), finalUrl, false);
                 }
             });
-            vh.cardLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            vh.pictureLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     // Sent cards offer Delete and Recall, with no Quote item.
                     ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext())
                             .setMode(2).addItem(new DeleteItem(message)).addItem(new RecallItem(message))
-                            .show(vh.cardLayout);
+                            .show(vh.pictureLayout);
                     return true;
                 }
             });
@@ -1096,10 +1096,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindSayHi(RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
         // The cast sits outside the try, so a holder of the wrong type throws ClassCastException
         // to the caller instead of being logged like in the other binders.
-        final ReceivedCmdGreetViewHolder vh = (ReceivedCmdGreetViewHolder) holder;
+        final ReceivedPictureViewHolder vh = (ReceivedPictureViewHolder) holder;
         try {
-            bindTimestamp(vh.tvTimestamp, position);
-            bindSenderAvatar(message, vh.ivAvatar);
+            bindTimeView(vh.timestamp, position);
+            bindAvatar(message, vh.userHead);
 
             JSONObject sayHi = message.getJsonObjectExt("sayHi");
             String header_img = "";
@@ -1135,9 +1135,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The transparent drawable is the placeholder, so nothing shows while the image loads.
             // A load failure shows the friend-failure icon.
-            ImageLoader.INSTANCE.loadUrl(vh.ivPress, ImageUrlFormatter.format(header_img), DisplayOptions.Companion.builder().placeholderDrawable(transparentDrawable).errorRes(R.mipmap.icon_pai_friend_failure).build());
+            ImageLoader.INSTANCE.loadImage(vh.picture, ImageUrlUtils.formatUrl(header_img), DisplayOptions.Companion.builder().placeholder(transparentDrawable).error(R.mipmap.icon_pai_friend_failure).build());
 
-            vh.pressLayout.setOnClickListener(new View.OnClickListener() {
+            vh.picRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -1158,7 +1158,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            vh.ivAvatar.setOnClickListener(new View.OnClickListener() {
+            vh.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(ChatActivityAdapter.getAppContext(), PersonHomeActivity.class);
@@ -1168,9 +1168,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
             // The adapter position is stored as the wave view's tag.
-            vh.ivWave.setTag(position);
+            vh.viewButton.setTag(position);
 
-            vh.tvContent.setText(content);
+            vh.contentText.setText(content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1183,7 +1183,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void sendMessageIfPending(QfMessage message) {
         if (message != null && message.getStatus() != 2) {
             if (message.getChat_type() == 1) {
-                ImCore.INSTANCE.sendMessage(message);
+                ImCore.INSTANCE.markRead(message);
             }
         }
     }
@@ -1327,8 +1327,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ReceivedViewHolder receivedViewHolder = (ReceivedViewHolder) holder;
         String showData = message.getStringExt("showData");
         List<KeyWordReplyEntity> keyWordReplyEntities = JSON.parseArray(showData, KeyWordReplyEntity.class);
-        bindTimestamp(receivedViewHolder.timeView, position);
-        bindUserHead(message, receivedViewHolder.avatarView);
+        bindTimeView(receivedViewHolder.timeView, position);
+        bindAvatar(message, receivedViewHolder.avatarView);
         bindNickname(message, receivedViewHolder.nameView);
 
         // A null or empty reply list leaves the keyword adapter untouched, so it keeps whatever
@@ -1348,7 +1348,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindGroupNotice(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try {
             GroupNoticeAltViewHolder groupNoticeViewHolder = (GroupNoticeAltViewHolder) holder;
-            bindTimestamp(groupNoticeViewHolder.timestamp, position);
+            bindTimeView(groupNoticeViewHolder.timestamp, position);
             String content = message.getContent();
             groupNoticeViewHolder.groupNoticeText.setText(content);
         }catch (Exception e){
@@ -1370,8 +1370,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindPictureReceive(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         PictureReceiveViewHolder pictureReceiveViewHolder = (PictureReceiveViewHolder) holder;
         try {
-            bindTimestamp(pictureReceiveViewHolder.timestamp, position);
-            bindUserHead(message, pictureReceiveViewHolder.avatarView);
+            bindTimeView(pictureReceiveViewHolder.timestamp, position);
+            bindAvatar(message, pictureReceiveViewHolder.avatarView);
             bindNickname(message, pictureReceiveViewHolder.receiveNameView);
             // Stores the bound adapter position on the progress bar, so the bar carries the row it
             // was last bound to.
@@ -1400,7 +1400,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ImageSize imageSize = new ImageSize();
             imageSize.width = width;
             imageSize.height = height;
-            ImageSize displayedImageSize = fitImageSize(imageSize);
+            ImageSize displayedImageSize = scaleImageSize(imageSize);
             // The params class must match the parent of pictureView, RelativeLayout here. Another
             // type fails with a ClassCastException when the parent lays it out, and the catch
             // below does not see that. bindPictureSend uses LinearLayout params for the same
@@ -1411,7 +1411,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // null and cannot throw for it.
             Uri uri = Uri.parse("" + url);
 
-            ImageLoaderUtil.INSTANCE.loadUri(pictureReceiveViewHolder.pictureView,uri, DisplayOptions.Companion.centerCrop().roundedCorners(3).placeholder(placeholderDrawable).failure(R.color.color_c3c3c3).build());
+            ImageLoader.INSTANCE.loadImage(pictureReceiveViewHolder.pictureView,uri, DisplayOptions.Companion.builder().centerCrop().roundedCorners(3).placeholder(placeholderDrawable).error(R.color.color_c3c3c3).build());
             String finalBigUrl = bigUrl;
             pictureReceiveViewHolder.pictureView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1428,8 +1428,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if(finalBigUrl.contains("bigface")) {
                         callShowMenu(ChatActivityAdapter.this, pictureReceiveViewHolder.pictureView, finalBigUrl, message);
                     } else {
-                        ChatLongClickPopupWindow.create(getAppContext())
-                                .setAlign(1)
+                        ChatLongClickPopupWindow.with(getAppContext())
+                                .setMode(1)
                                 .addItem(new SaveImageItem(finalBigUrl))
                                 .addItem(new QuoteItem(message))
                                 .addItem(new DeleteItem(message))
@@ -1446,8 +1446,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void bindClassify(RecyclerView.ViewHolder holder, int position, QfMessage message) {
-        SentTextViewHolder2 sentTextViewHolder2 = (SentTextViewHolder2) holder;
-        bindTimestamp(sentTextViewHolder2.timestamp, position);
+        LocalClassifyInfoViewHolder sentTextViewHolder2 = (LocalClassifyInfoViewHolder) holder;
+        bindTimeView(sentTextViewHolder2.timestamp, position);
         try {
 
             JSONObject jsonObject=null;
@@ -1469,10 +1469,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if(jsonObject.has("classify_info_direct"))
                      jsonObject.getString("classify_info_direct");
 
-                DisplayOptions options=DisplayOptions.Companion.placeholder(R.mipmap.bg_classify_noimage).failure(R.mipmap.bg_classify_noimage).fitCenter().build();
+                DisplayOptions options=DisplayOptions.Companion.builder().placeholder(R.mipmap.bg_classify_noimage).error(R.mipmap.bg_classify_noimage).fitCenter().build();
 
                 sentTextViewHolder2.contentText.setText(""+classify_info_content);
-                ImageLoaderUtil.INSTANCE.loadUrl(sentTextViewHolder2.contentImage,classify_info_image,options);
+                ImageLoader.INSTANCE.loadImage(sentTextViewHolder2.contentImage,classify_info_image,options);
                 sentTextViewHolder2.sendButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1500,7 +1500,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindPictureSend(RecyclerView.ViewHolder holder, int position, QfMessage message){
         try {
             SentPictureViewHolder pictureSendViewHolder = (SentPictureViewHolder) holder;
-            bindTimestamp(pictureSendViewHolder.timeText, position);
+            bindTimeView(pictureSendViewHolder.timeText, position);
 
 
             bindAvatar(pictureSendViewHolder.headImage);
@@ -1533,7 +1533,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // non-positive side falls back to a fixed 200 x 200 px box instead of being passed
                 // to fitImageSize.
                 if(options2.outWidth>0 && options2.outHeight>0)
-                    imageSize=fitImageSize(imageSize);
+                    imageSize=scaleImageSize(imageSize);
                 else{
 
                     imageSize.width = 200;
@@ -1549,7 +1549,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 pictureSendViewHolder.sendPicture.setLayoutParams(layoutParams);
 
                 Uri uri = FileUriUtils.fromPath(appContext, local_path);
-                ImageLoaderUtil.INSTANCE.loadUri(pictureSendViewHolder.sendPicture,uri,DisplayOptions.Companion.centerCrop().failure(R.color.color_c3c3c3).roundedCorners(3).placeholder(placeholderDrawable).build());
+                ImageLoader.INSTANCE.loadImage(pictureSendViewHolder.sendPicture,uri,DisplayOptions.Companion.builder().centerCrop().error(R.color.color_c3c3c3).roundedCorners(3).placeholder(placeholderDrawable).build());
                 pictureSendViewHolder.sendPicture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1578,15 +1578,15 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 imageSize.width = imageMessageContent.getWidth();
                 imageSize.height = imageMessageContent.getHeight();
 
-                fitImageSize(imageSize);
+                scaleImageSize(imageSize);
 
                 LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams((int)imageSize.width,(int)imageSize.height);
                 pictureSendViewHolder.sendPicture.setLayoutParams(layoutParams);
 
                 Uri uri=Uri.parse(cover_url);
                 ((com.bumptech.glide.RequestBuilder) ((
-                        com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(pictureSendViewHolder.sendPicture).load(uri).A0(placeholderDrawable)).z(R.color.color_c3c3c3))
-                        .t1(new RequestListener<Drawable>() {
+                        com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(pictureSendViewHolder.sendPicture).load(uri).placeholder(placeholderDrawable)).error(R.color.color_c3c3c3))
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
@@ -1602,10 +1602,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 return false;
                             }
                         })
-                        .Q0(
-                                new r3.c_2<>(
-                                        new n_2(),
-                                        new i0_2(DensityUtils.dp2px(appContext, 3.0f)))))
+                        .transform(
+                                new MultiTransformation<>(
+                                        new CenterCrop(),
+                                        new RoundedCorners(DensityUtils.dp2px(appContext, 3.0f)))))
                         .into(pictureSendViewHolder.sendPicture);
 
                 String finalUrl = url;
@@ -1622,11 +1622,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             pictureSendViewHolder.sendPicture.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ChatLongClickPopupWindow.create(getAppContext())
+                    ChatLongClickPopupWindow.with(getAppContext())
                             .addItem(new DeleteItem(message))
                             .addItem(new QuoteItem(message))
                             .addItem(new RecallItem(message))
-                            .setAlign(2)
+                            .setMode(2)
                             .show(pictureSendViewHolder.sendPicture);
                     return true;
                 }
@@ -1635,7 +1635,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Send status 1 means the upload is in progress, matching what resendMessage sets.
             // Only in that state is a progress listener attached and the percentage shown,
             // starting at "0%".
-            bindSendStatus(position, pictureSendViewHolder.progressBar, pictureSendViewHolder.statusIcon);
+            bindSendProgress(position, pictureSendViewHolder.progressBar, pictureSendViewHolder.statusIcon);
             int msgDirect = message.getSend_status();
             if (msgDirect == 1) {
                 pictureSendViewHolder.percentageText.setVisibility(View.VISIBLE);
@@ -1698,9 +1698,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         SentPictureViewHolder2 pictureSendViewHolder = (SentPictureViewHolder2) holder;
         try {
-            bindTimestamp(pictureSendViewHolder.timestamp, position);
+            bindTimeView(pictureSendViewHolder.timestamp, position);
 
-            bindSendStatus(position, pictureSendViewHolder.progressBar, pictureSendViewHolder.statusIcon);
+            bindSendProgress(position, pictureSendViewHolder.progressBar, pictureSendViewHolder.statusIcon);
 
             bindTextViews(pictureSendViewHolder.ackText, pictureSendViewHolder.deliveredText, message);
 
@@ -1723,13 +1723,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The "" prefix keeps a null avatarUrl3 from reaching Uri.parse, which throws on null.
             ImageLoader.INSTANCE.loadAvatar(pictureSendViewHolder.userHead, Uri.parse("" + avatarUrl3));
 
-            DisplayOptions options = DisplayOptions.Companion.centerCrop()
+            DisplayOptions options = DisplayOptions.Companion.builder().centerCrop()
                     .placeholder(transparentDrawable)
-                    .failure(R.mipmap.icon_pai_friend_failure)
+                    .error(R.mipmap.icon_pai_friend_failure)
                     .build();
 
 
-            ImageLoaderUtil.INSTANCE.loadUrl(pictureSendViewHolder.picture, ImageUrlUtils.formatUrl(image), options);
+            ImageLoader.INSTANCE.loadImage(pictureSendViewHolder.picture, ImageUrlUtils.formatUrl(image), options);
 
 
             String finalRedirect_url1 = redirect_url;
@@ -1778,19 +1778,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // refreshed, but nothing is sent.
         switch (message.getType()) {
             case 1:
-                ImCore.Companion.getMessageSender().sendTextMessage(conversation.getType(),message,sendStatusListener);
+                ImCore.INSTANCE.sendMessage(message,sendStatusListener);
                 break;
             case 2:
-                ImCore.Companion.getMessageSender().sendImageMessage(conversation.getType(),message,sendStatusListener);
+                ImCore.INSTANCE.sendMessage(message,sendStatusListener);
                 break;
             case 3:
-                ImCore.Companion.getMessageSender().sendVoiceMessage(conversation.getType(),message,sendStatusListener);
+                ImCore.INSTANCE.sendMessage(message,sendStatusListener);
                 break;
             case 4:
-                ImCore.Companion.getMessageSender().sendVideoMessage(conversation.getType(),message,sendStatusListener);
+                ImCore.INSTANCE.sendMessage(message,sendStatusListener);
                 break;
             case 5:
-                ImCore.Companion.getMessageSender().sendFileMessage(conversation.getType(),message,sendStatusListener);
+                ImCore.INSTANCE.sendMessage(message,sendStatusListener);
                 break;
         }
         // Refreshes the list so the row shows the sending state, and passes the position on in the
@@ -1825,8 +1825,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void bindRecvLocation(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         LocationReceivedViewHolder location = (LocationReceivedViewHolder) holder;
-        bindTimeText(location.timestamp, position);
-        bindHeadImage(message, location.userHead);
+        bindTimeView(location.timestamp, position);
+        bindAvatar(message, location.userHead);
         bindNickname(message, location.receiverName);
         QfLocationMessageContent locationConent = (QfLocationMessageContent) message.getContentObject();
         String address = locationConent.getAddress();
@@ -1842,7 +1842,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public boolean onLongClick(View v) {
                 ChatLongClickPopupWindow.with(getAppContext())
-                        .setDirection(1)
+                        .setMode(1)
                         .addItem(new QuoteItem(message))
                         .addItem(new DeleteItem(message))
                         .show(location.locationLayout);
@@ -1868,23 +1868,23 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .build().setSelectListener(new SelectTextHelper.OnSelectListener() {
                         @Override
                         public void onClick(@Nullable View v, @Nullable String content) {
-                            LogUtils.debug("====","onClick--"+getSelectedTextHelpers().size());
+                            LogUtils.d("====","onClick--"+getSelectedTextHelpers().size());
                         }
                         @Override
                         public void onClickUrl(@Nullable String url) {
-                            LogUtils.debug("====","onClickUrl--"+getSelectedTextHelpers().size());
+                            LogUtils.d("====","onClickUrl--"+getSelectedTextHelpers().size());
                         }
                         @Override
                         public void onDismiss() {
-                            LogUtils.debug("====","onDismiss--"+getSelectedTextHelpers().size());
+                            LogUtils.d("====","onDismiss--"+getSelectedTextHelpers().size());
                         }
                         @Override
                         public void onDismissCustomPop() {
-                            LogUtils.debug("====","onDismissCustomPop--"+getSelectedTextHelpers().size());
+                            LogUtils.d("====","onDismissCustomPop--"+getSelectedTextHelpers().size());
                         }
                         @Override
                         public void onLongClick(@Nullable View v, SelectTextHelper helper) {
-                            LogUtils.debug("====","onLongClick--"+getSelectedTextHelpers().size());
+                            LogUtils.d("====","onLongClick--"+getSelectedTextHelpers().size());
                             // Helpers are collected on long press and emptied on reset. The
                             // collected list is what refreshSelectTextHelpers works on when
                             // quoting.
@@ -1892,24 +1892,24 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         @Override
                         public void onReset() {
-                            LogUtils.debug("====","onReset--"+getSelectedTextHelpers().size());
+                            LogUtils.d("====","onReset--"+getSelectedTextHelpers().size());
                             getSelectedTextHelpers().clear();
                         }
 
                         @Override
                         public void onScrolling() {
-                            LogUtils.debug("====","onScrolling--"+getSelectedTextHelpers().size());
+                            LogUtils.d("====","onScrolling--"+getSelectedTextHelpers().size());
                         }
 
                         @Override
                         public void onSelectAllShowCustomPop() {
-                            LogUtils.debug("====","onSelectAllShowCustomPop--"+getSelectedTextHelpers().size());
+                            LogUtils.d("====","onSelectAllShowCustomPop--"+getSelectedTextHelpers().size());
                         }
 
                         @Override
                         public void onShowPopupWindow() {
                             ChatLongClickPopupWindow window = ChatLongClickPopupWindow.with(getAppContext())
-                                    .setDirection(isMe?2:1)
+                                    .setMode(isMe?2:1)
                                     .addItem(new CopyItem())
                                     .addItem(new QuoteItem(message))
                                     .addItem(new DeleteItem(message));
@@ -1939,8 +1939,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void bindSendLocation(RecyclerView.ViewHolder holder, int position, QfMessage message) {
 
-        SentLocationViewHolder location = (SentLocationViewHolder) holder;
-        bindTimeText(location.time, position);
+        LocationViewHolder location = (LocationViewHolder) holder;
+        bindTimeView(location.time, position);
         bindAvatar(location.headImage);
         bindTextViews(location.ackText, location.deliveredText, message);
         QfLocationMessageContent locationConent = (QfLocationMessageContent) message.getContentObject();
@@ -1955,7 +1955,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public boolean onLongClick(View v) {
                 ChatLongClickPopupWindow.with(getAppContext())
-                        .setDirection(2)
+                        .setMode(2)
                         .addItem(new QuoteItem(message))
                         .addItem(new DeleteItem(message))
                         .addItem(new RecallItem(message))
@@ -2004,7 +2004,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // "showData" holds a JSON array. The first entry becomes the large top item and any others
         // go to the nested list.
         List<ServicePushMixedEntity> mixedListViewHolderList= JSON.parseArray(message.getStringExt("showData"),ServicePushMixedEntity.class);
-        bindTimeText(mixedListViewHolder.timestamp, position);
+        bindTimeView(mixedListViewHolder.timestamp, position);
         String service_message_id=(String) message.getStringExt("service_message_id");
         // Every entry gets the message's service_message_id before binding, so click tracking
         // reports it for each item.
@@ -2014,7 +2014,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // An empty list leaves every view of the holder untouched.
         if(mixedListViewHolderList.size()>0){
             final ServicePushMixedEntity first = mixedListViewHolderList.get(0);
-            imageloader.ImageLoaderHelper.INSTANCE.load(mixedListViewHolder.topImage,first.getIcon(), imageloader.ImageOptions.Companion.newBuilder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).crossFade(true).build());
+            ImageLoader.INSTANCE.loadImage(mixedListViewHolder.topImage,first.getIcon(), DisplayOptions.Companion.builder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).setCrossFade(true).build());
             mixedListViewHolder.topImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2060,7 +2060,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try{
 
             ReceivedPairCardViewHolder pairCard = (ReceivedPairCardViewHolder) holder;
-            bindTimeText(pairCard.timestamp, position);
+            bindTimeView(pairCard.timestamp, position);
             JSONObject jsonObject = message.getJsonObjectExt("encounter");
             String age = "";
             String height = "";
@@ -2160,7 +2160,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindSendPairCard(RecyclerView.ViewHolder holder, int position, QfMessage message) {
         try{
             SentPairCardViewHolder pairCard = (SentPairCardViewHolder) holder;
-            bindTimeText(pairCard.timestamp, position);
+            bindTimeView(pairCard.timestamp, position);
             bindTextViews(pairCard.ackText, pairCard.deliveredText, message);
             bindSendProgress(position, pairCard.sendingProgress, pairCard.statusIcon);
             JSONObject jsonObject = message.getJsonObjectExt("encounter");
@@ -2192,7 +2192,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
                     // On the sent card the avatar is the current user's own, so it opens their own
                     // profile.
-                    intent.putExtra("uid", "" + userdata.UserManager.getInstance().getUid());
+                    intent.putExtra("uid", "" + UserManager.getInstance().getUid());
                     getAppContext().startActivity(intent);
                 }
             });
@@ -2299,7 +2299,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Coordinates are passed as decimal strings. The result callback is left empty because
             // nothing is done with the returned address.
-            MapUtils.showLocation(getAppContext(), location.latitude+"", location.longitude+"", address, true, "聊天发送位置信息", new GetDataListener<MapAddressResultData>() {
+            NavigateHelper.start(getAppContext(), location.latitude+"", location.longitude+"", address, true, "聊天发送位置信息", new GetDataListener<MapAddressResultData>() {
                 @Override
                 public void getData(MapAddressResultData mapAddressResultData) {
 
@@ -2413,7 +2413,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             // hide the time stamp if it is close to the previous message's
             QfMessage prevMessage = messages.get(position - 1);
-            if (prevMessage != null && timeutil.TimeUtils.isWithinInterval(timestampDate, prevMessage.getSend_time())) {
+            if (prevMessage != null && datetime.TimeUtils.isWithinInterval(timestampDate, prevMessage.getSend_time())) {
                 timestamp.setVisibility(View.GONE);
             } else {
                 String time = com.pelmevex.app126437.util.ChatTimeUtils.format(new Date(timestampDate));
@@ -2443,7 +2443,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindRecallView(RecyclerView.ViewHolder viewHolder, int position, QfMessage msg) {
         RecallViewHolder holder = (RecallViewHolder) viewHolder;
-        showTimestamp(holder.timeView, position);
+        bindTimeView(holder.timeView, position);
         // Direct 1 shows a fixed string. Otherwise the message content is shown as is.
         if (msg.getDirect() == 1) {
             holder.recallView.setText(appContext.getString(R.string.send_recall));
@@ -2468,7 +2468,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindSystemMessage(RecyclerView.ViewHolder viewHolder, int position, QfMessage msg) {
         try {
             GroupNoticeViewHolder holder = (GroupNoticeViewHolder) viewHolder;
-            showTimestamp(holder.timestamp, position);
+            bindTimeView(holder.timestamp, position);
             String text = msg.getContent();
             int type = 0;
             // When sys_msg is present, its type and text replace the content. If type parses but
@@ -2621,7 +2621,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // This runs before the type switch, so any message it accepts becomes 0 or 1 whatever its
         // type or ext keys.
-        if (messagecheck.MessageChecker.isShownAsText(msg)) {
+        if (LimitedMessageHelper.isLimited(msg)) {
             return msg.getDirect() == 0 ? 0 : 1;
         }
         switch (msg.getType()) {
@@ -2862,7 +2862,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Conversation type 1 recalls as a chat message, any other type as a group
                     // message.
                     if (getConversation(ChatActivityAdapter.this).getType() == 1) {
-                        ImCore.INSTANCE.recallChatMessage(message);
+                        ImCore.INSTANCE.recallMessage(message);
                     } else {
                         ImCore.INSTANCE.recallGroupMessage(message);
                     }
@@ -2883,7 +2883,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // when the popup opened, then deleted from the database. Any exception
                         // skips the refresh messages and dismiss, so the popup stays open.
                         getConversation(ChatActivityAdapter.this).getMessageList().remove(position);
-                        MessageDao.INSTANCE.delete(message);
+                        MessageStore.INSTANCE.deleteMessage(message);
                     }
                     refreshHandler.sendEmptyMessage(0);
                     Message msg = refreshHandler.obtainMessage(2);
@@ -2905,8 +2905,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindRedPacketView(RecyclerView.ViewHolder viewHolder, int position, QfMessage msg) {
         try {
-            ReceivedRedPacketViewHolder holder = (ReceivedRedPacketViewHolder) viewHolder;
-            showTimestamp(holder.timestamp, position);
+            ReceivedPacketViewHolder holder = (ReceivedPacketViewHolder) viewHolder;
+            bindTimeView(holder.timestamp, position);
             bindAvatar(msg, holder.userHead);
             bindNickname(msg, holder.receiverName);
             com.alibaba.fastjson.JSONObject ext = msg.getFastJsonObjectExt("red_packet");
@@ -3008,13 +3008,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // gives the menu without it.
         network.RetrofitManager.getInstance().create(SmileDataApi.class)
                 .collectStatus(imageUrl)
-                .e(new callback.BaseCallback<BaseEntity<ExpressionCollectionState>>() {
+                .enqueue(new callback.ApiCallback<BaseEntity<ExpressionCollectionState>>() {
                     @Override
                     public void onAfter() {
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<ExpressionCollectionState>> apiCall, Throwable th, int retType) {
+                    public void onFail(retrofit2.Call<BaseEntity<ExpressionCollectionState>> apiCall, Throwable th, int retType) {
                     }
 
                     @Override
@@ -3029,7 +3029,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (entity.getData().getStatus() == 0) {
                                 //表示尚未收藏
                                 ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext())
-                                        .setPosition(1)
+                                        .setMode(1)
                                         .addItem(new AddEmojiItem(imageUrl))
                                         .addItem(new QuoteItem(message))
                                         .addItem(new SaveImageItem(imageUrl))
@@ -3039,7 +3039,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             } else {
                                 //已经收藏了
                                 ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext())
-                                        .setPosition(1)
+                                        .setMode(1)
                                         .addItem(new QuoteItem(message))
                                         .addItem(new SaveImageItem(imageUrl))
                                         .addItem(new DeleteItem(message))
@@ -3057,13 +3057,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void collectExpression(String imageUrl) {
         network.RetrofitManager.getInstance().create(SmileDataApi.class)
                 .collect(imageUrl)
-                .e(new callback.BaseCallback<BaseEntity<EveryBigSmileExpression>>() {
+                .enqueue(new callback.ApiCallback<BaseEntity<EveryBigSmileExpression>>() {
                     @Override
                     public void onAfter() {
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<EveryBigSmileExpression>> apiCall, Throwable th, int retType) {
+                    public void onFail(retrofit2.Call<BaseEntity<EveryBigSmileExpression>> apiCall, Throwable th, int retType) {
                     }
 
                     @Override
@@ -3089,13 +3089,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // steps before the failure had already set, including a wrong holder type failing at the
         // cast.
         try {
-            final SentRedPacketViewHolder viewHolder = (SentRedPacketViewHolder) holder;
+            final SentPacketViewHolder viewHolder = (SentPacketViewHolder) holder;
             // 时间戳
-            bindTimestamp(viewHolder.timeView, position);
+            bindTimeView(viewHolder.timestamp, position);
             // 头像
-            bindAvatar(viewHolder.avatarView);
+            bindAvatar(viewHolder.userHead);
             // 发送状态
-            bindStatusViews(position, viewHolder.progressBar, viewHolder.failedIconView);
+            bindSendProgress(position, viewHolder.progressBar, viewHolder.statusIcon);
             JSONObject red_packet = null;
             //红包消息
             String redMessage = "";
@@ -3112,41 +3112,41 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (red_packet.has("red_packet_status")) {
                     packetStatus = red_packet.getInt("red_packet_status");
                 }
-                LogUtils.debug("绑定红包状态 -->" + red_packet.toString());
+                LogUtils.d("绑定红包状态 -->" + red_packet.toString());
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             //设置红包文案
-            viewHolder.redPacketMessageView.setText(redMessage);
+            viewHolder.messageText.setText(redMessage);
 
             // 红包状态：2 已领取，3 已领完，4 已失效
             switch (packetStatus) {
                 case 1:
-                    viewHolder.redPacketStatusView.setText("查看红包");
-                    viewHolder.redPacketLayout.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f)));
+                    viewHolder.statusText.setText("查看红包");
+                    viewHolder.pictureLayout.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f)));
                     break;
                 case 2:
-                    viewHolder.redPacketStatusView.setText("已领取");
-                    viewHolder.redPacketLayout.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
+                    viewHolder.statusText.setText("已领取");
+                    viewHolder.pictureLayout.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
                     break;
                 case 3:
-                    viewHolder.redPacketStatusView.setText("红包已领完");
-                    viewHolder.redPacketLayout.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
+                    viewHolder.statusText.setText("红包已领完");
+                    viewHolder.pictureLayout.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
                     break;
                 case 4:
-                    viewHolder.redPacketStatusView.setText("红包已失效");
-                    viewHolder.redPacketLayout.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
+                    viewHolder.statusText.setText("红包已失效");
+                    viewHolder.pictureLayout.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
                     break;
                 default:
-                    viewHolder.redPacketStatusView.setText("查看红包");
-                    viewHolder.redPacketLayout.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f)));
+                    viewHolder.statusText.setText("查看红包");
+                    viewHolder.pictureLayout.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f)));
             }
 
 
             //红包点击
-            viewHolder.redPacketLayout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A tap forwards the red packet message to callUpdateMessage.
@@ -3154,17 +3154,17 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             //红包长按
-            viewHolder.redPacketLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            viewHolder.pictureLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
 
                     // A long press offers only delete and recall. Returning true consumes the
                     // event, so the tap listener above does not also fire.
                     ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext())
-                            .setPosition(2)
+                            .setMode(2)
                             .addItem(new DeleteItem(message))
                             .addItem(new RecallItem(message))
-                            .show(viewHolder.redPacketLayout);
+                            .show(viewHolder.pictureLayout);
 
                     return true;
                 }
@@ -3183,7 +3183,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             confirmDialog = new Custom2btnDialog(appContext);
         }
         confirmDialog.showInfo("重发该消息？", "重发", "取消");
-        confirmDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
+        confirmDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the message is handed on, so it is already closed
@@ -3258,7 +3258,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 listener.setPlaying(true);
                                 listener.play();
                             } else {
-                                VoiceDownloader.INSTANCE.download(referenceMessage, new DownloadListener() {
+                                ChatFileDownloader.INSTANCE.download(referenceMessage, new DownloadListener() {
                                     @Override
                                     public void onStart() {
 
@@ -3275,7 +3275,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                     @Override
                                     public void onSuccess(@NonNull String path) {
-                                        audio.AudioPlayer.Companion.getInstance(AppLaunchUtils.getCurrentContext());
+                                        audio.AudioPlayer.getInstance(AppLaunchUtils.getContext());
                                         // Each successful download gets its own MediaPlayer, which
                                         // is released in its completion callback. prepare() runs
                                         // before start() because start() needs a prepared player.
@@ -3311,7 +3311,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // The coordinates are passed as strings, latitude first and then
                             // longitude. String concatenation uses Double's text form, so 30.5
                             // becomes "30.5".
-                            LocationNavigator.navigate(ChatActivityAdapter.getAppContext(), latitude + "", longitude + "", title, true, "聊天发送位置信息", new GetDataListener<MapAddressResultData>() {
+                            NavigateHelper.start(ChatActivityAdapter.getAppContext(), latitude + "", longitude + "", title, true, "聊天发送位置信息", new GetDataListener<MapAddressResultData>() {
                                 @Override
                                 public void getData(MapAddressResultData data) {
 
@@ -3557,8 +3557,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (holder instanceof SentReferenceViewHolder) {
             bindSentReference(holder, position1, thisMessage);
-        } else if (holder instanceof ReceivedTextViewHolder) {
-            bindReceivedText(holder, position1, thisMessage);
+        } else if (holder instanceof ReceivedReferenceViewHolder) {
+            bindReceivedReference(holder, position1, thisMessage);
             sendMessageIfPending(thisMessage);
         } else if (holder instanceof SentPictureViewHolder) {
             bindPictureSend(holder, position1, thisMessage);
@@ -3569,33 +3569,33 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindSentVoice(holder, position1, thisMessage);
         } else if (holder instanceof ItemVoice_ReceivedViewHolder) {
             bindReceivedVoice(holder, position1, thisMessage);
-        } else if (holder instanceof SentVideoViewHolder) {
+        } else if (holder instanceof SentMediaViewHolder) {
             bindSentVideo(holder, position1, thisMessage);
-        } else if (holder instanceof ReceivedVideoViewHolder) {
+        } else if (holder instanceof ReceivedMediaViewHolder) {
             bindReceivedVideo(holder, position1, thisMessage);
         } else if (holder instanceof LocationViewHolder) {
-            bindSentLocation(holder, position1, thisMessage);
+            bindSendLocation(holder, position1, thisMessage);
         } else if (holder instanceof LocationReceivedViewHolder) {
-            bindReceivedLocation(holder, position1, thisMessage);
+            bindRecvLocation(holder, position1, thisMessage);
             sendMessageIfPending(thisMessage);
 
         } else if (holder instanceof RecallViewHolder) {
             bindRecallView(holder, position1, thisMessage);
-        } else if (holder instanceof ReceivedRedPacketViewHolder) {
+        } else if (holder instanceof ReceivedPacketViewHolder) {
             bindRedPacketView(holder, position1, thisMessage);
             sendMessageIfPending(thisMessage);
-        } else if (holder instanceof SentRedPacketViewHolder) {
+        } else if (holder instanceof SentPacketViewHolder) {
             bindRedPacketHolder(holder, position1, thisMessage);
         } else if (holder instanceof ReceivedPictureViewHolder) {
             bindSayHi(holder, position1, thisMessage);
             sendMessageIfPending(thisMessage);
         } else if (holder instanceof SentPictureViewHolder2) {
-            bindSentPicture2(holder, position1, thisMessage);
+            bindPictureSend2(holder, position1, thisMessage);
         } else if (holder instanceof ReceivedPairCardViewHolder) {
-            bindReceivedPairCard(holder, position1, thisMessage);
+            bindRecvPairCard(holder, position1, thisMessage);
             sendMessageIfPending(thisMessage);
         } else if (holder instanceof SentPairCardViewHolder) {
-            bindSentPairCard(holder, position1, thisMessage);
+            bindSendPairCard(holder, position1, thisMessage);
         } else if (holder instanceof GroupNoticeAltViewHolder) {
             bindGroupNotice(holder, position1, thisMessage);
         } else if (holder instanceof GroupNoticeViewHolder) {
@@ -3615,7 +3615,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             sendMessageIfPending(thisMessage);
         } else if (holder instanceof SentMessageViewHolder) {
             bindSentMessage(holder, position1, thisMessage);
-        } else if (holder instanceof SentTextViewHolder2) {
+        } else if (holder instanceof LocalClassifyInfoViewHolder) {
             bindClassify(holder, position1, thisMessage);
         } else if (holder instanceof ClassifyRecvViewHolder) {
             bindRecvClassify(holder, position1, thisMessage);
@@ -3637,10 +3637,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (type) {
             case TYPE_TIME_RECALL:
-                return new SentTextViewHolder2(inflater.inflate(R.layout.raw_local_classify_info, parent, false));
+                return new LocalClassifyInfoViewHolder(inflater.inflate(R.layout.raw_local_classify_info, parent, false));
             case TYPE_RECE:
             case TYPE_TIP_HINT:
-                return new ReceivedTextViewHolder(inflater.inflate(R.layout.row_received_message, parent, false));
+                return new ReceivedReferenceViewHolder(inflater.inflate(R.layout.row_received_message, parent, false));
             case TYPE_SEND:
                 return new SentReferenceViewHolder(inflater.inflate(R.layout.row_sent_message, parent, false));
             case VIEW_TYPE_SENT_PICTURE:
@@ -3657,9 +3657,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case VIEW_TYPE_TEXT:
                 return new ItemVoice_ReceivedViewHolder(inflater.inflate(R.layout.row_received_voice, parent, false));
             case VIEW_TYPE_SENT_VIDEO:
-                return new SentVideoViewHolder(inflater.inflate(R.layout.row_sent_video, parent, false));
+                return new SentMediaViewHolder(inflater.inflate(R.layout.row_sent_video, parent, false));
             case VIEW_TYPE_RECEIVED_VIDEO:
-                return new ReceivedVideoViewHolder(inflater.inflate(R.layout.row_received_video, parent, false));
+                return new ReceivedMediaViewHolder(inflater.inflate(R.layout.row_received_video, parent, false));
             case 10:
                 return new SentFileViewHolder(inflater.inflate(R.layout.row_sent_file, parent, false));
             case VIEW_TYPE_RECEIVED_FILE:
@@ -3687,9 +3687,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case VIEW_TYPE_SENT_GIFT:
                 return new SentGiftViewHolder(inflater.inflate(R.layout.row_sent_gift, parent, false));
             case VIEW_TYPE_RECEIVED_PACKET:
-                return new ReceivedRedPacketViewHolder(inflater.inflate(R.layout.row_received_packet, parent, false));
+                return new ReceivedPacketViewHolder(inflater.inflate(R.layout.row_received_packet, parent, false));
             case VIEW_TYPE_SENT_PACKET:
-                return new SentRedPacketViewHolder(inflater.inflate(R.layout.row_sent_packet, parent, false));
+                return new SentPacketViewHolder(inflater.inflate(R.layout.row_sent_packet, parent, false));
             case VIEW_TYPE_SENT_PACKET + 1:
                 return new GroupNoticeViewHolder(inflater.inflate(R.layout.row_hint_red_packet, parent, false));
             case VIEW_TYPE_RECEIVED_CHAT_SHARE:
@@ -3762,9 +3762,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindReceivedShare(RecyclerView.ViewHolder holder2, final int position1, final QfMessage thisMessage) {
         try {
             final ReceivedShareViewHolder holder = (ReceivedShareViewHolder) holder2;
-            bindTimestamp(holder.timestamp, position1);
+            bindTimeView(holder.timestamp, position1);
             // 用户主页
-            bindUserHead(thisMessage, holder.userHead);
+            bindAvatar(thisMessage, holder.userHead);
             // 接收人名称
             bindNickname(thisMessage, holder.receiverName);
             try {
@@ -3805,9 +3805,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         holder.shareTitle.setText(title);
                         holder.shareContent.setText(shareContent);
                         if(!TextUtils.isEmpty(imageUrl)){
-                            ImageLoader.INSTANCE.loadUrl(holder.shareImage, imageUrl, DisplayOptions.Companion.builder().setPlaceholder(R.color.color_c3c3c3).setError(R.color.color_c3c3c3).build());
+                            ImageLoader.INSTANCE.loadImage(holder.shareImage, imageUrl, DisplayOptions.Companion.builder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                         }else {
-                            ImageLoader.INSTANCE.loadResource(holder.shareImage, R.mipmap.ic_launcher, DisplayOptions.Companion.builder().setPlaceholder(R.color.color_c3c3c3).setError(R.color.color_c3c3c3).build());
+                            ImageLoader.INSTANCE.loadResource(holder.shareImage, R.mipmap.ic_launcher, DisplayOptions.Companion.builder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
                         }
                         String finalDirectUrl = directUrl;
                         String finalUrl = url;
@@ -3826,8 +3826,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.pictureLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ChatLongClickPopupWindow.create(ChatActivityAdapter.getAppContext())
-                            .setType(1)
+                    ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext())
+                            .setMode(1)
                             .addItem(new QuoteItem(thisMessage))
                             .addItem(new DeleteItem(thisMessage))
                             .show(holder.pictureLayout);
@@ -3842,13 +3842,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindSentShare(RecyclerView.ViewHolder holder2, final int position1, final QfMessage thisMessage) {
         try {
             final SentShareViewHolder holder = (SentShareViewHolder) holder2;
-            bindTimestamp(holder.timestamp, position1);
+            bindTimeView(holder.timestamp, position1);
             // 用户头像
             bindAvatar(holder.userHead);
             //是否已读未读
             bindTextViews(holder.ackText, holder.deliveredText, thisMessage);
             //是否已发送成功
-            bindSendingStatus(position1, holder.progressBar, holder.statusIcon);
+            bindSendProgress(position1, holder.progressBar, holder.statusIcon);
             try {
                 JSONObject ext = null;
                 if (thisMessage.containsKey("shareInfo")) {
@@ -3889,9 +3889,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.shareTitle.setText(title);
                     holder.shareContent.setText(shareContent);
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageLoader.INSTANCE.loadUrl(holder.shareImage, imageUrl, DisplayOptions.Companion.builder().setError(R.color.color_c3c3c3).setPlaceholder(R.color.color_c3c3c3).build());
+                        ImageLoader.INSTANCE.loadImage(holder.shareImage, imageUrl, DisplayOptions.Companion.builder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
                     }else {
-                        ImageLoader.INSTANCE.loadResource(holder.shareImage, R.mipmap.ic_launcher, DisplayOptions.Companion.builder().setError(R.color.color_c3c3c3).setPlaceholder(R.color.color_c3c3c3).build());
+                        ImageLoader.INSTANCE.loadResource(holder.shareImage, R.mipmap.ic_launcher, DisplayOptions.Companion.builder().error(R.color.color_c3c3c3).placeholder(R.color.color_c3c3c3).build());
                     }
                     String finalDirectUrl = directUrl;
                     String finalUrl = url;
@@ -3916,8 +3916,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.pictureLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ChatLongClickPopupWindow.create(ChatActivityAdapter.getAppContext())
-                            .setType(2)
+                    ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext())
+                            .setMode(2)
                             .addItem(new QuoteItem(thisMessage))
                             .addItem(new DeleteItem(thisMessage))
                             .addItem(new RecallItem(thisMessage))// 撤回功能
@@ -3997,16 +3997,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         viewHolder.userNameText.setText(shareTitle1);
                         if (!TextUtils.isEmpty(shareImageURL1)) {
-                            ImageDisplayHelper.INSTANCE.loadUrl(viewHolder.avatarImage, shareImageURL1,
-                                    DisplayOptions.Companion.obtain()
-                                            .setPlaceholderColor(R.color.color_c3c3c3)
-                                            .setErrorColor(R.color.color_c3c3c3)
+                            ImageLoader.INSTANCE.loadImage(viewHolder.avatarImage, shareImageURL1,
+                                    DisplayOptions.Companion.builder()
+                                            .placeholder(R.color.color_c3c3c3)
+                                            .error(R.color.color_c3c3c3)
                                             .build());
                         } else {
-                            ImageDisplayHelper.INSTANCE.loadResource(viewHolder.avatarImage, R.mipmap.ic_launcher,
-                                    DisplayOptions.Companion.obtain()
-                                            .setPlaceholderColor(R.color.color_c3c3c3)
-                                            .setErrorColor(R.color.color_c3c3c3)
+                            ImageLoader.INSTANCE.loadResource(viewHolder.avatarImage, R.mipmap.ic_launcher,
+                                    DisplayOptions.Companion.builder()
+                                            .placeholder(R.color.color_c3c3c3)
+                                            .error(R.color.color_c3c3c3)
                                             .build());
                         }
                         // A final copy is needed for capture by the anonymous listener. An absent
@@ -4015,7 +4015,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         viewHolder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ActivityMelsaNo.open(getAppContext(), finalDirect1, false);
+                                ActivityMelsaNo.openUrl(getAppContext(), finalDirect1, false);
                             }
                         });
                     }
@@ -4030,7 +4030,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public boolean onLongClick(View view) {
                     ChatLongClickPopupWindow
-                            .with(getAppContext()).setType(1)
+                            .with(getAppContext()).setMode(1)
                             .addItem(new QuoteItem(message))
                             .addItem(new DeleteItem(message))
                             .show(viewHolder.pictureLayout);
@@ -4048,9 +4048,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             final SentMessageViewHolder viewHolder = (SentMessageViewHolder) holder;
             bindTimeStamp(viewHolder.timestamp, position);
-            bindMyAvatar(viewHolder.userHead);
+            bindAvatar(viewHolder.userHead);
 
-            bindProgress(position, viewHolder.progressBar, viewHolder.statusIcon);
+            bindSendProgress(position, viewHolder.progressBar, viewHolder.statusIcon);
 
             try {
                 if (message.containsKey("shareInfo")) {
@@ -4079,21 +4079,21 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     viewHolder.userNameText.setText(shareTitle1);
                     if (!TextUtils.isEmpty(shareImageURL1)) {
-                        ImageDisplayHelper.INSTANCE.loadUrl(viewHolder.avatarImage, shareImageURL1,
-                                DisplayOptions.Companion.obtain().setErrorColor(R.color.color_c3c3c3)
-                                        .setPlaceholderColor(R.color.color_c3c3c3)
+                        ImageLoader.INSTANCE.loadImage(viewHolder.avatarImage, shareImageURL1,
+                                DisplayOptions.Companion.builder().error(R.color.color_c3c3c3)
+                                        .placeholder(R.color.color_c3c3c3)
                                         .build());
                     } else {
-                        ImageDisplayHelper.INSTANCE.loadResource(viewHolder.avatarImage, R.mipmap.ic_launcher,
-                                DisplayOptions.Companion.obtain().setErrorColor(R.color.color_c3c3c3)
-                                        .setPlaceholderColor(R.color.color_c3c3c3)
+                        ImageLoader.INSTANCE.loadResource(viewHolder.avatarImage, R.mipmap.ic_launcher,
+                                DisplayOptions.Companion.builder().error(R.color.color_c3c3c3)
+                                        .placeholder(R.color.color_c3c3c3)
                                         .build());
                     }
                     final String finalDirect1 = direct1;
                     viewHolder.pictureLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ActivityMelsaNo.open(getAppContext(), finalDirect1, false);
+                            ActivityMelsaNo.openUrl(getAppContext(), finalDirect1, false);
                         }
                     });
                 }
@@ -4106,7 +4106,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Sent cards use popup type 2 and add recall, which received cards do not
                     // offer.
                     ChatLongClickPopupWindow
-                            .with(getAppContext()).setType(2)
+                            .with(getAppContext()).setMode(2)
                             .addItem(new QuoteItem(message))
                             .addItem(new DeleteItem(message))
                             .addItem(new RecallItem(message))
@@ -4178,7 +4178,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // BufferType.SPANNABLE keeps the smiley and link spans built above, instead of
             // flattening them to plain text.
             viewHolder.contentText.setText(spannable, TextView.BufferType.SPANNABLE);
-            bindSendStatus(message, viewHolder.contentText, position, false);
+            bindSelectableText(message, viewHolder.contentText, position, false);
             bindReferenceView(viewHolder.referenceLayout, message);
         } catch (Exception e) {
             e.printStackTrace();
@@ -4229,7 +4229,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityMelsaNo.open(getAppContext(), template.getUrl(), false);
+                    ActivityMelsaNo.openUrl(getAppContext(), template.getUrl(), false);
                 }
             });
         } else {
@@ -4242,9 +4242,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             final SentReferenceViewHolder viewHolder = (SentReferenceViewHolder) holder;
             bindTimeStamp(viewHolder.timeText, position);
-            bindMyAvatar(viewHolder.userHead);
+            bindAvatar(viewHolder.userHead);
             bindTextViews(viewHolder.ackText, viewHolder.deliveredText, message);
-            bindProgress(position, viewHolder.progressBar, viewHolder.sendFailImage);
+            bindSendProgress(position, viewHolder.progressBar, viewHolder.sendFailImage);
             bindReferenceView(viewHolder.referenceLayout, message);
 
             // The cast assumes text content. Any other content type throws ClassCastException,
@@ -4285,7 +4285,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             viewHolder.contentText.setText(span, TextView.BufferType.SPANNABLE);
             // true marks this as the sent side; received bubbles pass false.
-            bindSendStatus(message, viewHolder.contentText, position, true);
+            bindSelectableText(message, viewHolder.contentText, position, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4388,15 +4388,15 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void bindReceivedVideo(RecyclerView.ViewHolder holder, int position, QfMessage item) {
-        ChatActivityAdapter.ReceivedVideoViewHolder viewHolder = (ChatActivityAdapter.ReceivedVideoViewHolder) holder;
-        this.bindTimestamp(viewHolder.timestamp, position);
-        this.bindHeadImage(item, viewHolder.userHead);
+        ChatActivityAdapter.ReceivedMediaViewHolder viewHolder = (ChatActivityAdapter.ReceivedMediaViewHolder) holder;
+        this.bindTimeView(viewHolder.timestamp, position);
+        this.bindAvatar(item, viewHolder.userHead);
         this.bindNickname(item, viewHolder.nameText);
         viewHolder.coverImage.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
                 // Received messages open the popup with type 1 and sent ones with type 2. Only
                 // sent messages offer the recall entry.
-                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMessageType(1).addItem(new SaveVideoItem(item)).addItem(new ChatActivityAdapter.QuoteItem(item)).addItem(new DeleteItem(item)).showAt(viewHolder.contentImage);
+                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMode(1).addItem(new SaveVideoItem(item)).addItem(new ChatActivityAdapter.QuoteItem(item)).addItem(new DeleteItem(item)).show(viewHolder.contentImage);
                 return true;
             }
         });
@@ -4426,7 +4426,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // remote URL.
         Uri imageUri = Uri.parse(coverUrl);
 
-        ImageLoader.INSTANCE.loadImage(viewHolder.coverImage, imageUri, DisplayOptions.Companion.failureImage(placeholderDrawable).placeholderImage(placeholderDrawable).cornerRadius(3).build());
+        ImageLoader.INSTANCE.loadImage(viewHolder.coverImage, imageUri, DisplayOptions.Companion.builder().error(placeholderDrawable).placeholder(placeholderDrawable).roundedCorners(3).build());
         viewHolder.coverImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -4447,8 +4447,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     public final void bindSentVideo(RecyclerView.ViewHolder holder, int position, QfMessage item) {
-        ChatActivityAdapter.SentVideoViewHolder viewHolder = (ChatActivityAdapter.SentVideoViewHolder) holder;
-        this.bindTimestamp(viewHolder.time, position);
+        ChatActivityAdapter.SentMediaViewHolder viewHolder = (ChatActivityAdapter.SentMediaViewHolder) holder;
+        this.bindTimeView(viewHolder.time, position);
         this.bindAvatar(viewHolder.headImage);
         this.bindTextViews(viewHolder.ackText, viewHolder.deliveredText, item);
         QfVideoMessageContent content = (QfVideoMessageContent) item.getContentObject();
@@ -4470,7 +4470,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             imageUri = Uri.parse(coverUrl);
         }
 
-        ImageLoader.INSTANCE.loadImage(viewHolder.coverImage, imageUri, DisplayOptions.Companion.placeholderImage(placeholderDrawable).errorImage(placeholderDrawable).cornerRadius(3).build());
+        ImageLoader.INSTANCE.loadImage(viewHolder.coverImage, imageUri, DisplayOptions.Companion.builder().placeholder(placeholderDrawable).error(placeholderDrawable).roundedCorners(3).build());
         viewHolder.coverImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Playback prefers the local file when one exists. Each empty local path falls
@@ -4497,16 +4497,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         viewHolder.coverImage.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
-                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMessageType(2).addItem(new QuoteItem(item)).addItem(new DeleteItem(item)).addItem(new RecallItem(item)).showAt(viewHolder.contentImage);
+                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMode(2).addItem(new QuoteItem(item)).addItem(new DeleteItem(item)).addItem(new RecallItem(item)).show(viewHolder.contentImage);
                 return true;
             }
         });
-        this.bindSendingState(position, viewHolder.progressBar, viewHolder.statusIcon);
+        this.bindSendProgress(position, viewHolder.progressBar, viewHolder.statusIcon);
         if (item.getSend_status() == 1) {
-            viewHolder.progressText.setVisibility(View.VISIBLE);
+            viewHolder.percentText.setVisibility(View.VISIBLE);
             // The progress always starts from "0%". Each onProgress value then replaces it, e.g.
             // 37 shows as "37%".
-            viewHolder.progressText.setText("0%");
+            viewHolder.percentText.setText("0%");
 
             // The listener captures this holder's views. Callbacks are posted with runOnUiThread
             // because views may only be touched on the main thread.
@@ -4515,7 +4515,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ChatActivityAdapter.getActivity(ChatActivityAdapter.this).runOnUiThread(new Runnable() {
                         public void run() {
                             viewHolder.progressBar.setVisibility(View.GONE);
-                            viewHolder.progressText.setVisibility(View.GONE);
+                            viewHolder.percentText.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -4524,7 +4524,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ChatActivityAdapter.getActivity(ChatActivityAdapter.this).runOnUiThread(new Runnable() {
                         public void run() {
                             viewHolder.progressBar.setVisibility(View.GONE);
-                            viewHolder.progressText.setVisibility(View.GONE);
+                            viewHolder.percentText.setVisibility(View.GONE);
                             viewHolder.statusIcon.setVisibility(View.VISIBLE);
                         }
                     });
@@ -4533,7 +4533,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onProgress(int progress) {
                     ChatActivityAdapter.getActivity(ChatActivityAdapter.this).runOnUiThread(new Runnable() {
                         public void run() {
-                            viewHolder.progressText.setText(progress + "%");
+                            viewHolder.percentText.setText(progress + "%");
                         }
                     });
                 }
@@ -4541,7 +4541,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             // Every other send status hides the progress text, because a recycled holder may still
             // show it from an upload.
-            viewHolder.progressText.setVisibility(View.GONE);
+            viewHolder.percentText.setVisibility(View.GONE);
         }
     }
 
@@ -4554,8 +4554,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             videoHolders.put(item.getId(), viewHolder);
         }
 
-        this.bindTimestamp(viewHolder.timestamp, position);
-        this.bindHeadImage(item, viewHolder.userHead);
+        this.bindTimeView(viewHolder.timestamp, position);
+        this.bindAvatar(item, viewHolder.userHead);
         this.bindNickname(item, viewHolder.nameText);
         // The avatar drops 7dp only while the nickname is shown, so that it lines up with the
         // bubble under the name. Otherwise the margin goes back to 0 for recycled holders.
@@ -4588,7 +4588,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.voiceRow.setOnClickListener(playListener);
         viewHolder.voiceRow.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMessageType(1).addItem(new QuoteItem(item)).addItem(new DeleteItem(item)).showAt(viewHolder.voiceRow);
+                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMode(1).addItem(new QuoteItem(item)).addItem(new DeleteItem(item)).show(viewHolder.voiceRow);
                 return true;
             }
         });
@@ -4627,7 +4627,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindSentVoice(RecyclerView.ViewHolder holder, int position, QfMessage item) {
         ChatActivityAdapter.SentVoiceViewHolder viewHolder = (ChatActivityAdapter.SentVoiceViewHolder) holder;
-        this.bindTimestamp(viewHolder.time, position);
+        this.bindTimeView(viewHolder.time, position);
         this.bindAvatar(viewHolder.headImage);
         this.bindTextViews(viewHolder.ackText, viewHolder.deliveredText, item);
         QfVoiceMessageContent voiceContent = (QfVoiceMessageContent) item.getContentObject();
@@ -4638,13 +4638,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             viewHolder.lengthText.setVisibility(View.INVISIBLE);
         }
-        this.bindVoiceRow(voiceLength, viewHolder.voiceRow);
+        this.setVoiceBubbleWidth(voiceLength, viewHolder.voiceRow);
         VoicePlayClickListener playListener = new VoicePlayClickListener(item, viewHolder.voiceIcon, viewHolder.statusIcon, this, false);
         this.downloadTasks.put(item.getId(), playListener);
         viewHolder.voiceRow.setOnClickListener(playListener);
         viewHolder.voiceRow.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
-                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMessageType(2).addItem(new QuoteItem(item)).addItem(new DeleteItem(item)).addItem(new RecallItem(item)).showAt(viewHolder.voiceRow);
+                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMode(2).addItem(new QuoteItem(item)).addItem(new DeleteItem(item)).addItem(new RecallItem(item)).show(viewHolder.voiceRow);
                 return true;
             }
         });
@@ -4655,7 +4655,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             viewHolder.voiceIcon.setImageResource(com.pelmevex.app126437.R.mipmap.icon_voice_chatto_playing_03);
         }
-        this.bindSendingState(position, viewHolder.sendingProgress, viewHolder.statusIcon);
+        this.bindSendProgress(position, viewHolder.sendingProgress, viewHolder.statusIcon);
         if (item.getSend_status() == 1) {
             // Every success, error and progress event schedules a full list update rather than
             // changing this row's views directly.
@@ -4757,7 +4757,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // list and neither refresh message below is sent. A null conversation
                             // also ends up in the catch.
                             ChatActivityAdapter.getConversation(ChatActivityAdapter.this).getMessageList().remove(message);
-                            MessageDbHelper.INSTANCE.deleteMessage(message);
+                            MessageStore.INSTANCE.deleteMessage(message);
                         }
 
                         // The refresh is sent before the scroll so that the scroll target is
@@ -5647,5 +5647,111 @@ public static class SentVoiceViewHolder extends RecyclerView.ViewHolder {
             messageLayout = itemView.findViewById(com.pelmevex.app126437.R.id.ll_received_message);
             referenceLayout = itemView.findViewById(com.pelmevex.app126437.R.id.fl_chat_reference);
         }
+    }
+
+    // ---- what the rows and menus reach the adapter through ----
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static AppCompatActivity getActivity(ChatActivityAdapter adapter) {
+        return adapter.activity;
+    }
+
+    public static QfConversation getConversation(ChatActivityAdapter adapter) {
+        return adapter.conversation;
+    }
+
+    /** The uid of the user chatted with. */
+    public static String getChatName(ChatActivityAdapter adapter) {
+        return adapter.chatUserId;
+    }
+
+    public static QuoteListener getMessageCallback(ChatActivityAdapter adapter) {
+        return adapter.messageCallback;
+    }
+
+    public static MessageActionListener getMessageActionListener(ChatActivityAdapter adapter) {
+        return adapter.itemListener;
+    }
+
+    public static int getCurrentPosition(ChatActivityAdapter adapter) {
+        return adapter.currentPosition;
+    }
+
+    public static Custom2btnDialog getConfirmDialog(ChatActivityAdapter adapter) {
+        return adapter.confirmDialog;
+    }
+
+    public static ClipboardManager getClipboard(ChatActivityAdapter adapter) {
+        return adapter.clipboardManager;
+    }
+
+    public static void setCopyText(ChatActivityAdapter adapter, String text) {
+        adapter.copyText = text;
+    }
+
+    /** A red packet tapped. */
+    public static void callUpdateMessage(ChatActivityAdapter adapter, QfMessage message) {
+        adapter.sendRedPacketEvent(message);
+    }
+
+    /** "Save" of a picture. */
+    public static void callShowText(ChatActivityAdapter adapter, String url) {
+        adapter.saveImage(url);
+    }
+
+    /** "Add to expressions" of a picture. */
+    public static void callSetText(ChatActivityAdapter adapter, String url) {
+        adapter.collectExpression(url);
+    }
+
+    /** "Save" of a video. */
+    public static void callDownloadVideo(ChatActivityAdapter adapter, String url, String name) {
+        adapter.saveVideo(url, name);
+    }
+
+    /** A picture tapped. */
+    public static void callHandleImage(ChatActivityAdapter adapter, String url, QfMessage message) {
+        adapter.openImagePreview(url, message);
+    }
+
+    /** A long press on an expression picture. */
+    public static void callShowMenu(ChatActivityAdapter adapter, ImageView view, String url, QfMessage message) {
+        adapter.showEmojiLongClickMenu(view, url, message);
+    }
+
+    /** The refresh button of an expired card. */
+    public static void callRefreshLayout(ChatActivityAdapter adapter) {
+        adapter.notifyRefresh();
+    }
+
+    /** The failed icon of a message tapped. */
+    public static void callPlayVoice(ChatActivityAdapter adapter, QfMessage message, int position) {
+        adapter.showResendDialog(message, position);
+    }
+
+    /** A received video opened. */
+    public static void callOnMessage(ChatActivityAdapter adapter, QfMessage message) {
+        adapter.sendMessageIfPending(message);
+    }
+
+    /** The resend of a failed message confirmed. */
+    public static void callDeleteMessage(ChatActivityAdapter adapter, QfMessage message, int position) {
+        adapter.resendMessage(message, position);
+    }
+
+    public static void callCopySelectedText(ChatActivityAdapter adapter) {
+        adapter.copyMessageText();
+    }
+
+    public static void callBindTextViews(ChatActivityAdapter adapter, TextView unreadText, TextView readText, QfMessage message) {
+        adapter.bindTextViews(unreadText, readText, message);
+    }
+
+    /** The text selections open in the list. */
+    public List<SelectTextHelper> getSelectedTextHelpers() {
+        return popupHelpers;
     }
 }

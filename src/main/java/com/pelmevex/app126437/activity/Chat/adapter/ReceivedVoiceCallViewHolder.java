@@ -1,0 +1,17 @@
+package com.pelmevex.app126437.activity.Chat.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The chat list's row of a received voice call record. No part of this program binds it: the row shows its
+ * layout as inflated.
+ */
+public class ReceivedVoiceCallViewHolder extends RecyclerView.ViewHolder {
+
+    public ReceivedVoiceCallViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+}
