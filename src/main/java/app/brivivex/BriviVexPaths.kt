@@ -1,6 +1,6 @@
 package app.brivivex
 
-import com.qianfan.qfim.utils.ImApplicationUtils
+import com.wangjing.utilslibrary.AppLaunchUtils as ImApplicationUtils
 import java.io.File
 
 /**

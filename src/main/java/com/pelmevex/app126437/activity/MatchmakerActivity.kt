@@ -8,7 +8,7 @@ import com.pelmevex.app126437.wedgit.dialog.MatchmakerDialog
 import com.qianfanyun.base.base.BaseActivity
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils
 import imageloader.DisplayOptions
-import imageloader.ImageLoaderUtil
+import imageloader.ImageLoader as ImageLoaderUtil
 
 /**
  * Shows the matchmaker account and QR code image from BaseSettingUtils; long-pressing the code
@@ -29,7 +29,7 @@ class MatchmakerActivity : BaseActivity() {
     }
 
     private fun onCodeLongClick(url: String, v: View): Boolean {
-        dialog?.show(url)
+        dialog?.showWithImage(url)
         // Returning true consumes the long press, so no ordinary click fires after it.
         return true
     }
@@ -38,7 +38,7 @@ class MatchmakerActivity : BaseActivity() {
         binding.tvWxAccount.text = resources.getString(R.string.wx_account) + "：" + BaseSettingUtils.getInstance().getMatchmakerWxAccount()
         val url = BaseSettingUtils.getInstance().getMatchmakerQrCodeUrl()
         // The same color fills the view while loading and on failure.
-        ImageLoaderUtil.INSTANCE.loadImage(binding.ivCodeMatchmaker, url, DisplayOptions.Companion.newBuilder().placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build())
+        ImageLoaderUtil.loadImage(binding.ivCodeMatchmaker, url, DisplayOptions.builder().placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build())
         // Created before the long-click listener is set, so dialog is non-null when it fires.
         dialog = MatchmakerDialog(mContext)
         binding.btnBack.setOnClickListener(View.OnClickListener { v: View -> this.on返回Click(v) })

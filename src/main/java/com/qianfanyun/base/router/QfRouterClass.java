@@ -73,5 +73,6 @@ public enum QfRouterClass {
     DebugInfoActivity,
     PayContentVideoDetailActivity,
     VoiceCallMsgActivity,
-    PaiPublishActivity
+    PaiPublishActivity,
+    ManagerAccountActivity
 }
