@@ -1,7 +1,9 @@
 /*
  * Stand-in for the site API server (see SiteServer): the forum paths — a post's page
  * (forum/thread-detail: its HTML and native values), the board list (forum/board-list), a board's
- * page (forum/plate-index), publishing (forum/publish-init, forum/publish-info, forum/publish),
+ * page (forum/plate-index), publishing (forum/publish-init, forum/publish-info, forum/publish; the
+ * files of a post: forum/upload-file, read back under forum/file/; the declarations an author may
+ * put on a post: forum/declarations),
  * replying (forum/reply), reporting (forum/report), liking (forum/ping), collecting
  * (forum/collect-thread), anonymity (forum/check-anonymous), deleting (forum/delete-thread) and
  * following a board (forum/favor-forum). Boards, posts, replies, likes, collections and reports
@@ -34,8 +36,19 @@ public final class ForumRoutes implements SiteServer.Routes {
     private final Map<Integer, Board> boards = new LinkedHashMap<>();
     private final Map<Integer, Thread> threads = new LinkedHashMap<>();
     private final List<Report> reports = new ArrayList<>();
+    private final Map<Integer, StoredFile> files = new LinkedHashMap<>();
     private int nextTid = 1;
     private int nextPid = 1;
+    private int nextFileId = 1;
+
+    /** A file uploaded with a post (a picture, a video, an attachment). */
+    static final class StoredFile {
+        int id;
+        int uid;
+        int type;
+        String name;
+        byte[] bytes;
+    }
 
     static final class Board {
         int fid;
@@ -50,6 +63,8 @@ public final class ForumRoutes implements SiteServer.Routes {
         int authorUid;
         String title;
         String content;
+        /** The body as written on the publish screen (with its markup), or null. */
+        String html;
         long created;
         boolean anonymous;
         final List<Reply> replies = new ArrayList<>();
@@ -125,7 +140,14 @@ public final class ForumRoutes implements SiteServer.Routes {
                 return deleteThread(params);
             case "forum/favor-forum":
                 return favorForum(params);
+            case "forum/upload-file":
+                return uploadFile(params, site);
+            case "forum/declarations":
+                return declarations();
             default:
+                if (path.startsWith(FILE_PATH)) {
+                    return file(path);
+                }
                 return null;
         }
     }
@@ -315,18 +337,58 @@ public final class ForumRoutes implements SiteServer.Routes {
         data.put("fid", board.fid);
         data.put("forum_name", board.name);
         data.put("anonymous", board.anonymousReplies ? 1 : 0);
+        data.put("allow_publish", 1);
+        data.put("allow_publish_err", "");
+        data.put("allow_reply_like_ban", 1);
+        // The built-in editor page of the app is used (no page of the site's own).
+        data.put("edit_url", "");
+        JSONArray ranges = new JSONArray();
+        ranges.add(showRange("0", "公开"));
+        if (board.anonymousReplies) {
+            ranges.add(showRange("3", "匿名"));
+        }
+        data.put("show_range", ranges);
+        JSONObject tips = new JSONObject(true);
+        tips.put("publish_can", 1);
+        tips.put("publish_need_pay", 0);
+        tips.put("publish", "");
+        tips.put("anonymity_can", board.anonymousReplies ? 1 : 0);
+        tips.put("anonymity_need_pay", 0);
+        tips.put("anonymity", "");
+        tips.put("anonymity_free_can", board.anonymousReplies ? 1 : 0);
+        tips.put("anonymity_free_text", board.anonymousReplies ? "" : "本版块不支持匿名发帖");
+        data.put("tips", tips);
         return SiteServer.ok(data);
     }
 
-    /** The publish page of a board (fid) or of a post being edited (publish_id: its tid). */
+    /**
+     * The publish page of a board (fid) or of a post being edited (tid, or publish_id: its tid),
+     * as the publish screen keeps it (target_fid, target_id, title, items_data: the body).
+     */
     private MockResponse publishInfo(Map<String, String> params) {
-        Thread thread = threads.get(toInt(params.get("publish_id")));
+        Thread thread = threads.get(toInt(first(params, "tid", "publish_id")));
         JSONObject data = new JSONObject(true);
+        if (thread == null && (params.containsKey("tid") || params.containsKey("publish_id"))) {
+            return SiteServer.fail(RET_FAIL, "帖子不存在或已被删除");
+        }
         if (thread != null) {
+            Board board = boards.get(thread.fid);
             data.put("fid", thread.fid);
             data.put("tid", thread.tid);
             data.put("title", thread.title);
             data.put("content", thread.content);
+            data.put("target_fid", thread.fid);
+            data.put("target_id", thread.tid);
+            data.put("forum_name", board == null ? "" : board.name);
+            data.put("show_range", thread.anonymous ? "3" : "0");
+            JSONObject body = new JSONObject(true);
+            body.put("type", 7);
+            body.put("content", thread.html != null ? thread.html : escape(thread.content));
+            body.put("contentWithOutHtml", thread.content);
+            body.put("attaches", new JSONArray());
+            JSONArray items = new JSONArray();
+            items.add(body);
+            data.put("items_data", items);
         } else {
             Board board = boards.get(toInt(params.get("fid")));
             if (board == null) {
@@ -339,50 +401,195 @@ public final class ForumRoutes implements SiteServer.Routes {
         return SiteServer.ok(data);
     }
 
-    /** A new post in a board, by the signed-in user; it is listed on the board's page after. */
+    /**
+     * A new post in a board, by the signed-in user; it is listed on the board's page after. A post
+     * of the publish screen (target_fid, items_data) may name a post of the user's own to replace
+     * (target_id); without a title, the post is titled with the start of its text.
+     */
     private MockResponse publish(Map<String, String> params) {
         int uid = uid(params);
         if (uid == 0) {
             return notLoggedIn();
         }
-        int fid = toInt(first(params, "fid", "forum_id", "forumId"));
+        int fid = toInt(first(params, "fid", "forum_id", "forumId", "target_fid"));
         Board board = boards.get(fid);
         if (board == null) {
             return SiteServer.fail(RET_FAIL, "请选择版块");
         }
         String title = first(params, "title", "threadTitle");
         String content = contentOf(params);
-        if (title.trim().isEmpty()) {
-            return SiteServer.fail(RET_FAIL, "请输入标题");
-        }
         if (content.trim().isEmpty()) {
             return SiteServer.fail(RET_FAIL, "请输入内容");
         }
-        Thread thread = new Thread();
-        thread.tid = nextTid++;
+        if (title.trim().isEmpty()) {
+            if (!params.containsKey("items_data")) {
+                return SiteServer.fail(RET_FAIL, "请输入标题");
+            }
+            title = abstractOf(content.trim());
+        }
+        Thread thread;
+        int targetId = toInt(params.get("target_id"));
+        if (targetId > 0) {
+            thread = threads.get(targetId);
+            if (thread == null) {
+                return SiteServer.fail(RET_FAIL, "帖子不存在或已被删除");
+            }
+            if (thread.authorUid != uid) {
+                return SiteServer.fail(RET_FAIL, "只能编辑自己的帖子");
+            }
+        } else {
+            thread = new Thread();
+            thread.tid = nextTid++;
+            thread.authorUid = uid;
+            thread.created = System.currentTimeMillis();
+        }
         thread.fid = fid;
-        thread.authorUid = uid;
         thread.title = title.trim();
         thread.content = content;
-        thread.anonymous = toInt(first(params, "is_anonymous", "anonymous")) == 1;
-        thread.created = System.currentTimeMillis();
+        thread.html = htmlOf(params);
+        thread.anonymous = toInt(first(params, "is_anonymous", "anonymous")) == 1 || "3".equals(params.get("show_range"));
         threads.put(thread.tid, thread);
         JSONObject data = new JSONObject(true);
+        data.put("id", thread.tid);
         data.put("tid", thread.tid);
         data.put("fid", thread.fid);
         data.put("title", thread.title);
+        data.put("order_id", 0);
         return SiteServer.ok(data);
+    }
+
+    /** The body of a publish-screen post as written (its first item's markup), or null. */
+    private static String htmlOf(Map<String, String> params) {
+        String items = params.get("items_data");
+        if (items == null || !items.startsWith("[")) {
+            return null;
+        }
+        for (Object item : JSON.parseArray(items)) {
+            if (item instanceof JSONObject && ((JSONObject) item).getIntValue("type") == 7) {
+                return ((JSONObject) item).getString("content");
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject showRange(String type, String name) {
+        JSONObject range = new JSONObject(true);
+        range.put("type", type);
+        range.put("name", name);
+        range.put("need_cash", "");
+        return range;
+    }
+
+    // ---- the files of posts
+
+    static final String FILE_PATH = "forum/file/";
+
+    /** Keeps a file of a post (data: its content in base64) and answers where it is read back. */
+    private MockResponse uploadFile(Map<String, String> params, SiteServer site) {
+        int uid = uid(params);
+        if (uid == 0) {
+            return notLoggedIn();
+        }
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getDecoder().decode(params.getOrDefault("data", "").trim());
+        } catch (IllegalArgumentException e) {
+            return SiteServer.fail(RET_FAIL, "文件内容有误");
+        }
+        if (bytes.length == 0) {
+            return SiteServer.fail(RET_FAIL, "文件为空");
+        }
+        StoredFile file = new StoredFile();
+        file.id = nextFileId++;
+        file.uid = uid;
+        file.type = toInt(params.get("type"));
+        String name = params.getOrDefault("file_name", "file").replace('/', '_');
+        file.name = name.isEmpty() ? "file" : name;
+        file.bytes = bytes;
+        files.put(file.id, file);
+        JSONObject data = new JSONObject(true);
+        data.put("host", site.url() + FILE_PATH);
+        data.put("name", file.id + "/" + file.name);
+        int[] size = file.type == 0 ? imageSize(bytes) : new int[]{0, 0};
+        data.put("w", size[0]);
+        data.put("h", size[1]);
+        return SiteServer.ok(data);
+    }
+
+    /** A kept file, as uploaded. */
+    private MockResponse file(String path) {
+        String rest = path.substring(FILE_PATH.length());
+        int slash = rest.indexOf('/');
+        StoredFile file = files.get(toInt(slash < 0 ? rest : rest.substring(0, slash)));
+        if (file == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        String type = java.net.URLConnection.guessContentTypeFromName(file.name);
+        return new MockResponse().setHeader("Content-Type", type == null ? "application/octet-stream" : type)
+                .setBody(new okio.Buffer().write(file.bytes));
+    }
+
+    /** The width and height of a PNG, GIF or JPEG picture, or 0s. */
+    private static int[] imageSize(byte[] b) {
+        try {
+            javax.imageio.ImageReader reader = null;
+            javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(new java.io.ByteArrayInputStream(b));
+            java.util.Iterator<javax.imageio.ImageReader> readers = javax.imageio.ImageIO.getImageReaders(in);
+            if (readers.hasNext()) {
+                reader = readers.next();
+                reader.setInput(in);
+                return new int[]{reader.getWidth(0), reader.getHeight(0)};
+            }
+        } catch (Exception ignored) {
+            // not a picture the JDK reads
+        }
+        return new int[]{0, 0};
+    }
+
+    /** The files kept for posts so far: id, uid, type, name, size. */
+    public synchronized List<JSONObject> files() {
+        List<JSONObject> list = new ArrayList<>();
+        for (StoredFile file : files.values()) {
+            JSONObject item = new JSONObject(true);
+            item.put("id", file.id);
+            item.put("uid", file.uid);
+            item.put("type", file.type);
+            item.put("name", file.name);
+            item.put("size", file.bytes.length);
+            list.add(item);
+        }
+        return list;
+    }
+
+    // ---- declarations
+
+    /** The declarations an author may put on a post: one of the type-1 ones, any of the type-2 ones. */
+    private MockResponse declarations() {
+        JSONArray list = new JSONArray();
+        list.add(declaration(1, "原创", 1));
+        list.add(declaration(5, "转载", 1));
+        list.add(declaration(2, "内容含AI生成", 2));
+        return SiteServer.ok(list);
+    }
+
+    private static JSONObject declaration(int markId, String mark, int type) {
+        JSONObject item = new JSONObject(true);
+        item.put("mark_id", markId);
+        item.put("mark", mark);
+        item.put("type", type);
+        return item;
     }
 
     /** The text of a post: "content" as text, or the text parts of a list of content items. */
     private static String contentOf(Map<String, String> params) {
-        String content = first(params, "content", "contents", "items");
+        String content = first(params, "content", "contents", "items", "items_data");
         if (content.startsWith("[")) {
             StringBuilder text = new StringBuilder();
             for (Object item : JSON.parseArray(content)) {
                 if (item instanceof JSONObject) {
                     JSONObject part = (JSONObject) item;
-                    String t = part.getString("text") != null ? part.getString("text") : part.getString("content");
+                    String t = part.getString("text") != null ? part.getString("text")
+                            : part.getString("contentWithOutHtml") != null ? part.getString("contentWithOutHtml") : part.getString("content");
                     if (t != null && !t.isEmpty()) {
                         if (text.length() > 0) {
                             text.append('\n');

@@ -716,4 +716,32 @@ public final class LoginRoutes implements SiteServer.Routes {
     public synchronized List<Integer> uids() {
         return new ArrayList<>(users.keySet());
     }
+
+    // ---- read by the other areas' routes (appended for ChatRoutes) ----
+
+    /** The uid whose chat (IM) account and password these are, or 0. */
+    public synchronized int uidOfImLogin(String account, String password) {
+        for (User user : users.values()) {
+            if (imAccountOf(user).equals(account) && user.imPassword != null && user.imPassword.equals(password)) {
+                return user.uid;
+            }
+        }
+        return 0;
+    }
+
+    /** The user's chat (IM) account, or "" when there is no such user. */
+    public synchronized String imAccountOfUid(int uid) {
+        User user = users.get(uid);
+        return user == null ? "" : imAccountOf(user);
+    }
+
+    /** The uid of the chat (IM) account, or 0. */
+    public synchronized int uidOfImAccount(String account) {
+        for (User user : users.values()) {
+            if (imAccountOf(user).equals(account)) {
+                return user.uid;
+            }
+        }
+        return 0;
+    }
 }

@@ -46,6 +46,7 @@ public final class SiteServer extends Dispatcher {
         routes.add(new LiveRoutes());
         routes.add(new WebRoutes());
         routes.add(new PaiRoutes());
+        routes.add(new ChatRoutes());
     }
 
     /** Starts the server on loopback; its url() is what HostManager.updateHost is given. */

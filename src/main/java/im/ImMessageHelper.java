@@ -1,5 +1,7 @@
 package im;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app126437.entity.pai.PaiChatEntity;
 import com.qianfan.qfim.core.ImCore;
@@ -15,8 +17,12 @@ public final class ImMessageHelper {
     private ImMessageHelper() {
     }
 
-    /** Sends the greeting message of data (to data.uid) through the IM core. */
+    /** Sends the greeting message of data (to data.uid) through the IM core; an empty greeting is not sent. */
     public static void sendSayHiMessage(PaiChatEntity.PaiChatData data, ImCore.ImSendMessageStatusListener listener) {
+        // An empty greeting is not sent.
+        if (data == null || TextUtils.isEmpty(data.getMessage())) {
+            return;
+        }
         JSONObject ext = new JSONObject(true);
         ext.put("say_hi", 1);
         ext.put("image", data.getImage());

@@ -71,6 +71,7 @@ public class RetrofitManager {
                     // Callbacks (enqueue) come on the main thread, as on Android, whatever the VM.
                     .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(new Retrofit2ConverterFactory())
+                    .addCallAdapterFactory(new DataObservableAdapterFactory())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
@@ -98,6 +99,71 @@ public class RetrofitManager {
                 request = request.newBuilder().header(HEADER_TOKEN, user.getToken()).build();
             }
             return chain.proceed(request);
+        }
+    }
+
+    /**
+     * A service method answering Observable&lt;T&gt; with T not a BaseEntity gives the answer's data:
+     * the answer is read as BaseEntity&lt;T&gt;, and one whose ret is not 0 arrives as a RetException
+     * (as RetrofitUtils.createRx does). Observable&lt;BaseEntity&lt;T&gt;&gt; methods are left to RxJava's adapter.
+     */
+    private static final class DataObservableAdapterFactory extends retrofit2.CallAdapter.Factory {
+        @Override
+        public retrofit2.CallAdapter<?, ?> get(java.lang.reflect.Type returnType, java.lang.annotation.Annotation[] annotations, Retrofit retrofit) {
+            if (getRawType(returnType) != io.reactivex.Observable.class || !(returnType instanceof java.lang.reflect.ParameterizedType)) {
+                return null;
+            }
+            final java.lang.reflect.Type dataType = getParameterUpperBound(0, (java.lang.reflect.ParameterizedType) returnType);
+            if (getRawType(dataType) == com.qianfanyun.base.entity.BaseEntity.class) {
+                return null;
+            }
+            java.lang.reflect.Type entityType = new java.lang.reflect.ParameterizedType() {
+                @Override
+                public java.lang.reflect.Type[] getActualTypeArguments() {
+                    return new java.lang.reflect.Type[]{dataType};
+                }
+
+                @Override
+                public java.lang.reflect.Type getRawType() {
+                    return com.qianfanyun.base.entity.BaseEntity.class;
+                }
+
+                @Override
+                public java.lang.reflect.Type getOwnerType() {
+                    return null;
+                }
+            };
+            java.lang.reflect.Type observableOfEntity = new java.lang.reflect.ParameterizedType() {
+                @Override
+                public java.lang.reflect.Type[] getActualTypeArguments() {
+                    return new java.lang.reflect.Type[]{entityType};
+                }
+
+                @Override
+                public java.lang.reflect.Type getRawType() {
+                    return io.reactivex.Observable.class;
+                }
+
+                @Override
+                public java.lang.reflect.Type getOwnerType() {
+                    return null;
+                }
+            };
+            @SuppressWarnings("unchecked")
+            final retrofit2.CallAdapter<Object, io.reactivex.Observable<com.qianfanyun.base.entity.BaseEntity<Object>>> delegate =
+                    (retrofit2.CallAdapter<Object, io.reactivex.Observable<com.qianfanyun.base.entity.BaseEntity<Object>>>)
+                            retrofit.nextCallAdapter(this, observableOfEntity, annotations);
+            return new retrofit2.CallAdapter<Object, io.reactivex.Observable<Object>>() {
+                @Override
+                public java.lang.reflect.Type responseType() {
+                    return delegate.responseType();
+                }
+
+                @Override
+                public io.reactivex.Observable<Object> adapt(retrofit2.Call<Object> call) {
+                    return delegate.adapt(call).compose(com.qianfanyun.base.retrofit.rx.RxResultHandler.<Object>handle());
+                }
+            };
         }
     }
 }

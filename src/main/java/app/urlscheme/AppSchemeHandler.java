@@ -50,7 +50,10 @@ public class AppSchemeHandler extends UrlSchemeHandler {
         routes.add(new GoldRechargeHandler());
         routes.add(new JoinForumHandler());
         routes.add(new LiveHandler());
+        routes.add(new MatchmakerHandler());
+        routes.add(new MeetCharmRankHandler());
         routes.add(new MyGroupRoute());
+        routes.add(new MyMeetGiftRoute());
         routes.add(new NewGroupRoute());
         routes.add(new NovelReadRecordHandler());
         routes.add(new NovelRoute());

@@ -31,9 +31,9 @@ import com.qianfanyun.base.map.IMapServiceProvider
 import com.qianfanyun.base.map.LocationListener
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog
 import callback.ApiCallback
-import api.PaiApi
+import com.qianfanyun.base.apiservice.PaiService as PaiApi
 import account.UserManager
-import retrofit2.d_2
+import retrofit2.Call
 import map.MapServiceFactory
 import network.RetrofitManager
 
@@ -119,11 +119,11 @@ class NewFriendMeetActivity : BaseActivity() {
                     val dialog = Custom2btnDialog(mContext)
                     dialog.setCanceledOnTouchOutside(false)
                     dialog.showInfo(resources.getString(R.string.tip_meet), resources.getString(R.string.go_to_vip), resources.getString(R.string.no_thanks))
-                    dialog.getConfirmView()?.setOnClickListener {
+                    dialog.getConfirmButton()?.setOnClickListener {
                         dialog.dismiss()
                         startActivity(Intent(mContext, PayMakeFriendsActivity::class.java))
                     }
-                    dialog.getCancelView()?.setOnClickListener {
+                    dialog.getCancelButton()?.setOnClickListener {
                         dialog.dismiss()
                     }
                 }
@@ -207,7 +207,7 @@ class NewFriendMeetActivity : BaseActivity() {
 
     fun getData() {
         mapServiceProvider = MapServiceFactory.create()
-        PermissionHelper.requestPermission(this, "交友匹配提供位置信息", object : PermissionHelper.PermissionCallback {
+        PermissionHelper.requestLocationPermission(this, "交友匹配提供位置信息", object : PermissionHelper.PermissionCallback {
             override fun hasPermission() {
                 mapServiceProvider?.getLocation(mContext, LocationCallback(this@NewFriendMeetActivity))
             }
@@ -252,10 +252,10 @@ class NewFriendMeetActivity : BaseActivity() {
         dialog?.showInfo(resources.getString(R.string.tip_login),
                 resources.getString(R.string.immediately_login),
                 resources.getString(R.string.cruel_refusal))
-        dialog?.getConfirmView()?.setOnClickListener { view ->
+        dialog?.getConfirmButton()?.setOnClickListener { view ->
             goLogin(view)
         }
-        dialog?.getCancelView()?.setOnClickListener { view ->
+        dialog?.getCancelButton()?.setOnClickListener { view ->
             onDialogCancel(view)
         }
     }
@@ -274,7 +274,7 @@ class NewFriendMeetActivity : BaseActivity() {
         if (loadMore) {
             rdm = 2
         }
-        RetrofitManager.getInstance().create(PaiApi::class.java).getPaiChoice(user_id, type, 1, rdm).e(object : ApiCallback<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>() {
+        RetrofitManager.getInstance().create(PaiApi::class.java).getFriendChooseList(user_id, type, 1, rdm).enqueue(object : ApiCallback<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>() {
             override fun onSuc(t: BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>?) {
                 val data = t?.data
                 // The pair screen opens only when like_yet == 1, is_like_both == 0 and like_name
@@ -292,7 +292,7 @@ class NewFriendMeetActivity : BaseActivity() {
                 }
             }
 
-            override fun onFail(call: d_2<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>?, t: Throwable?, httpCode: Int) {
+            override fun onFail(call: Call<BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>>?, t: Throwable?, httpCode: Int) {
             }
 
             override fun onOtherRet(t: BaseEntity<PaiFriendChooseEntity.PaiFriendChooseData>?, ret: Int) {
@@ -307,13 +307,13 @@ class NewFriendMeetActivity : BaseActivity() {
     private var loginVip = 0
 
     fun getIsMoreData(isMore: Boolean) {
-        val call: d_2<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>>
+        val call: Call<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>>
         if (isMore) {
             call = RetrofitManager.getInstance().create(PaiApi::class.java).getPaiMeetListAgain(page)
         } else {
             call = RetrofitManager.getInstance().create(PaiApi::class.java).getPaiMeetList(page, lastUserId)
         }
-        call.e(object : ApiCallback<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>>() {
+        call.enqueue(object : ApiCallback<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>>() {
             override fun onSuc(response: BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>?) {
                 mLoadingView?.dismissLoadingView()
 
@@ -356,7 +356,7 @@ class NewFriendMeetActivity : BaseActivity() {
                 }
             }
 
-            override fun onFail(call: d_2<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>>?, t: Throwable?, httpCode: Int) {
+            override fun onFail(call: Call<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>>?, t: Throwable?, httpCode: Int) {
                 showFail(1, httpCode)
             }
 

@@ -646,4 +646,14 @@ public final class ImCore {
             pending.values().remove(message);
         }
     }
+
+    /** Points the client at another chat server (the url a WebSocket is opened to); the next login uses it. */
+    public synchronized void setApi(String api) {
+        this.api = api;
+    }
+
+    /** The chat server's url the client connects to. */
+    public synchronized String getApi() {
+        return api;
+    }
 }

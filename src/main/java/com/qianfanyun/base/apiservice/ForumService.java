@@ -1,6 +1,8 @@
 package com.qianfanyun.base.apiservice;
 
+import com.qianfanyun.base.entity.AiDeclarationItem;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.common.FileResponse;
 import com.qianfanyun.base.entity.forum.CheckAnonymous;
 import com.qianfanyun.base.entity.forum.PostData;
 import com.qianfanyun.base.entity.forum.TaskReplyInfoEntity;
@@ -11,6 +13,7 @@ import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.qianfanyun.base.entity.my.CollectResponse;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -29,9 +32,9 @@ import retrofit2.http.QueryMap;
  */
 public interface ForumService {
 
-    /** The publish page of a saved post (draft or edit): by forum id, or by publish id. */
+    /** The publish page of a saved post (draft or edit): by its thread id (tid), or by publish id. */
     @GET("forum/publish-info")
-    Observable<PublishForumPageData> publishInfoRx(@Query("type") int type, @Query("fid") int fid);
+    Observable<PublishForumPageData> publishInfoRx(@Query("type") int type, @Query("tid") int tid);
 
     @GET("forum/publish-info")
     Observable<PublishForumPageData> publishInfoRx(@Query("publish_id") int publishId);
@@ -97,4 +100,16 @@ public interface ForumService {
         public String reply_avatar;
         public TaskReplyInfoEntity task_reply_info;
     }
+
+    /**
+     * Uploads a file of a post (type: 0 picture, 2 video, 4 other) to the site's storage, its
+     * content in base64; the answer names it (host + name) and gives a picture's size.
+     */
+    @FormUrlEncoded
+    @POST("forum/upload-file")
+    Call<BaseEntity<FileResponse>> uploadFile(@Field("file_name") String fileName, @Field("type") int type, @Field("data") String base64Data);
+
+    /** The declarations an author may put on a post (type 1: one of them; 2: any of them). */
+    @GET("forum/declarations")
+    Call<BaseEntity<List<AiDeclarationItem>>> getDeclarations();
 }

@@ -2,6 +2,7 @@ package com.qianfanyun.base.apiservice;
 
 import com.pelmevex.app126437.entity.pai.PaiChatEntity;
 import com.pelmevex.app126437.entity.pai.PaiFriendChooseEntity;
+import com.pelmevex.app126437.entity.pai.PaiFriendMeetEntity;
 import com.pelmevex.app126437.entity.pai.PaiFriendRecommendAdEntity;
 import com.pelmevex.app126437.entity.pai.PaiFriendRecommendEntity;
 import com.pelmevex.app126437.entity.pai.PaiHiEntity;
@@ -80,4 +81,14 @@ public interface PaiService {
     /** One page of the short-video feed that starts with the pai tid (0: the newest videos). */
     @GET("pai/video-list")
     Call<BaseEntity<List<PaiNewDetailEntity>>> getVideoDetailList(@Query("tid") int tid, @Query("page") int page);
+
+    // ---- appended by the dating area: the meet cards (NewFriendMeetActivity)
+
+    /** One page of meet cards, going on after the card of the user lastUserId (0: from the start). */
+    @GET("meet/list")
+    Call<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>> getPaiMeetList(@Query("page") int page, @Query("last_uid") int lastUserId);
+
+    /** One page of another round of meet cards (the users passed before come back). */
+    @GET("meet/list-again")
+    Call<BaseEntity<PaiFriendMeetEntity.PaiFriendMeetData>> getPaiMeetListAgain(@Query("page") int page);
 }

@@ -72,4 +72,24 @@ public final class FileUtils {
             }
         });
     }
+
+    /** Makes the directory (and its parents) when it does not exist yet. */
+    public static boolean createDir(String path) {
+        java.io.File dir = new java.io.File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /** Deletes the file, or the directory with all it holds. */
+    public static boolean deleteFile(java.io.File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                deleteFile(child);
+            }
+        }
+        return file.delete();
+    }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.pelmevex.app126437.util.AgreementUtils;
 import com.wangjing.utilslibrary.DensityUtils;
+import com.wangjing.utilslibrary.FastClickUtils;
 import com.wangjing.utilslibrary.ResUtils;
 
 import account.UserManager;
@@ -53,5 +54,21 @@ public class DensityUtil {
     /** The app's boolean switch (a bool resource, or a string resource reading "true" or "1"). */
     public static boolean getBoolean(int resId) {
         return ResUtils.getBoolean(resId);
+    }
+
+    /**
+     * Opens the link through the app's router; isFinish also closes the current screen. An empty
+     * link opens nothing.
+     */
+    public static void openDirect(Context context, String direct, boolean isFinish) {
+        if (context == null || TextUtils.isEmpty(direct)) {
+            return;
+        }
+        ActivityMelsaNo.openUrl(context, direct, isFinish);
+    }
+
+    /** Whether this tap comes too soon after the last accepted one (a double tap to ignore). */
+    public static boolean isFastClick() {
+        return FastClickUtils.isFastClick();
     }
 }

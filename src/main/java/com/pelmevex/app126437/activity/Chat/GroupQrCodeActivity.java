@@ -32,7 +32,7 @@ import com.qianfanyun.base.util.SaveImageUtils;
 import com.qianfanyun.base.util.ImageLoader;
 import com.wangjing.utilslibrary.StringUtils;
 
-import fileutils.FileUtils;
+import com.qianfanyun.base.util.FileUtils;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelmevex.app126437.entity.home.DataEntity;
 import com.pelmevex.app126437.entity.home.DatingHomeHeaderEntity;
 import com.pelmevex.app126437.entity.home.ExtItemEntity;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.pelmevex.app126437.base.module.BaseQfDelegateAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 
@@ -27,7 +27,7 @@ public class DatingHomeAdapter extends BaseQfDelegateAdapter {
 
 
     @Override
-    public void addExtraSingleData(List<QfModuleAdapter> adapters,
+    public void appendAdapters(List<QfModuleAdapter> adapters,
             ModuleItemEntity moduleEntity) {
         // Type 154 builds the header adapter and type 0 builds the body from extItem. Any other
         // type adds nothing here.
@@ -35,18 +35,18 @@ public class DatingHomeAdapter extends BaseQfDelegateAdapter {
             case 154:
                 // The header is kept in a field so the type 0 body adapter receives it. If the
                 // header data cannot be read, no header adapter is added.
-                headerEntity = (DatingHomeHeaderEntity) getInfoFlowEntity(moduleEntity.getData(), DatingHomeHeaderEntity.class);
+                headerEntity = (DatingHomeHeaderEntity) parseEntity(moduleEntity.getData(), DatingHomeHeaderEntity.class);
                 if (headerEntity == null) {
                     return;
                 }
                 getRecycledViewPool().setMaxRecycledViews(1048, 10);
-                adapters.add(new DatingHomeHeaderAdapter(mContext, headerEntity, extItem, getRecycledViewPool()));
+                adapters.add(new DatingHomeHeaderAdapter(context, headerEntity, extItem, getRecycledViewPool()));
                 break;
             case 0:
                 if (extItem == null) {
                     return;
                 }
-                adapters.add(new DatingHomeInfoAdapter(mContext, extItem, headerEntity, getRecycledViewPool()));
+                adapters.add(new DatingHomeInfoAdapter(context, extItem, headerEntity, getRecycledViewPool()));
                 break;
         }
     }
@@ -63,10 +63,10 @@ public class DatingHomeAdapter extends BaseQfDelegateAdapter {
             // topHeader comes from the first top module only, but every top module is still added,
             // in order.
             ModuleItemEntity topHeaderModule = topList.get(0);
-            topHeader = (DatingHomeHeaderEntity) getInfoFlowEntity(topHeaderModule.getData(), DatingHomeHeaderEntity.class);
+            topHeader = (DatingHomeHeaderEntity) parseEntity(topHeaderModule.getData(), DatingHomeHeaderEntity.class);
             for (int i = 0; i < topList.size(); i++) {
                 // 添加置顶数据
-                addSingleData(topList.get(i));
+                addModuleItem(topList.get(i));
             }
         }
         dataEntity.getHead();
@@ -75,9 +75,9 @@ public class DatingHomeAdapter extends BaseQfDelegateAdapter {
         ModuleItemEntity bodyModule = new ModuleItemEntity();
         bodyModule.setData(extItem);
         bodyModule.setType(0);
-        addSingleData(bodyModule);
+        addModuleItem(bodyModule);
 
-        setQfAdapters(getAdapters());
+        rebuildAdapters(getAdapters());
         notifyDataSetChanged();
     }
 

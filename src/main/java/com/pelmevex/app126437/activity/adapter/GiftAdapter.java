@@ -13,7 +13,7 @@ import com.pelmevex.app126437.R;
 import com.qianfanyun.base.entity.gift.GiftDataEntity;
 
 import imageloader.DisplayOptions;
-import imageloader.ImageLoaderUtil;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class GiftAdapter extends RecyclerView.Adapter {
             holder.numText.setText(item.getNum() + "");
             // A null cover becomes the text "null" here rather than null. The placeholder and the
             // error image use the same color.
-            ImageLoaderUtil.ImageLoader.loadImage(holder.coverImage, item.getCover() + "", DisplayOptions.Companion.builder().placeholder(R.color.color_c3c3c3).errorImage(R.color.color_c3c3c3).build());
+            ImageLoader.INSTANCE.loadImage(holder.coverImage, item.getCover() + "", DisplayOptions.Companion.builder().placeholder(R.color.color_c3c3c3).error(R.color.color_c3c3c3).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1089,4 +1089,13 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         rebuildAdapters(getAdapters());
         notifyDataSetChanged();
     }
+
+    // ---- appended for the dating area (JiaoyouFragmentTopAdapter) ----
+
+    /** Takes the module adapter out of the list and shows the list without it. */
+    public void removeQfAdapter(QfModuleAdapter adapter) {
+        getAdapters().remove(adapter);
+        rebuildAdapters(getAdapters());
+        notifyDataSetChanged();
+    }
 }

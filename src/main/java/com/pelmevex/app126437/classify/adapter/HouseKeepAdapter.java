@@ -18,23 +18,23 @@ import androidx.core.content.ContextCompat;
 import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.LoginActivity;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.classify.entity.ClassifyItemEntity;
 import com.pelmevex.app126437.classify.entity.VarInListEntity;
 import com.pelmevex.app126437.entity.AttachesEntity;
 import com.pelmevex.app126437.wedgit.UserLevelLayout;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import lib.app.common.event.classify.InfoEvent;
-import lib.app.common.util.DensityUtil;
+import lib.base.core.util.DensityUtil;
 import lib.app.common.widget.dialog.Dialer;
-import lib.app.common.widget.drawable.TagDrawable;
-import lib.app.common.widget.span.TagSpan;
-import lib.base.core.user.UserManager;
-import lib.base.util.StringUtil;
+import com.pelmevex.app126437.widget.drawable.TagDrawable;
+import com.pelmevex.app126437.wedgit.CachedImageSpan;
+import account.UserManager;
+import com.wangjing.utilslibrary.StringUtils;
 
 /**
  * Single-row module for one classify entry: image, a title with an optional category tag, tags, a
@@ -77,8 +77,8 @@ public class HouseKeepAdapter extends QfModuleAdapter<ClassifyItemEntity, BaseVi
     }
 
     @Override
-    public b_2 a() {
-        return new h_2();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class HouseKeepAdapter extends QfModuleAdapter<ClassifyItemEntity, BaseVi
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 // The span covers index 0 to 1, only the "#". The space after it stays as a gap
                 // between the tag and the title.
-                builder.setSpan(new TagSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new CachedImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.setText(R.id.tv_content, builder);
             } else {
                 holder.setText(R.id.tv_content, varInListEntity.getTitle().getVal());
@@ -125,7 +125,7 @@ public class HouseKeepAdapter extends QfModuleAdapter<ClassifyItemEntity, BaseVi
 
             final ImageView ivPhone = (ImageView) holder.getView(R.id.iv_phone);
             final String phone = varInListEntity.getMobile().getVal();
-            if (StringUtil.isEmpty(phone)) {
+            if (StringUtils.isEmpty(phone)) {
                 // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift
                 // between rows with and without a number.
                 ivPhone.setVisibility(View.INVISIBLE);
@@ -137,12 +137,12 @@ public class HouseKeepAdapter extends QfModuleAdapter<ClassifyItemEntity, BaseVi
                 public void onClick(View view) {
                     // Login is checked before the number, so a logged-out user is sent to login
                     // even when there is no phone.
-                    if (!UserManager.getInstance().isLoggedIn()) {
+                    if (!UserManager.getInstance().isLogin()) {
                         Intent intent = new Intent(context, LoginActivity.class);
                         context.startActivity(intent);
                         return;
                     }
-                    if (StringUtil.isEmpty(phone)) {
+                    if (StringUtils.isEmpty(phone)) {
                         return;
                     }
                     // The Dialer is created on the first dial and reused by every later click in
@@ -174,12 +174,12 @@ public class HouseKeepAdapter extends QfModuleAdapter<ClassifyItemEntity, BaseVi
                 public void onClick(View v) {
                     // Only a non-empty link enables the click. The jump itself goes to
                     // getDirect().
-                    if (!StringUtil.isEmpty(entity.getLink())) {
+                    if (!StringUtils.isEmpty(entity.getLink())) {
                         // Repeated fast taps return before anything is marked as clicked.
                         if (DensityUtil.isFastClick()) {
                             return;
                         }
-                        DensityUtil.jump(context, entity.getDirect(), false);
+                        DensityUtil.openDirect(context, entity.getDirect(), false);
                         // The flag must be set before notifyItemChanged, otherwise the rebind
                         // would restore the dark title colour.
                         clicked = true;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.classify.entity.MyConsumeEntity;
 
-import lib.app.common.util.DensityUtil;
-import lib.base.util.StringUtil;
+import lib.base.core.util.DensityUtil;
+import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,8 +170,8 @@ public class MyConsumeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // A feed with an empty direct value is not clickable.
-                    if (!StringUtil.isEmpty(feed.getDirect())) {
-                        DensityUtil.jump(context, feed.getDirect(), false);
+                    if (!StringUtils.isEmpty(feed.getDirect())) {
+                        DensityUtil.openDirect(context, feed.getDirect(), false);
                     }
                 }
             });

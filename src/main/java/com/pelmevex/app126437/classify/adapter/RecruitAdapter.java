@@ -12,17 +12,17 @@ import androidx.core.content.ContextCompat;
 
 import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.classify.entity.ClassifyItemEntity;
 import com.pelmevex.app126437.classify.entity.VarInListEntity;
 import com.pelmevex.app126437.wedgit.UserLevelLayout;
 
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import lib.app.common.event.classify.InfoEvent;
-import lib.app.common.util.DensityUtil;
-import lib.base.util.StringUtil;
+import lib.base.core.util.DensityUtil;
+import com.wangjing.utilslibrary.StringUtils;
 
 /**
  * Single-row module for a recruitment entry: position title, pay, tags, company, top label,
@@ -59,8 +59,8 @@ public class RecruitAdapter extends QfModuleAdapter<ClassifyItemEntity, BaseView
     public boolean clicked = false;
 
     @Override
-    public b_2 a() {
-        return new h_2();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class RecruitAdapter extends QfModuleAdapter<ClassifyItemEntity, BaseView
             holder.setTextColor(R.id.tv_position, ContextCompat.getColor(context, R.color.color_333333));
         }
         // An empty payment shows the discuss_personally string instead of a blank price.
-        if (StringUtil.isEmpty(varInListEntity.getPayment().getVal())) {
+        if (StringUtils.isEmpty(varInListEntity.getPayment().getVal())) {
             holder.setText(R.id.tv_price, context.getResources().getString(R.string.discuss_personally));
         } else {
             holder.setText(R.id.tv_price, varInListEntity.getPayment().getVal());
@@ -118,11 +118,11 @@ public class RecruitAdapter extends QfModuleAdapter<ClassifyItemEntity, BaseView
             public void onClick(View v) {
                 // Only a non-empty link enables the click. The jump goes to getDirect(), and fast
                 // repeated taps are ignored.
-                if(!StringUtil.isEmpty(entity.getLink())) {
+                if(!StringUtils.isEmpty(entity.getLink())) {
                     if (DensityUtil.isFastClick()) {
                         return;
                     }
-                    DensityUtil.jump(context, entity.getDirect(), false);
+                    DensityUtil.openDirect(context, entity.getDirect(), false);
                     // The flag must be set before notifyItemChanged so the rebind keeps the greyed
                     // colour.
                     clicked = true;

@@ -1,14 +1,14 @@
 package com.pelmevex.app126437.classify.adapter;
 
 import com.pelmevex.app126437.R;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseQuickAdapter;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
+import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.pelmevex.app126437.classify.entity.SearchCategoriesEntity;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class SearchClassifyAdapter extends BaseQuickAdapter<SearchCategoriesEntity> {
+public class SearchClassifyAdapter extends BaseQuickAdapter<SearchCategoriesEntity, BaseViewHolder> {
     public SearchClassifyAdapter(int layoutResId, List<SearchCategoriesEntity> data) {
         super(layoutResId, data);
     }

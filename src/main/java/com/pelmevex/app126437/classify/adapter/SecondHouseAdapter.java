@@ -13,21 +13,21 @@ import androidx.core.content.ContextCompat;
 
 import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
-import com.pelmevex.app126437.base.module.QfModuleAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
+import com.qianfanyun.base.module.base.QfModuleAdapter;
 import com.pelmevex.app126437.classify.entity.ClassifyItemEntity;
 import com.pelmevex.app126437.classify.entity.VarInListEntity;
 import com.pelmevex.app126437.wedgit.UserLevelLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 
-import e.b.a.a.b_2;
-import e.b.a.a.j.h_2;
-import shared.utils.text.StringUtil;
-import shared.base.common.event.classify.ClassifyItemClickEvent;
-import shared.base.common.util.DensityUtil;
-import shared.base.common.util.StatUtil;
-import shared.base.common.widget.drawable.TextTagDrawable;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.wangjing.utilslibrary.StringUtils;
+import lib.app.common.event.classify.InfoEvent;
+import lib.base.core.util.DensityUtil;
+import com.pelmevex.app126437.util.StatUtil;
+import com.pelmevex.app126437.widget.drawable.TagDrawable;
 
 /**
  * 类说明: 分类模块二手房
@@ -55,8 +55,8 @@ public class SecondHouseAdapter extends QfModuleAdapter<ClassifyItemEntity, Base
     }
 
     @Override
-    public b_2 a() {
-        return new h_2();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -98,15 +98,15 @@ public class SecondHouseAdapter extends QfModuleAdapter<ClassifyItemEntity, Base
                 SimpleDraweeView smv_image = (SimpleDraweeView) holder.getView(R.id.smv_image);
                 // An image is set only when the first image has a non-empty URL. Otherwise the
                 // view is left as it was.
-                if (varInListEntity.getImages() != null && varInListEntity.getImages().getVal().size() > 0 && !StringUtil.isEmpty(varInListEntity.getImages().getVal().get(0).getUrl())) {
+                if (varInListEntity.getImages() != null && varInListEntity.getImages().getVal().size() > 0 && !StringUtils.isEmpty(varInListEntity.getImages().getVal().get(0).getUrl())) {
                     smv_image.setImageURI(varInListEntity.getImages().getVal().get(0).getUrl());
                 }
 
             }
 
-            if (!StringUtil.isEmpty(item.getCategory().getName())) {
+            if (!StringUtils.isEmpty(item.getCategory().getName())) {
                 holder.getView(R.id.iv_tag).setVisibility(View.VISIBLE);
-                TextTagDrawable drawable = new TextTagDrawable(context, item.getCategory().getName(), Color.WHITE, ConfigHelper.getColorMainInt(context), true);
+                TagDrawable drawable = new TagDrawable(context, item.getCategory().getName(), Color.WHITE, ConfigHelper.getColorMainInt(context), true);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 holder.getView(R.id.iv_tag).setBackgroundDrawable(drawable);
             } else {
@@ -120,7 +120,7 @@ public class SecondHouseAdapter extends QfModuleAdapter<ClassifyItemEntity, Base
             if (item.isTop_effective()) {
                 tv_set_top.setText("置顶");
                 tv_set_top.setTextColor(context.getResources().getColor(R.color.color_ffa103));
-            } else if (!StringUtil.isEmpty(item.getOperate_time())) {
+            } else if (!StringUtils.isEmpty(item.getOperate_time())) {
                 tv_set_top.setText(item.getOperate_time());
                 tv_set_top.setTextColor(context.getResources().getColor(R.color.color_999999));
             } else {
@@ -140,16 +140,16 @@ public class SecondHouseAdapter extends QfModuleAdapter<ClassifyItemEntity, Base
                 public void onClick(View view) {
                     // Clicks do nothing unless the item has a link. Rapid repeats are dropped by
                     // isFastClick before any side effect runs.
-                    if (!StringUtil.isEmpty(item.getLink())) {
+                    if (!StringUtils.isEmpty(item.getLink())) {
                         if (DensityUtil.isFastClick())return;
                         DensityUtil.openDirect(context, item.getDirect(), false);
                         // Set before notifyItemChanged so the rebind keeps the grey title. The
                         // direct setTextColor below gives immediate feedback.
                         clicked = true;
-                        MyApplication.getBus().post(new ClassifyItemClickEvent(item.getInfo_id()));
+                        MyApplication.getBus().post(new InfoEvent(item.getInfo_id()));
                         holder.setTextColor(R.id.tv_content, ContextCompat.getColor(context, R.color.color_8e8e8e));
                         notifyItemChanged(position);
-                        StatUtil.logItemClick(getFirstItemViewType(), item.getInfo_id(), index, item.getInfo_id());
+                        StatUtil.reportClick(getFirstItemViewType(), item.getInfo_id(), index, item.getInfo_id());
                     }
                 }
             });

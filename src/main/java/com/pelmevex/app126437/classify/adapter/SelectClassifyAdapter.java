@@ -1,15 +1,15 @@
 package com.pelmevex.app126437.classify.adapter;
 
 import com.pelmevex.app126437.R;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseQuickAdapter;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
+import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 import com.pelmevex.app126437.classify.entity.CategoryDetailEntity;
 
-import shared.utils.text.StringUtil;
+import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.List;
 
-public class SelectClassifyAdapter extends BaseQuickAdapter<CategoryDetailEntity> {
+public class SelectClassifyAdapter extends BaseQuickAdapter<CategoryDetailEntity, BaseViewHolder> {
 
     public SelectClassifyAdapter(int layoutResId, List<CategoryDetailEntity> data) {
         super(layoutResId, data);
@@ -23,8 +23,8 @@ public class SelectClassifyAdapter extends BaseQuickAdapter<CategoryDetailEntity
     @Override
     public void convert(BaseViewHolder helper, CategoryDetailEntity item) {
         helper.setText(R.id.tv_name, item.getName());
-        if (!StringUtil.isEmpty(item.getLogo())) {
-            helper.b(R.id.sdv_image, item.getLogo());
+        if (!StringUtils.isEmpty(item.getLogo())) {
+            helper.setImageUrl(R.id.sdv_image, item.getLogo());
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.pelmevex.app126437.classify.adapter;
 
 import com.pelmevex.app126437.R;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseQuickAdapter;
-import com.pelmevex.app126437.base.BaseRecyclerViewAdapterHelper.BaseViewHolder;
+import com.qianfanyun.qfui.recycleview.adapter.BaseQuickAdapter;
+import com.qianfanyun.qfui.recycleview.adapter.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * 类说明: 单选adapter
  */
-public class SingleSelectAdapter extends BaseQuickAdapter<String> {
+public class SingleSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public SingleSelectAdapter(int layoutResId, List<String> data) {
         super(layoutResId, data);

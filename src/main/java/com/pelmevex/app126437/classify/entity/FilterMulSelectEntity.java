@@ -1,10 +1,10 @@
 package com.pelmevex.app126437.classify.entity;
 
-import e.w.a.h.a_2;
+import com.samluys.filtertab.base.BaseFilterBean;
 
 import java.util.List;
 
-public class FilterMulSelectEntity extends a_2 {
+public class FilterMulSelectEntity extends BaseFilterBean {
 
     public String type;
     public int field_id;

@@ -60,10 +60,13 @@ public class PaiFriendMeetEntity {
         }
 
         /**
-         * One card: the user shown on it.
+         * One card: the user shown on it (id, name, avatar, whether a meet VIP).
          */
         public static class PaiFriendMeetList {
             public int user_id;
+            public String user_name;
+            public String user_avatar;
+            public int is_vip;
 
             public int getUser_id() {
                 return user_id;
@@ -71,6 +74,30 @@ public class PaiFriendMeetEntity {
 
             public void setUser_id(int user_id) {
                 this.user_id = user_id;
+            }
+
+            public String getUser_name() {
+                return user_name;
+            }
+
+            public void setUser_name(String user_name) {
+                this.user_name = user_name;
+            }
+
+            public String getUser_avatar() {
+                return user_avatar;
+            }
+
+            public void setUser_avatar(String user_avatar) {
+                this.user_avatar = user_avatar;
+            }
+
+            public int getIs_vip() {
+                return is_vip;
+            }
+
+            public void setIs_vip(int is_vip) {
+                this.is_vip = is_vip;
             }
         }
     }

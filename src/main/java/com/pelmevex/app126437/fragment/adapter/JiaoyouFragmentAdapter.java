@@ -22,7 +22,7 @@ import com.pelmevex.app126437.entity.pai.PaiHiEntity;
 import com.pelmevex.app126437.util.AgreementUtils;
 import com.pelmevex.app126437.util.DatingHiUtil;
 import com.pelmevex.app126437.wedgit.dialog.PaiFriendRecommendDialog;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.pelmevex.app126437.base.module.BaseQfDelegateAdapter;
 import com.qianfanyun.base.BaseView;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -31,7 +31,7 @@ import com.wangjing.utilslibrary.FastClickUtils;
 import account.UserManager;
 
 import imageloader.DisplayOptions;
-import imageloader.ImageLoaderUtil;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
     public void addData(ModuleDataEntity.DataEntity dataEntity) {
         int startPosition = dataList.size();
         for (ModuleItemEntity itemEntity : dataEntity.getFeed()) {
-            DatingHomeHeaderEntity arg = (DatingHomeHeaderEntity) BaseQfDelegateAdapter.getInfoFlowEntity(itemEntity.getData(), DatingHomeHeaderEntity.class);
+            DatingHomeHeaderEntity arg = (DatingHomeHeaderEntity) BaseQfDelegateAdapter.parseEntity(itemEntity.getData(), DatingHomeHeaderEntity.class);
             dataList.add(arg);
         }
         notifyItemRangeInserted(startPosition, dataEntity.getFeed().size());
@@ -135,7 +135,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
     public void setData(ModuleDataEntity.DataEntity dataEntity) {
         dataList.clear();
         for (ModuleItemEntity itemEntity : dataEntity.getFeed()) {
-            DatingHomeHeaderEntity arg = (DatingHomeHeaderEntity) BaseQfDelegateAdapter.getInfoFlowEntity(itemEntity.getData(), DatingHomeHeaderEntity.class);
+            DatingHomeHeaderEntity arg = (DatingHomeHeaderEntity) BaseQfDelegateAdapter.parseEntity(itemEntity.getData(), DatingHomeHeaderEntity.class);
             dataList.add(arg);
         }
         notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
             // it comes last.
             final DatingHomeHeaderEntity item = dataList.get(position);
             //加载头像
-            ImageLoaderUtil.INSTANCE.loadImage(itemHolder.avatarImage, item.getAvatar(), DisplayOptions.corner(8).loadingRes(R.drawable.bg_corner_8_dddddd).failRes(R.drawable.bg_corner_8_dddddd).cache().build());
+            ImageLoader.INSTANCE.loadImage(itemHolder.avatarImage, item.getAvatar(), DisplayOptions.builder().roundedCorners(8).placeholder(R.drawable.bg_corner_8_dddddd).error(R.drawable.bg_corner_8_dddddd).cache().build());
 
             //加载姓名
             itemHolder.nameText.setText(item.getUsername());
@@ -232,7 +232,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                     }
                     // Without a login the agreement prompt is shown and nothing is fetched.
                     if (!UserManager.getInstance().isLogin()) {
-                        AgreementUtils.showAgreement();
+                        AgreementUtils.jumpToLogin();
                         return;
                     } else {
                         int toUserId = Integer.valueOf(item.getUser_id());

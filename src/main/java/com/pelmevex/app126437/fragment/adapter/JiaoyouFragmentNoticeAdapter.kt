@@ -13,9 +13,9 @@ import com.pelmevex.app126437.MyApplication
 import com.pelmevex.app126437.R
 import com.pelmevex.app126437.entity.home.DatingAnnouncementEntity
 import com.qianfanyun.base.module.base.QfModuleAdapter
-import image.DisplayOptions
-import image.ImageLoaderUtil
-import preference.PreferenceHelper
+import imageloader.DisplayOptions
+import imageloader.ImageLoader as ImageLoaderUtil
+import prefs.PreferenceHelper
 
 /**
  * Module adapter that always shows exactly one row, the announcement passed in at construction,
@@ -44,7 +44,7 @@ class JiaoyouFragmentNoticeAdapter(mContext: Context, announcementEntity: Dating
         return LinearLayoutHelper()
     }
 
-    override fun getEntity(): DatingAnnouncementEntity {
+    override fun getModuleData(): DatingAnnouncementEntity {
         return entity
     }
 
@@ -53,12 +53,12 @@ class JiaoyouFragmentNoticeAdapter(mContext: Context, announcementEntity: Dating
         return ItemHold(view)
     }
 
-    override fun bindHolder(holder: ItemHold, position: Int, offsetTotal: Int) {
+    override fun bindItem(holder: ItemHold, position: Int, offsetTotal: Int) {
         // A null icon URL is passed as an empty string; ic_tip serves as both placeholder and
         // error image.
         ImageLoaderUtil.loadImage(holder.icon,
             entity.icon ?: "",
-            DisplayOptions.placeholder(R.mipmap.ic_tip).error(R.mipmap.ic_tip).centerCrop().build())
+            DisplayOptions.builder().placeholder(R.mipmap.ic_tip).error(R.mipmap.ic_tip).centerCrop().build())
 
         holder.content.text = entity.content
 

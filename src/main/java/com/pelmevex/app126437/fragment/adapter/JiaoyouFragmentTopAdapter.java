@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.pelmevex.app126437.entity.home.DatingAnnouncementEntity;
-import com.qianfan.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.pelmevex.app126437.base.module.BaseQfDelegateAdapter;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.qianfanyun.base.module.base.QfModuleAdapter;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public class JiaoyouFragmentTopAdapter extends BaseQfDelegateAdapter {
      * entity.
      */
     @Override
-    public void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity itemEntity) {
+    public void appendAdapters(List<QfModuleAdapter> adapters, ModuleItemEntity itemEntity) {
         //交友媒体名片公告判断
         if (PreferenceHelper.getInstance().getBoolean("show_meet_notice", true) && itemEntity.getType() == 2108) {
-            DatingAnnouncementEntity announcementEntity = (DatingAnnouncementEntity) getInfoFlowEntity(itemEntity.getData(), DatingAnnouncementEntity.class);
+            DatingAnnouncementEntity announcementEntity = (DatingAnnouncementEntity) parseEntity(itemEntity.getData(), DatingAnnouncementEntity.class);
             if (announcementEntity != null) {
-                adapters.add(new JiaoyouFragmentNoticeAdapter(mContext, announcementEntity));
+                adapters.add(new JiaoyouFragmentNoticeAdapter(context, announcementEntity));
             }
         }
     }
@@ -41,7 +41,7 @@ public class JiaoyouFragmentTopAdapter extends BaseQfDelegateAdapter {
      * Removes only the first notice adapter found. When none is present, nothing happens.
      */
     public void removeNoticeAdapter() {
-        List originalAdapters = findAdaptersByType(JiaoyouFragmentNoticeAdapter.class);
+        List originalAdapters = getAdaptersByClass(JiaoyouFragmentNoticeAdapter.class);
         if (originalAdapters != null && originalAdapters.size() > 0) {
             removeQfAdapter((QfModuleAdapter) originalAdapters.get(0));
         }

@@ -37,7 +37,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ShapeUtils;
 
 import imageloader.DisplayOptions;
-import imageloader.ImageLoaderUtil;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import dialogs.ProgressDialogs;
+import dialog.ProgressDialogs;
 
 import network.RetrofitManager;
 
@@ -199,7 +199,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         if (holder instanceof MeetItemHolder) {
             MeetItemHolder itemHolder = ((MeetItemHolder) holder);
             final MeetRecordListUserEntity entity = items.get(position);
-            ImageLoaderUtil.INSTANCE.loadImage(itemHolder.avatarView, entity.getData().getAvatar(),
+            ImageLoader.INSTANCE.loadImage(itemHolder.avatarView, entity.getData().getAvatar(),
                     DisplayOptions.builder()
                             .placeholder(R.mipmap.icon_default_avatar)
                             .error(R.mipmap.icon_default_avatar)

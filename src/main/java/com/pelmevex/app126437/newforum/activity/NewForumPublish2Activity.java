@@ -63,8 +63,7 @@ import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
 import com.qianfanyun.base.entity.pai.MarkSetItem;
 import com.qianfanyun.base.entity.photo.FileEntity;
-import com.qianfanyun.base.retrofit.rx.RxMainTransformer;
-import com.qianfanyun.base.retrofit.rx.RxObserver;
+import com.qianfanyun.base.retrofit.rx.RxSubscriber;
 import com.qianfanyun.base.retrofit.rx.RxSchedulers;
 import com.qianfanyun.base.util.AppLogger;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
@@ -78,7 +77,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.ThreadUtils;
 
-import ib.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -86,15 +85,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q1.PublishForumTask;
+import upload.PublishForumTask;
 
-import qc.KeyboardUtils;
+import com.wangjing.utilslibrary.KeyboardUtils;
 
-import s9.DraftDbHelper;
+import draft.DraftDbHelper;
 
-import va.TipDialog;
+import dialog.TipDialog;
 
-import ye.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import network.RetrofitManager;
 public class NewForumPublish2Activity extends BaseActivity {
@@ -177,7 +180,7 @@ public class NewForumPublish2Activity extends BaseActivity {
      * limit. Code 4 is the plain entry by forum id.
      */
     public static void navToActivityWithFid(Context context, int fid, String sign, int sid) {
-        if (FaceAuthLimitUtil.instance.checkLimit(0)) {
+        if (FaceAuthLimitUtil.instance.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(context, NewForumPublish2Activity.class);
@@ -191,7 +194,7 @@ public class NewForumPublish2Activity extends BaseActivity {
     }
 
     public static void navToActivityWithFid(Context context, int fid) {
-        if (FaceAuthLimitUtil.instance.checkLimit(0)) {
+        if (FaceAuthLimitUtil.instance.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(context, NewForumPublish2Activity.class);
@@ -207,7 +210,7 @@ public class NewForumPublish2Activity extends BaseActivity {
      * cancel event.
      */
     public static void navToActivityWithFidFromJs(Context context, int fid, String tag, String functionName) {
-        if (FaceAuthLimitUtil.instance.checkLimit(0)) {
+        if (FaceAuthLimitUtil.instance.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(context, NewForumPublish2Activity.class);
@@ -221,7 +224,7 @@ public class NewForumPublish2Activity extends BaseActivity {
     }
 
     public static void navToActivityWithFidFromAlbum(Context context, int fid, List<FileEntity> list) {
-        if (FaceAuthLimitUtil.instance.checkLimit(0)) {
+        if (FaceAuthLimitUtil.instance.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(context, NewForumPublish2Activity.class);
@@ -237,7 +240,7 @@ public class NewForumPublish2Activity extends BaseActivity {
      * The post id is carried in forumId. Code 3 is the edit flow.
      */
     public static void navToActivityWithTid(Context context, int tid) {
-        if (FaceAuthLimitUtil.instance.checkLimit(0)) {
+        if (FaceAuthLimitUtil.instance.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(context, NewForumPublish2Activity.class);
@@ -249,7 +252,7 @@ public class NewForumPublish2Activity extends BaseActivity {
     }
 
     public static void navToActivityFromDraft(Context context, NewDraftEntity myDraftEntity) {
-        if (FaceAuthLimitUtil.instance.checkLimit(0)) {
+        if (FaceAuthLimitUtil.instance.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(context, NewForumPublish2Activity.class);
@@ -261,7 +264,7 @@ public class NewForumPublish2Activity extends BaseActivity {
     }
 
     public static void navToActivityWithPublishId(Context context, int publishId) {
-        if (FaceAuthLimitUtil.instance.checkLimit(0)) {
+        if (FaceAuthLimitUtil.instance.isLimited(0)) {
             return;
         }
         Intent intent = new Intent(context, NewForumPublish2Activity.class);
@@ -303,9 +306,9 @@ public class NewForumPublish2Activity extends BaseActivity {
 
             RetrofitManager.getInstance().create(ForumService.class)
                     .publishInitRx(publishForumPageData.target_fid, publishForumPageData.sid, 1)
-                    .v0(RxSchedulers.io())
-                    .v0(RxMainTransformer.main())
-                    .subscribe(new RxObserver<PublishInitConfig>() {
+                    .compose(RxSchedulers.io())
+                    .compose(RxSchedulers.main())
+                    .subscribe(new RxSubscriber<PublishInitConfig>() {
                         @Override
                         public void onSuccess(PublishInitConfig publishInitConfig) {
 
@@ -335,10 +338,10 @@ public class NewForumPublish2Activity extends BaseActivity {
 
             RetrofitManager.getInstance().create(ForumService.class)
                     .publishInfoRx(0, pageParmer.forumId)
-                    .v0(RxSchedulers.io())
-                    .p2(new ef.o_2<PublishForumPageData, j_2<PublishInitConfig>>() {
+                    .compose(RxSchedulers.io())
+                    .flatMap(new Function<PublishForumPageData, Observable<PublishInitConfig>>() {
                         @Override
-                        public j_2<PublishInitConfig> apply(PublishForumPageData publishForumPageData1) throws Exception {
+                        public Observable<PublishInitConfig> apply(PublishForumPageData publishForumPageData1) throws Exception {
                             publishForumPageData = publishForumPageData1;
 
                             //将附件信息转换成自定义类型
@@ -354,21 +357,21 @@ public class NewForumPublish2Activity extends BaseActivity {
                                 publishForumPageData.attach_files.clear();
                             }
 
-                            LogUtils.debug("currentthread" + Thread.currentThread());
+                            LogUtils.d("currentthread" + Thread.currentThread());
                             return RetrofitManager.getInstance().create(ForumService.class)
                                     .publishInitRx(publishForumPageData1.target_fid, publishForumPageData.sid, 1)
-                                    .v0(RxSchedulers.io());
+                                    .compose(RxSchedulers.io());
                         }
                     })
-                    .v0(RxMainTransformer.main())
-                    .subscribe(new RxObserver<PublishInitConfig>() {
+                    .compose(RxSchedulers.main())
+                    .subscribe(new RxSubscriber<PublishInitConfig>() {
                         @Override
                         public void onSuccess(PublishInitConfig publishInitConfig) {
                             ForumPublishDataManager.getInstance().publishInitConfig = publishInitConfig;
                             forumItemEntities = publishForumPageData.items_data;
                             publishForumPageData.themeTypeEntity = publishInitConfig.forum_type;
                             publishForumPageData.forum_name = publishInitConfig.forum_name;
-                            LogUtils.debug("publishForumPageData" + publishForumPageData.forum_name);
+                            LogUtils.d("publishForumPageData" + publishForumPageData.forum_name);
                             dealWithH5();
 
                         }
@@ -402,9 +405,9 @@ public class NewForumPublish2Activity extends BaseActivity {
             draftId = pageParmer.myDraftEntity.getDraftId();
             RetrofitManager.getInstance().create(ForumService.class)
                     .publishInitRx(publishForumPageData.target_fid, publishForumPageData.sid, 1)
-                    .v0(RxMainTransformer.main())
-                    .v0(RxSchedulers.io())
-                    .subscribe(new RxObserver<PublishInitConfig>() {
+                    .compose(RxSchedulers.main())
+                    .compose(RxSchedulers.io())
+                    .subscribe(new RxSubscriber<PublishInitConfig>() {
 
                         @Override
                         public void onAfter() {
@@ -433,28 +436,28 @@ public class NewForumPublish2Activity extends BaseActivity {
 
             RetrofitManager.getInstance().create(ForumService.class)
                     .publishInfoRx(pageParmer.publishId)
-                    .v0(RxSchedulers.io())
-                    .p2(new ef.o_2<PublishForumPageData, j_2<PublishInitConfig>>() {
+                    .compose(RxSchedulers.io())
+                    .flatMap(new Function<PublishForumPageData, Observable<PublishInitConfig>>() {
                         @Override
-                        public j_2<PublishInitConfig> apply(PublishForumPageData publishForumPageData1) throws Exception {
+                        public Observable<PublishInitConfig> apply(PublishForumPageData publishForumPageData1) throws Exception {
                             publishForumPageData = publishForumPageData1;
                             // publish_id is copied from the page parameters onto the loaded data.
                             publishForumPageData.publish_id = pageParmer.publishId;
-                            LogUtils.debug("currentthread" + Thread.currentThread());
+                            LogUtils.d("currentthread" + Thread.currentThread());
                             return RetrofitManager.getInstance().create(ForumService.class)
                                     .publishInitRx(publishForumPageData1.target_fid, publishForumPageData.sid, 1)
-                                    .v0(RxSchedulers.io());
+                                    .compose(RxSchedulers.io());
                         }
                     })
-                    .v0(RxMainTransformer.main())
-                    .subscribe(new RxObserver<PublishInitConfig>() {
+                    .compose(RxSchedulers.main())
+                    .subscribe(new RxSubscriber<PublishInitConfig>() {
                         @Override
                         public void onSuccess(PublishInitConfig publishInitConfig) {
                             ForumPublishDataManager.getInstance().publishInitConfig = publishInitConfig;
                             forumItemEntities = publishForumPageData.items_data;
                             publishForumPageData.themeTypeEntity = publishInitConfig.forum_type;
                             publishForumPageData.forum_name = publishInitConfig.forum_name;
-                            LogUtils.debug("publishForumPageData" + publishForumPageData.forum_name);
+                            LogUtils.d("publishForumPageData" + publishForumPageData.forum_name);
                             dealWithH5();
                         }
 
@@ -523,7 +526,7 @@ public class NewForumPublish2Activity extends BaseActivity {
                     }
                 });
 
-                customOneBtnDialog.setContent(tips, "确定");
+                customOneBtnDialog.showInfo("", tips, "确定");
                 return;
             }
 
@@ -662,7 +665,7 @@ public class NewForumPublish2Activity extends BaseActivity {
                     // The vote button comes back 300 ms after the keyboard hides, and only when a
                     // vote item exists.
                     if (publishForumPageData != null && publishForumPageData.items_data != null && publishForumPageData.items_data.size() > 1) {
-                        ThreadUtils.getInstance().postDelayed(new Runnable() {
+                        ThreadUtils.getInstance().runOnUiThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 rl_tou_piao.setVisibility(View.VISIBLE);
@@ -900,7 +903,7 @@ public class NewForumPublish2Activity extends BaseActivity {
      * 取消正在发布的progressdialog
      */
     public void hideProgressDialog() {
-        ThreadUtils.getInstance().post(new Runnable() {
+        ThreadUtils.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mProgressDialog.dismiss();
@@ -1086,7 +1089,7 @@ public class NewForumPublish2Activity extends BaseActivity {
 
         // When this page is the only thing left in the task, the main tab screen is opened so
         // closing it does not exit the app.
-        if (isTaskRoot() && AppLaunchUtils.getLaunchCount() == 1) {//完成没有回到其他主界面
+        if (isTaskRoot() && AppLaunchUtils.getActivityCount() == 1) {//完成没有回到其他主界面
             Intent intent = new Intent(mContext, MainTabActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -1132,7 +1135,7 @@ public class NewForumPublish2Activity extends BaseActivity {
      * forum is fetched before the UI is refreshed. A failed request leaves the new forum fields
      * set but the UI unrefreshed.
      */
-    public void onEvent(v0.ForumSelectEvent event) {
+    public void onEvent(events.ForumSelectEvent event) {
         try {
             publishForumPageData.target_fid = event.getFid();
             publishForumPageData.forum_name = event.getForumName();
@@ -1141,9 +1144,9 @@ public class NewForumPublish2Activity extends BaseActivity {
 
             RetrofitManager.getInstance().create(ForumService.class)
                     .publishInitRx(publishForumPageData.target_fid, publishForumPageData.sid, 1)
-                    .v0(RxMainTransformer.main())
-                    .v0(RxSchedulers.io())
-                    .subscribe(new RxObserver<PublishInitConfig>() {
+                    .compose(RxSchedulers.main())
+                    .compose(RxSchedulers.io())
+                    .subscribe(new RxSubscriber<PublishInitConfig>() {
                         @Override
                         public void onSuccess(PublishInitConfig publishInitConfig) {
                             ForumPublishDataManager.getInstance().publishInitConfig = publishInitConfig;
@@ -1300,13 +1303,13 @@ public class NewForumPublish2Activity extends BaseActivity {
 
                 AppLogger.getInstance().info("【富文本h5内容变化】RichEditor onTextChange==> " + text);
 
-                LogUtils.debug("text change" + text);
+                LogUtils.d("text change" + text);
                 //删除图片与视频的时候对应删除对应的task
                 for (int i = publishForumPageData.uploadFiles.size() - 1; i >= 0; i--) {
                     FileEntity entity = publishForumPageData.uploadFiles.get(i);
                     if (entity.getType() == 2) {
                         if (!text.contains(entity.getCoverImage())) {
-                            LogUtils.debug("当前视频被删除了 视频封面地址为" + entity.getCoverImage());
+                            LogUtils.d("当前视频被删除了 视频封面地址为" + entity.getCoverImage());
                             AppLogger.getInstance().info("由于text不包含封面地址，当前视频被删除了，视频封面地址为："+entity.getCoverImage()+"" +"\n"+"text内容:"+"\n"+text);
                             if (backgroundPublishTask != null) {
                                 backgroundPublishTask.removeUploadTask(entity);
@@ -1451,7 +1454,7 @@ public class NewForumPublish2Activity extends BaseActivity {
         // The previous pending callback is disposed first, so only the latest save can switch the
         // label back to "草稿已保存". The label then reflects the most recent change rather than an
         // earlier one.
-        disposable = j_2.t3("").A1(1l, TimeUnit.SECONDS).j6(kf.b_2.d()).j4(bf.a_2.b()).d6(new ef.g_2<String>() {
+        disposable = Observable.just("").delay(1l, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 tv_draft_state.setText("草稿已保存");
@@ -1461,7 +1464,7 @@ public class NewForumPublish2Activity extends BaseActivity {
         // Each change writes the whole page data as JSON. The returned id is kept so later calls
         // write to the same draft row instead of adding new ones.
         NewDraftEntity savedDraft = DraftDbHelper.saveDraft(draftId, 1, JSON.toJSONString(publishForumPageData), 0);
-        LogUtils.debug("插入返回的resultId" + savedDraft.getDraftId());
+        LogUtils.d("插入返回的resultId" + savedDraft.getDraftId());
         draftId = savedDraft.getDraftId();
         // A draft with neither a title nor body HTML is deleted again and draftId goes back to -1,
         // so an empty editor leaves no draft behind. This reads items_data.get(0), so the body

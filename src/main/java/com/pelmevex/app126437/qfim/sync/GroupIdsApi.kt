@@ -2,8 +2,8 @@ package com.pelmevex.app126437.qfim.sync
 
 import com.pelmevex.app126437.qfim.entity.GroupIdsEntity
 import com.qianfanyun.base.entity.BaseEntity
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import retrofit2.Call
 
 interface GroupIdsApi {

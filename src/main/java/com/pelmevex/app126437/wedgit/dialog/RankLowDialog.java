@@ -100,7 +100,7 @@ public class RankLowDialog extends BaseDialog {
         btn_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AgreementUtils.jump(context, action, null);
+                AgreementUtils.openUrl(context, action, null);
                 dismiss();
             }
         });

@@ -42,6 +42,22 @@ public class TagDrawable extends Drawable {
         updateTag(text, color);
     }
 
+    /**
+     * A tag of the given text color on a box of the given color; rounded gives the box rounded
+     * corners, else square ones.
+     */
+    public TagDrawable(Context context, String text, int textColor, int color, boolean rounded) {
+        paddingH = DensityUtils.dp2px(context, 4);
+        height = DensityUtils.dp2px(context, 16);
+        radius = rounded ? DensityUtils.dp2px(context, 2) : 0;
+        textPaint.setColor(textColor);
+        textPaint.setTextSize(DensityUtils.dp2px(context, 10));
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        this.text = text == null ? "" : text;
+        boxPaint.setColor(color);
+        setBounds(0, 0, getIntrinsicWidth(), getIntrinsicHeight());
+    }
+
     /** Shows another text in another color; the drawable's size follows the text. */
     public void updateTag(String text, String color) {
         this.text = text == null ? "" : text;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A template notice a service account pushes (showType 300): title, date, the lines of its
+ * A template notice a service account pushes (showType 101): title, date, the lines of its
  * settings (name and value), its words, and where a tap goes.
  */
 public class ServicePushTemplateEntity implements Serializable {

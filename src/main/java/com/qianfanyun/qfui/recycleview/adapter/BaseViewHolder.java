@@ -57,4 +57,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setVisibility(View.GONE);
         return this;
     }
+
+    /** Sets the text color of the TextView of that id. */
+    public BaseViewHolder setTextColor(int viewId, int color) {
+        TextView view = getView(viewId);
+        view.setTextColor(color);
+        return this;
+    }
 }

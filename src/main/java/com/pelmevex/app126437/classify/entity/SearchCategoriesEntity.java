@@ -1,0 +1,18 @@
+package com.pelmevex.app126437.classify.entity;
+
+/**
+ * One category of a classify search result: its name and how many entries of it matched.
+ */
+public class SearchCategoriesEntity {
+
+    public String name;
+    public int total;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}
