@@ -68,7 +68,7 @@ import com.qianfanyun.skinlibrary.helper.ConfigHelper;
 import com.wangjing.dbhelper.model.TypesBean;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.ResUtils;
-import com.wangjing.utilslibrary.UrlUtils;
+import com.qianfanyun.base.util.UrlUtils;
 
 import callback.ApiCallback;
 
@@ -240,10 +240,10 @@ public class ForumPlateFragment extends BaseHomeFragment {
         // filterPopup, which are created below while init is still running.
         if (StringUtils.isEmpty(fid)) {
             // 加载失败页面
-            mLoadingView.showFailedPage(true);
+            mLoadingView.showFailed(true, "加载失败");
         } else {
             mLoadingView.showLoading(true);
-            initViews();
+            initForumViews();
             bindListeners();
 
             loadForumPlate();    // 加载圈子信息
@@ -298,7 +298,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
 
 
     @Override
-    public void setTabBarModule(Module module) {
+    public void setModuleData(Module module) {
         // A null module leaves the normal toolbar in place.
         if (module == null) return;
         mainTabBar.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
     /**
      * 初始化ViewPager
      */
-    private void initViews() {
+    private void initForumViews() {
         refreshTabBar();
 
         // The publish button is shown only when this resource reads "1". PublishVisibilityEvent
