@@ -247,7 +247,11 @@ public final class ForumRoutes implements SiteServer.Routes {
         return json;
     }
 
-    /** A board's page: its posts, newest first, PAGE_SIZE a page from the cursor. */
+    /**
+     * A board's page: its posts, PAGE_SIZE a page from the cursor, of the tab (1 newest first, 2
+     * hot: most replies and likes first) and the sort (0 newest first, 1 latest replied first); its
+     * tabs, sorts and share in ext.
+     */
     private MockResponse plateIndex(Map<String, String> params) {
         int fid = toInt(params.get("fid"));
         Board board = boards.get(fid);
@@ -261,6 +265,13 @@ public final class ForumRoutes implements SiteServer.Routes {
                 list.add(0, thread);
             }
         }
+        // Tab 2 (hot): most replies and likes first; sort 1: latest replied first; else newest first.
+        final int tabId = toInt(params.get("tab_id")) == TAB_HOT ? TAB_HOT : TAB_NEW;
+        if (tabId == TAB_HOT) {
+            list.sort((a, b) -> Integer.compare(b.replies.size() + b.likes.size(), a.replies.size() + a.likes.size()));
+        } else if (toInt(params.get("sort_id")) == SORT_REPLIED) {
+            list.sort((a, b) -> Long.compare(lastActive(b), lastActive(a)));
+        }
         int start = Math.max(0, toInt(params.get("cursor")));
         int end = Math.min(list.size(), start + PAGE_SIZE);
         JSONArray feed = new JSONArray();
@@ -273,9 +284,26 @@ public final class ForumRoutes implements SiteServer.Routes {
         forum.put("logo", "");
         forum.put("isfavor", board.followers.contains(uid) ? 1 : 0);
         forum.put("is_sort", 0);
+        JSONArray sorts = new JSONArray();
+        sorts.add(sort(SORT_NEW, "最新发布"));
+        sorts.add(sort(SORT_REPLIED, "最新回复"));
+        forum.put("sort", sorts);
+        JSONArray tabs = new JSONArray();
+        tabs.add(tab(TAB_NEW, "最新"));
+        tabs.add(tab(TAB_HOT, "热门"));
+        JSONObject share = new JSONObject(true);
+        share.put("title", board.name);
+        share.put("url", "wap/forum/plate/fid/" + board.fid);
+        share.put("desc", board.name);
+        share.put("image", "");
+        share.put("direct", "");
         JSONObject ext = new JSONObject(true);
         ext.put("name", board.name);
         ext.put("forum", forum);
+        ext.put("tabs", tabs);
+        ext.put("tabid", tabId);
+        ext.put("tab_id", tabId);
+        ext.put("share", share);
         JSONObject data = new JSONObject(true);
         data.put("top", new JSONArray());
         data.put("head", new JSONArray());
@@ -283,6 +311,34 @@ public final class ForumRoutes implements SiteServer.Routes {
         data.put("cursors", String.valueOf(end));
         data.put("ext", ext);
         return SiteServer.ok(data);
+    }
+
+    static final int TAB_NEW = 1;
+    static final int TAB_HOT = 2;
+    static final int SORT_NEW = 0;
+    static final int SORT_REPLIED = 1;
+
+    private static JSONObject tab(int id, String name) {
+        JSONObject tab = new JSONObject(true);
+        tab.put("tab_id", id);
+        tab.put("tab_name", name);
+        return tab;
+    }
+
+    private static JSONObject sort(int id, String name) {
+        JSONObject sort = new JSONObject(true);
+        sort.put("id", id);
+        sort.put("name", name);
+        return sort;
+    }
+
+    /** When a post was last written to: its newest reply, or its own time. */
+    private static long lastActive(Thread thread) {
+        long last = thread.created;
+        for (Reply reply : thread.replies) {
+            last = Math.max(last, reply.created);
+        }
+        return last;
     }
 
     /** A post as a text-grid module (type 2106) of one entry, as the home columns show posts. */

@@ -92,4 +92,9 @@ public final class FileUtils {
         }
         return file.delete();
     }
+
+    /** Whether a file (or directory) is at the path. */
+    public static boolean isFileExists(String path) {
+        return path != null && !path.isEmpty() && new java.io.File(path).exists();
+    }
 }

@@ -1605,7 +1605,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
         hasMusic = musicPath != null
         ChooseMusicActivity.Instance.navToActivity(
             mContext, hasMusic, musicModel, Position.LIVE,
-            object : GetDataListener<SongEntity?>() {
+            object : GetDataListener<SongEntity?> {
                 override fun getData(data: SongEntity?) {
                     if (data != null) {
                         musicPosition = 0

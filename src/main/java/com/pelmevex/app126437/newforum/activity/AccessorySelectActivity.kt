@@ -23,7 +23,7 @@ import com.qianfanyun.base.util.UploadErrorHandler
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.wangjing.utilslibrary.LogUtils
-import com.wangjing.utilslibrary.MainThreadHelper
+import com.wangjing.utilslibrary.ThreadUtils
 import account.UserManager
 import java.io.File
 import java.text.SimpleDateFormat
@@ -151,9 +151,9 @@ class AccessorySelectActivity : BaseActivity(){
             Configuration.Builder().connectTimeout(30).responseTimeout(120)
         val configuration = configBuilder.build()
         val uploadManager = UploadManager(configuration)
-        QiNiuTokenProvider.Companion.getUploadToken(SpaceType.PUBLIC, Position.FORUM, arrayOf(TokenMineType.IMG),
+        QiNiuTokenProvider.instance.requestToken(SpaceType.PUBLIC, Position.FORUM, arrayOf(TokenMineType.IMG),
                 { tokenResult ->
-                    val token = "" + tokenResult.uploadToken()
+                    val token = "" + tokenResult.getToken()
                     val dateFormat = SimpleDateFormat("yyyyMMdd")
                     val file = File(forumItemEntity.url)
                     // Key is yyyyMMdd_uid_millis followed by the file name; the millisecond stamp
@@ -162,7 +162,7 @@ class AccessorySelectActivity : BaseActivity(){
                             UserManager.getInstance()
                             .getUid() + "_" + System.currentTimeMillis() + file.name
                     uploadManager.put(forumItemEntity.url,key,token,{key,info,response->
-                        MainThreadHelper.getInstance().runOnUiThread {
+                        ThreadUtils.getInstance().runOnUiThread {
                             if (info.isOK) {
                                 try {
                                     // The local path is replaced with the public URL: qiniu_prefix
@@ -202,7 +202,7 @@ class AccessorySelectActivity : BaseActivity(){
                         finish()
                     }
                     val fileUri = data?.data
-                    LogUtils.log(
+                    LogUtils.d(
                         "AccessorySelectActivity", "File Uri: " + fileUri
                     )
                     // Get the File path from the Uri
@@ -210,7 +210,7 @@ class AccessorySelectActivity : BaseActivity(){
                             this,
                             fileUri
                     )
-                    LogUtils.log(
+                    LogUtils.d(
                         "AccessorySelectActivity",
                         "File Path: $path"
                     )

@@ -15,12 +15,12 @@ import com.qianfan.qfim.qiniu.uploadtoken.QiNiuTokenProvider
 import com.qianfan.qfim.qiniu.uploadtoken.SpaceType
 import com.qianfan.qfim.qiniu.uploadtoken.TokenMineType
 import com.qianfanyun.base.base.BaseActivity
-import com.qianfanyun.base.util.UploadErrorReporter
+import com.qianfanyun.base.util.UploadErrorHandler
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.wangjing.dbhelper.model.SongEntity
 import com.wangjing.utilslibrary.AppLaunchUtils
-import com.wangjing.utilslibrary.MainThreadPoster
+import com.wangjing.utilslibrary.ThreadUtils
 import account.UserManager
 import chooseresult.ChooseResultHelper
 import java.io.File
@@ -67,7 +67,7 @@ class LocalMusicsActivity: BaseActivity() {
         adapter = ChooseMusicAdapter(mContext)
         viewBinding.recyclerView.adapter = adapter
         adapter.updateLocalSongs()
-        adapter.musicLisener = object : ChooseMusicAdapter.MusicChoosedListener {
+        adapter.setMusicLisener(object : ChooseMusicAdapter.MusicChoosedListener {
             override fun musicChoose(song: SongEntity) {
                 // Without a publish config, the song is returned with its local data and no
                 // upload. The upload path needs the config's qiniu_prefix to build fileUrl.
@@ -81,7 +81,7 @@ class LocalMusicsActivity: BaseActivity() {
                 uploadMusic(song)
 
             }
-        }
+        })
 
     }
 
@@ -107,14 +107,14 @@ class LocalMusicsActivity: BaseActivity() {
                 // The key is date as yyyyMMdd, user id and current millis, e.g.
                 // "<yyyyMMdd>_<userId>_<millis>.mp3", so one user's uploads differ by millisecond.
                 val fileName =
-                    sdf.format(Date()) + "_" + UserManager.getInstance().getUserId() + "_" + System.currentTimeMillis() + ".mp3"
+                    sdf.format(Date()) + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis() + ".mp3"
 
                 uploadManager.put(
                     songEntity.filePath,
                     fileName,
                     upToken,
                     { key, info, response ->
-                        MainThreadPoster.getInstance().post(Runnable {
+                        ThreadUtils.getInstance().runOnUiThread(Runnable {
                             pd.dismiss()
                             if (info.isOK()) {
                                 try {
@@ -133,7 +133,7 @@ class LocalMusicsActivity: BaseActivity() {
                                 }
                             } else {
                                 showToast("文件上传失败")
-                                UploadErrorReporter.getInstance().report(info)
+                                UploadErrorHandler.getInstance().handleUploadError(info)
                             }
                         })
                     }, null

@@ -52,9 +52,8 @@ import com.qianfanyun.base.entity.forum.newforum.PublishForumPageData;
 import com.qianfanyun.base.entity.forum.newforum.PublishInitConfig;
 import com.qianfanyun.base.entity.forum.newforum.ShowRangeBean;
 import com.qianfanyun.base.entity.pai.InfoFlowTopicEntity;
-import com.qianfanyun.base.retrofit.rx.RxMainThread;
+import com.qianfanyun.base.retrofit.rx.RxSchedulers;
 import com.qianfanyun.base.retrofit.rx.RxSubscriber;
-import com.qianfanyun.base.retrofit.rx.RxIoThread;
 import com.qianfanyun.base.util.FaceAuthLimitUtil;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
@@ -72,10 +71,10 @@ import draft.DraftManager;
 
 import network.RetrofitManager;
 
-import softinput.SoftInputHelper;
+import com.wangjing.utilslibrary.KeyboardUtils;
 
 import account.UserManager;
-import ye.j_2;
+import io.reactivex.Observable;
 
 /**
  * 帖子发布页面、编辑草稿页面
@@ -211,17 +210,17 @@ public class NewForumPublishActivity extends BaseActivity {
         if (3 == pageParmer.forumPublishEnterFrom) {
             //根据tid获取发帖数据，再根据fid初始化
 
-            j_2<PublishForumPageData> infoRx = RetrofitManager.getInstance().create(ForumService.class).publishInfoRx(0, pageParmer.forumId);
+            Observable<PublishForumPageData> infoRx = RetrofitManager.getInstance().create(ForumService.class).publishInfoRx(0, pageParmer.forumId);
             // Tid entry is a two-step chain: fetch the saved post by forumId, keep it in
             // publishForumPageData, then request the init config for the post's own target_fid.
             // onSuccess reads publishForumPageData, so the first step must assign it before the
             // second request is built.
-            infoRx.v0(RxMainThread.applyScheduler()).p2(ans -> {
+            infoRx.compose(RxSchedulers.main()).flatMap(ans -> {
                 publishForumPageData = ans;
                 LogUtils.d("currentthread" + Thread.currentThread());
-                return RetrofitManager.getInstance().create(ForumService.class).publishInitRx(ans.target_fid, 0, 1).v0(RxMainThread.applyScheduler());
+                return RetrofitManager.getInstance().create(ForumService.class).publishInitRx(ans.target_fid, 0, 1).compose(RxSchedulers.main());
 
-            }).v0(RxIoThread.applyScheduler()).subscribe(new RxSubscriber<PublishInitConfig>() {
+            }).compose(RxSchedulers.io()).subscribe(new RxSubscriber<PublishInitConfig>() {
 
                 @Override
                 public void onSuccess(PublishInitConfig initConfig) {
@@ -267,9 +266,9 @@ public class NewForumPublishActivity extends BaseActivity {
             forumItemEntities.add(forumItemEntity);
 
             //初始化
-            j_2<PublishInitConfig> initConfigObservable = RetrofitManager.getInstance().create(ForumService.class).publishInitRx(publishForumPageData.target_fid, 0, 1);
+            Observable<PublishInitConfig> initConfigObservable = RetrofitManager.getInstance().create(ForumService.class).publishInitRx(publishForumPageData.target_fid, 0, 1);
 
-            initConfigObservable.v0(RxIoThread.applyScheduler()).v0(RxMainThread.applyScheduler()).subscribe(new RxSubscriber<PublishInitConfig>() {
+            initConfigObservable.compose(RxSchedulers.io()).compose(RxSchedulers.main()).subscribe(new RxSubscriber<PublishInitConfig>() {
 
                 @Override
                 public void onSuccess(PublishInitConfig initConfig) {
@@ -304,9 +303,9 @@ public class NewForumPublishActivity extends BaseActivity {
                     PublishForumPageData.class);
             draftId = pageParmer.myDraftEntity.getDraftId();
             //初始化
-            j_2<PublishInitConfig> initConfigObservable = RetrofitManager.getInstance().create(ForumService.class).publishInitRx(publishForumPageData.target_fid, 0, 1);
+            Observable<PublishInitConfig> initConfigObservable = RetrofitManager.getInstance().create(ForumService.class).publishInitRx(publishForumPageData.target_fid, 0, 1);
 
-            initConfigObservable.v0(RxIoThread.applyScheduler()).v0(RxMainThread.applyScheduler()).subscribe(new RxSubscriber<PublishInitConfig>() {
+            initConfigObservable.compose(RxSchedulers.io()).compose(RxSchedulers.main()).subscribe(new RxSubscriber<PublishInitConfig>() {
 
                 @Override
                 public void onSuccess(PublishInitConfig initConfig) {
@@ -448,7 +447,7 @@ public class NewForumPublishActivity extends BaseActivity {
             }
         });
 
-        softinput.SoftInputHelper.registerSoftInputChangedListener(this, new softinput.SoftInputHelper.OnSoftInputChangedListener() {
+        KeyboardUtils.registerSoftInputListener(this, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
             public void onSoftInputChanged(int height) {
                 // A keyboard height above zero hides the emoji panel, so the panel and the
@@ -525,10 +524,10 @@ public class NewForumPublishActivity extends BaseActivity {
             publishForumPageData.themeTypeEntity = event.getThemeTypeEntity();
             publishForumPageData.show_range = "0";
             //初始化
-            j_2<PublishInitConfig> initConfigObservable =
+            Observable<PublishInitConfig> initConfigObservable =
                     RetrofitManager.getInstance().create(ForumService.class).publishInitRx(publishForumPageData.target_fid, 0, 1);
 
-            initConfigObservable.v0(RxIoThread.applyScheduler()).v0(RxMainThread.applyScheduler()).subscribe(new RxSubscriber<PublishInitConfig>() {
+            initConfigObservable.compose(RxSchedulers.io()).compose(RxSchedulers.main()).subscribe(new RxSubscriber<PublishInitConfig>() {
 
                 @Override
                 public void onSuccess(PublishInitConfig initConfig) {
@@ -752,7 +751,7 @@ public class NewForumPublishActivity extends BaseActivity {
                 dialog = new Custom2btnDialog(mContext);
                 dialog.showInfo(mContext.getString(R.string.publish_finish_remind_draft), mContext.getString(R.string.ok), mContext.getString(R.string.cancel));
                 //是 保存为草稿
-                dialog.getOkButton().setOnClickListener(new View.OnClickListener() {
+                dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A page opened from a draft deletes that draft before saving again, so
@@ -805,7 +804,7 @@ public class NewForumPublishActivity extends BaseActivity {
         }
         // The keyboard is hidden before finishing so it does not stay on screen over the previous
         // page.
-        SoftInputHelper.hideSoftInput(this);
+        KeyboardUtils.hideSoftInput(this);
         finish();
     }
 

@@ -82,10 +82,10 @@ class AddGoodsAdapter(
         // AddGoodsActivity.hasChooseList.
         goodEntity.hasSelected = hasSelected(goodEntity)
         //设置中间商品图片
-        ImageLoaderUtil.loadImage(
+        ImageLoader.loadImage(
             goodsIcon, "" + goodEntity.cover, DisplayOptions.builder().setCrossFade(true)
-                .setPlaceholder(R.drawable.bg_corner_10_f2f2f2)
-                .setErrorImage(R.drawable.bg_corner_10_f2f2f2).setCornerRadius(10).build()
+                .placeholder(R.drawable.bg_corner_10_f2f2f2)
+                .error(R.drawable.bg_corner_10_f2f2f2).roundedCorners(10).build()
         )
         tvTitle.text = "" + goodEntity.title
         tvPrice.text = "" + goodEntity.price
@@ -105,7 +105,7 @@ class AddGoodsAdapter(
         rlChoose.setOnClickListener {
             // Already-chosen rows ignore taps.
             if (goodEntity.hasSelected) return@setOnClickListener
-            LogUtils.log("AddGoodsAdapter", "$goodEntitities")
+            LogUtils.d("AddGoodsAdapter", "$goodEntitities")
             val lastSelectState = goodEntity.isSelect
             if (!lastSelectState) {
                 // More than nine means ten are already picked. For example, with 10 selected, 10 >

@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
-import fileutil.FileUtils
+import com.qianfanyun.base.util.FileUtils
 
 import com.pelmevex.app126437.R
 import com.pelmevex.app126437.util.LocalSongScanner
@@ -21,7 +21,7 @@ import com.wangjing.dbhelper.model.SongEntity
 
 import db.SongDbHelper
 
-import timeutil.TimeFormatUtil
+import datetime.TimeUtils
 
 /**
  * Shows either history songs or locally scanned songs. A tap only reports a song whose file still
@@ -70,7 +70,7 @@ class ChooseMusicAdapter(var mContext: Context) :
         val song = songs!![position]
         holder.tvMusicName.text = "" + song.title
         holder.tvMusicDesc.text = song.singer + "-" + song.title
-        holder.tvTime.text = TimeFormatUtil.formatDuration(song.duration.toLong())
+        holder.tvTime.text = TimeUtils.formatTime(song.duration)
         // The last row hides its divider.
         if (position == songs!!.size - 1) {
             holder.divider.visibility = View.GONE

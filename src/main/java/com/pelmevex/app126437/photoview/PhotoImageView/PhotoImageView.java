@@ -131,7 +131,7 @@ public class PhotoImageView extends RelativeLayout {
                         try {
                             // Blocking Glide download at original size, run on the io scheduler
                             // and yielding the cached file.
-                            File file = Glide.with(getContext().getApplicationContext()).D().load(url).submit
+                            File file = Glide.with(getContext().getApplicationContext()).downloadOnly().load(url).submit
                                     (Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                             emitter.onNext(file);
                         } catch (ExecutionException e) {
@@ -192,8 +192,8 @@ public class PhotoImageView extends RelativeLayout {
             return;
         }
         RequestOptions options = new RequestOptions().diskCacheStrategy
-                (DiskCacheStrategy.a);
-        ImageLoaderUtil.ImageLoader.load(view, url);
+                (DiskCacheStrategy.ALL);
+        ImageLoader.loadImage(view, url);
 
         // Hidden as soon as the load is requested, not when the image finishes drawing.
         loadingView.hide();

@@ -1,7 +1,7 @@
 package com.qianfanyun.base.business.newforum;
 
 /** Hands back the data a screen or dialog picked or made, to the code that opened it. */
-public abstract class GetDataListener<T> {
+public interface GetDataListener<T> {
 
-    public abstract void getData(T data);
+    void getData(T data);
 }

@@ -44,4 +44,32 @@ public class ForumItemEntity implements Serializable {
     public void setAttaches(List<CommonAttachEntity> attaches) {
         this.attaches = attaches;
     }
+
+    // ---- an attachment item (type 4: a file with the reward for reading it) and a goods item (appended by forum2)
+
+    /** An attachment's file on the device, then its address once uploaded. */
+    public String url;
+    /** The name the author gave the attachment. */
+    public String reName;
+    /** The attachment's file on the device. */
+    public java.io.File file;
+    /** The reward for reading the attachment (a RewardStepBean's cash). */
+    public String reward_cash;
+    /** A goods item: its id, cover picture, title and price. */
+    public String id;
+    public String cover;
+    public String title;
+    public String price;
+    /** Whether the goods are picked in the goods list (isSelect), or were picked before (hasSelected). */
+    public boolean isSelect;
+    public boolean hasSelected;
+
+    public void setReward_cash(String reward_cash) {
+        this.reward_cash = reward_cash;
+    }
+
+    /** The kind of item (type). */
+    public int getItemType() {
+        return type;
+    }
 }

@@ -72,4 +72,7 @@ public class PublishInitConfig implements Serializable {
     public void setAllow_publish_err(String allow_publish_err) {
         this.allow_publish_err = allow_publish_err;
     }
+
+    /** The rewards an attachment's reader may be asked for (appended by forum2). */
+    public java.util.List<RewardStepBean> reward_step = new java.util.ArrayList<>();
 }

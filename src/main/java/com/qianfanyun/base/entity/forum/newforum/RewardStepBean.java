@@ -7,4 +7,7 @@ public class RewardStepBean implements Serializable {
     public String title;
     public int value;
     public boolean isSelect;
+
+    /** The amount of the reward, as the site writes it (e.g. "0.50"). */
+    public String cash;
 }
