@@ -644,8 +644,9 @@ public final class ForumRoutes implements SiteServer.Routes {
             for (Object item : JSON.parseArray(content)) {
                 if (item instanceof JSONObject) {
                     JSONObject part = (JSONObject) item;
+                    String plain = part.getString("contentWithOutHtml");
                     String t = part.getString("text") != null ? part.getString("text")
-                            : part.getString("contentWithOutHtml") != null ? part.getString("contentWithOutHtml") : part.getString("content");
+                            : plain != null && !plain.trim().isEmpty() ? plain : part.getString("content");
                     if (t != null && !t.isEmpty()) {
                         if (text.length() > 0) {
                             text.append('\n');

@@ -3862,7 +3862,7 @@ public class SystemPostActivity extends BaseActivity {
                     forumId2, likeCount, scrollOffset, shareCallback + "", commentCount, authorUid, errorCode == 1, loadState == 0, null);
             localShareEntity.settTitle(getPageKey());
             if (isFinalShare) {
-                postInfo.showWithOptions(true, true, temShareEntity, localShareEntity, getIWebview().getIView().getDrawingCache());
+                postInfo.show(true, true, temShareEntity, localShareEntity, getIWebview().getIView().getDrawingCache());
             } else {
                 postInfo.show(temShareEntity, localShareEntity, getIWebview().getIView().getDrawingCache());
             }
@@ -4838,7 +4838,7 @@ public class SystemPostActivity extends BaseActivity {
     public void onEvent(CusShareEvent event) {
         List<CusShareEntity> list = event.getList();
         postInfo.setCustomShareList(list);
-        postInfo.bindWebview(getIWebview());
+        postInfo.setWebview(getIWebview());
 
     }
 
