@@ -30,6 +30,7 @@ public class AppSchemeHandler extends UrlSchemeHandler {
         routes.add(new ArticleHandler());
         routes.add(new BlackListRoute());
         routes.add(new CcbRoute());
+        routes.add(new CcbTabRoute());
         routes.add(new ChannelRoute());
         routes.add(new ChatRoute());
         routes.add(new CloudGameHandler());

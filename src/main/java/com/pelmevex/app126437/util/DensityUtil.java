@@ -7,17 +7,16 @@ import com.pelmevex.app126437.fragment.TopJiaoYouFragment;
 import com.pelmevex.app126437.fragment.channel.ChannelFragment;
 import com.pelmevex.app126437.fragment.home.CommonChannelChildFragment;
 import com.pelmevex.app126437.fragment.home.FollowInfoFlowFragment;
-// TEMPORARY (home): restore once HomeForumFragment, HomeTopicFragment (they need MyApplication) and SystemWebViewFragment compile:
-// import com.pelmevex.app126437.fragment.home.HomeForumFragment;
+import com.pelmevex.app126437.fragment.home.HomeForumFragment;
 import com.pelmevex.app126437.fragment.home.HomeForumHotFragment;
 import com.pelmevex.app126437.fragment.home.HomeInfoFlowFragment;
 import com.pelmevex.app126437.fragment.home.HomeMainFragment;
 import com.pelmevex.app126437.fragment.home.HomePaiFragment;
 import com.pelmevex.app126437.fragment.home.HomeSpecialTopicFragment;
-// import com.pelmevex.app126437.fragment.home.HomeTopicFragment;
+import com.pelmevex.app126437.fragment.home.HomeTopicFragment;
 import com.pelmevex.app126437.fragment.home.MultiHomeActivityFragment;
 import com.pelmevex.app126437.fragment.pangolin.TopNovelOrVideoFragment;
-// import com.pelmevex.app126437.webviewlibrary.SystemWebViewFragment;
+import com.pelmevex.app126437.webviewlibrary.SystemWebViewFragment;
 import com.pelmevex.app126437.base.BaseColumnFragment;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 
@@ -52,13 +51,9 @@ public class DensityUtil {
             case 2:
                 return HomeInfoFlowFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
             case 3:
-                // TEMPORARY (home): the plain fragment stands in. Restore:
-                // return HomeForumFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
-                return DefaultFragment.newInstance("","");
+                return HomeForumFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
             case 4:
-                // TEMPORARY (home): the plain fragment stands in. Restore:
-                // return HomeTopicFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
-                return DefaultFragment.newInstance("","");
+                return HomeTopicFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
             case 5:
                 return HomePaiFragment.newInstance(col_id, style, isColumn, channelAuthEntity);
             case 6:
@@ -67,14 +62,10 @@ public class DensityUtil {
                 return HomeSpecialTopicFragment.newInstance(col_id, style,0,isColumn,channelAuthEntity);
             case 8:
                 if (isColumn) {
-                    // TEMPORARY (home): the plain fragment stands in. Restore:
-                    // return SystemWebViewFragment.newColumnInstance(col_id, col_url, style, isColumn, false, false, true, channelAuthEntity);
-                    return DefaultFragment.newInstance("","");
+                    return SystemWebViewFragment.newColumnInstance(col_id, col_url, style, isColumn, false, false, true, channelAuthEntity);
                 } else {
                     // The non-column web page gets neither style nor channelAuthEntity.
-                    // TEMPORARY (home): the plain fragment stands in. Restore:
-                    // return SystemWebViewFragment.newInstance(title, col_url, col_id, false, true);
-                    return DefaultFragment.newInstance("","");
+                    return SystemWebViewFragment.newInstance(title, col_url, col_id, false, true);
                 }
             case 9:
                 return MultiHomeActivityFragment.newInstance(col_id, style, isColumn,"",1,"0",channelAuthEntity);

@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.base.BaseColumnFragment;
+import com.pelmevex.app126437.js.WapAppInterface;
 import com.pelmevex.app126437.js.WebAppInterface;
 import com.pelmevex.app126437.js.system.SystemCookieUtil;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
@@ -202,10 +203,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         web_layout.addView(iWebView.getIView(), new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         iWebView.setAcceptThirdPartyCookies(true);
-        // TEMPORARY (web): restore once WapAppInterface compiles (it needs MyApplication, SystemPostActivity
-        // and LoginActivity of the start / forum / login cycle), with the .addJavascriptInterface line below
-        // and the import com.pelmevex.app126437.js.WapAppInterface:
-        // WapAppInterface wapInterface = new WapAppInterface(requireActivity(), iWebView, eventTag);
+        WapAppInterface wapInterface = new WapAppInterface(requireActivity(), iWebView, eventTag);
         WebviewBuilder builder = new WebviewBuilder()
                 .setDebug(AppConfig.isDebug())
                 .setUserAgent(iWebView.getUserAgentString() + "; " + AppInfo.userAgentSuffix)
@@ -215,8 +213,8 @@ public class SystemWebViewFragment extends BaseColumnFragment {
                 .setCacheEnabled(true)
                 .setCachePath(AppUtils.getCachePath())
                 .addJavascriptInterface(new WebAppInterface(requireActivity(), iWebView, false, "", 0, 0), "QFNew")
-                .addJavascriptInterface(new WebAppInterface(requireActivity(), iWebView, false, "", 0, 0), "QFH5");
-        // .addJavascriptInterface(wapInterface, "QFNewPost");
+                .addJavascriptInterface(new WebAppInterface(requireActivity(), iWebView, false, "", 0, 0), "QFH5")
+                .addJavascriptInterface(wapInterface, "QFNewPost");
         if (X5Util.isX5(iWebView)) {
             ThemeUtils.applyX5WebView(iWebView.getX5WebView());
             builder.setX5UrlListener(new UrlOverrideListener() {

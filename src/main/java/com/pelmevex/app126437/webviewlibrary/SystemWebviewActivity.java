@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.binding.webview.DelegateBottomReplayComponent;
 import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.js.WapAppInterface;
 import com.pelmevex.app126437.js.WebAppInterface;
 import com.pelmevex.app126437.js.system.SystemCookieUtil;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
@@ -201,16 +202,13 @@ public class SystemWebviewActivity extends BaseActivity {
         SystemCookieUtil.syncBBSCookie(this, url);
         Bundle extras = getIntent().getExtras();
         String wapTag = extras == null ? null : extras.getString("wap_tag");
-        // TEMPORARY (web): restore once WapAppInterface compiles (it needs MyApplication, SystemPostActivity
-        // and LoginActivity of the start / forum / login cycle), with the .addJavascriptInterface line below
-        // and the import com.pelmevex.app126437.js.WapAppInterface:
-        // WapAppInterface wapInterface = new WapAppInterface(this, iWebView, TextUtils.isEmpty(wapTag) ? eventTag : wapTag);
-        // if (extras != null) {
-        //     wapInterface.setFid(extras.getInt("fid"));
-        //     wapInterface.setTid(extras.getInt("tid"));
-        //     wapInterface.setAuthorId(extras.getInt("fourm_author_id"));
-        //     wapInterface.setAnonymous(extras.getInt("is_anonymous"));
-        // }
+        WapAppInterface wapInterface = new WapAppInterface(this, iWebView, TextUtils.isEmpty(wapTag) ? eventTag : wapTag);
+        if (extras != null) {
+            wapInterface.setFid(extras.getInt("fid"));
+            wapInterface.setTid(extras.getInt("tid"));
+            wapInterface.setAuthorId(extras.getInt("fourm_author_id"));
+            wapInterface.setAnonymous(extras.getInt("is_anonymous"));
+        }
         WebviewBuilder builder = new WebviewBuilder()
                 .setDebug(AppConfig.isDebug())
                 .setUserAgent(iWebView.getUserAgentString() + "; " + AppInfo.userAgentSuffix)
@@ -220,8 +218,8 @@ public class SystemWebviewActivity extends BaseActivity {
                 .setCacheEnabled(true)
                 .setCachePath(AppUtils.getCachePath())
                 .addJavascriptInterface(new WebAppInterface(this, iWebView, false, "", 0, 0), "QFNew")
-                .addJavascriptInterface(new WebAppInterface(this, iWebView, false, "", 0, 0), "QFH5");
-        // .addJavascriptInterface(wapInterface, "QFNewPost");
+                .addJavascriptInterface(new WebAppInterface(this, iWebView, false, "", 0, 0), "QFH5")
+                .addJavascriptInterface(wapInterface, "QFNewPost");
         if (X5Util.isX5(iWebView)) {
             ThemeUtils.applyX5WebView(iWebView.getX5WebView());
             builder.setX5UrlListener(new UrlOverrideListener() {

@@ -9,15 +9,13 @@ import com.pelmevex.app126437.fragment.ShortVideoFragment;
 import com.pelmevex.app126437.fragment.channel.ChannelFragment;
 import com.pelmevex.app126437.fragment.circle.DangZhiBuFragment;
 import com.pelmevex.app126437.fragment.circle.ZhiBuListFragment;
-// TEMPORARY (home): restore once ForumPlateFragment and SystemWebViewFragment compile:
-// import com.pelmevex.app126437.fragment.forum.ForumPlateFragment;
+import com.pelmevex.app126437.fragment.forum.ForumPlateFragment;
 import com.pelmevex.app126437.fragment.home.HomeAllForumFragment;
 import com.pelmevex.app126437.fragment.pai.PaiFriendFragment;
 import com.pelmevex.app126437.fragment.pangolin.BottomNovelOrVideoFragment;
 import com.pelmevex.app126437.fragment.video.HomeContentPayVideoListOutFragment;
 import com.pelmevex.app126437.util.StaticUtil;
-// import com.pelmevex.app126437.webviewlibrary.SystemWebViewFragment;
-import com.pelmevex.app126437.fragment.DefaultFragment;
+import com.pelmevex.app126437.webviewlibrary.SystemWebViewFragment;
 import com.qianfan.classifyinfolib.fragments.ClassifyHomeFragment;
 import com.pelmevex.app126437.base.BaseHomeFragment;
 import com.qianfanyun.skinlibrary.ConfigProvider;
@@ -60,9 +58,7 @@ public class HomeFragmentFactory {
                 break;
             case "forum":
                 //单个论坛板块
-                // TEMPORARY (home): ForumPlateFragment does not compile yet: the plain fragment stands in. Restore:
-                // mHomeFragment = ForumPlateFragment.newInstance(module.getForum_id(), true, "");
-                mHomeFragment = DefaultFragment.newInstance("", "");
+                mHomeFragment = ForumPlateFragment.newInstance(module.getForum_id(), true, "");
                 break;
             case "channel":
                 //单个频道
@@ -72,9 +68,7 @@ public class HomeFragmentFactory {
             case "shop":
                 // When define_direct_type is not 1, no fragment is made and null is returned.
                 if (module.getDefine_direct_type() == 1) {
-                    // TEMPORARY (home): SystemWebViewFragment does not exist yet: the plain fragment stands in. Restore:
-                    // mHomeFragment = SystemWebViewFragment.newInstance(module.getDefine_direct_url(), "", true, false);
-                    mHomeFragment = DefaultFragment.newInstance("", "");
+                    mHomeFragment = SystemWebViewFragment.newInstance(module.getDefine_direct_url(), "", true, false);
                 }
                 break;
             case "publish":
@@ -137,9 +131,7 @@ public class HomeFragmentFactory {
                 break;
             default:
                 // Unrecognised types still get a tab: a web fragment with an empty URL.
-                // TEMPORARY (home): SystemWebViewFragment does not exist yet: the plain fragment stands in. Restore:
-                // mHomeFragment = SystemWebViewFragment.newInstance("", "", true, false);
-                mHomeFragment = DefaultFragment.newInstance("", "");
+                mHomeFragment = SystemWebViewFragment.newInstance("", "", true, false);
                 break;
         }
 
