@@ -27,12 +27,15 @@ public class AppSchemeHandler extends UrlSchemeHandler {
     public AppSchemeHandler() {
         // "myencounter" is taken by MyMeetRoute (the user's own encounter page) and by
         // EncounterHandler's gate; MyMeetRoute is asked first.
+        routes.add(new AnonymousPersonHomeHandler());
         routes.add(new ArticleHandler());
         routes.add(new BlackListRoute());
+        routes.add(new CcbHandler());
         routes.add(new CcbRoute());
         routes.add(new CcbTabRoute());
         routes.add(new ChannelRoute());
         routes.add(new ChatRoute());
+        routes.add(new ClearChatRoute());
         routes.add(new CloudGameHandler());
         routes.add(new CloudGameHandler2());
         routes.add(new CollectVideoRoute());
@@ -46,6 +49,7 @@ public class AppSchemeHandler extends UrlSchemeHandler {
         routes.add(new MyMeetRoute());
         routes.add(new EncounterHandler());
         routes.add(new FaceAuthHandler());
+        routes.add(new ForumPublishHandler());
         routes.add(new ForumRoute());
         routes.add(new ForumSearchHandler());
         routes.add(new GoldRechargeHandler());
@@ -53,6 +57,7 @@ public class AppSchemeHandler extends UrlSchemeHandler {
         routes.add(new LiveHandler());
         routes.add(new MatchmakerHandler());
         routes.add(new MeetCharmRankHandler());
+        routes.add(new MiniProgramHandler());
         routes.add(new MyGroupRoute());
         routes.add(new MyMeetGiftRoute());
         routes.add(new NewGroupRoute());
@@ -60,8 +65,10 @@ public class AppSchemeHandler extends UrlSchemeHandler {
         routes.add(new NovelRoute());
         routes.add(new PaiMyTopicRoute());
         routes.add(new PaiPublishRoute());
+        routes.add(new PaiPublishVideoRoute());
         routes.add(new PangolinFullVideoRoute());
         routes.add(new PangolinGridVideoRoute());
+        routes.add(new PayVideoDetailRoute());
         routes.add(new PowerfulSearchHandler());
         routes.add(new RegisterHandler());
         routes.add(new SideHandler());

@@ -12,11 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelmevex.app126437.base.retrofit.HostManager;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,21 +33,30 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the site API's replacement and points the app's requests at it. */
+    /**
+     * Starts the site API's replacement and points the app's requests at it. Robolectric gives each test a new
+     * Application but keeps static state, so the singletons that hold the last test's context (preferences,
+     * databases, config, settings) are dropped first, as on a fresh install.
+     */
     public static SiteServer startSite() throws Exception {
+        for (String cls : new String[]{"prefs.PreferenceHelper", "com.qianfanyun.skinlibrary.ConfigProvider",
+                "db.UserDbHelper", "com.qianfanyun.base.util.basesetting.BaseSettingUtils"}) {
+            Field field = Class.forName(cls).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        BaseSettingUtils.agreePrivacyPolicy = false;
         SiteServer site = SiteServer.start();
         HostManager.updateHost(site.url());
         return site;
     }
 
-    /** Lets the main thread run what is queued, and waits for answers from the loopback server, up to timeoutMs. */
+    /** Lets the main thread run what falls due while timeoutMs pass, and waits for answers from the loopback server. */
     public static void settle(long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            tick();
         } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the app starts another screen, then creates and shows it; null when none is started in time. */
@@ -52,14 +64,19 @@ public final class Screens {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            tick();
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null) {
                 return open(intent);
             }
-            Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Lets 20 ms pass on the main thread's clock as in real time, running what falls due. */
+    private static void tick() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Creates and shows the screen that an Intent names. */
