@@ -14,6 +14,9 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.qianfan.qfim.core.ImCore;
+
+import site.ChatRoutes;
 import site.SiteServer;
 
 /**
@@ -44,6 +47,8 @@ public class StartProgram {
             System.out.println("-> agree");
             policy.findViewById(R.id.btn_confirm).performClick();
         }
+        // R.array.chat_api names no server: the IM is pointed at the replacement's socket once it is set up
+        ImCore.INSTANCE.setApi(ChatRoutes.imUrl(site));
         for (int i = 0; i < 10 && (screen = Screens.nextScreen(6000)) != null; i++) {
             Screens.settle(500);
             print(screen);
