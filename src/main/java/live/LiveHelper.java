@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pelmevex.app126437.activity.live.StartLiveActivity;
 import com.pelmevex.app126437.util.AgreementUtils;
 
 import account.UserManager;
@@ -14,9 +15,6 @@ import account.UserManager;
 public class LiveHelper {
 
     public static final LiveHelper instance = new LiveHelper();
-
-    /** The screen that prepares and runs a broadcast (by name: the live part is compiled apart from the router). */
-    private static final String START_LIVE_ACTIVITY = "com.pelmevex.app126437.activity.live.StartLiveActivity";
 
     private LiveHelper() {
     }
@@ -29,7 +27,7 @@ public class LiveHelper {
             AgreementUtils.jumpToLogin(context);
             return;
         }
-        Intent intent = new Intent().setClassName(context, START_LIVE_ACTIVITY);
+        Intent intent = new Intent(context, StartLiveActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -7,8 +7,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.pelmevex.app126437.activity.Forum.Forum_AllActivity;
+import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
+import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app126437.activity.Pai.VideoPlayActivity;
+import com.pelmevex.app126437.activity.login.RegistIdentifyPhoneActivity;
 import com.pelmevex.app126437.activity.photo.PhotoSeeAndSaveActivity;
 import com.pelmevex.app126437.base.retrofit.HostManager;
 import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
@@ -19,15 +23,6 @@ import com.wangjing.utilslibrary.AppLaunchUtils;
  * the site's privacy policy and user agreement, a post, a pai, a web page, the board list.
  */
 public class AgreementUtils {
-
-    /**
-     * Screens of other parts of the program that the router opens by class name, so that the
-     * router's own classes don't need those parts to be compiled.
-     */
-    private static final String LOGIN_ACTIVITY = "com.pelmevex.app126437.activity.LoginActivity";
-    private static final String POST_ACTIVITY = "com.pelmevex.app126437.activity.Forum.SystemPostActivity";
-    private static final String ALL_FORUM_ACTIVITY = "com.pelmevex.app126437.activity.Forum.Forum_AllActivity";
-    private static final String REGISTER_ACTIVITY = "com.pelmevex.app126437.activity.login.RegistIdentifyPhoneActivity";
 
     /** The site's documents, under its host. */
     private static final String PRIVACY_POLICY_PATH = "wap/privacy-policy";
@@ -40,7 +35,7 @@ public class AgreementUtils {
         if (context == null) {
             return;
         }
-        start(context, new Intent().setClassName(context, LOGIN_ACTIVITY));
+        start(context, new Intent(context, LoginActivity.class));
     }
 
     /**
@@ -57,7 +52,7 @@ public class AgreementUtils {
         if (context == null) {
             return;
         }
-        start(context, new Intent().setClassName(context, REGISTER_ACTIVITY));
+        start(context, new Intent(context, RegistIdentifyPhoneActivity.class));
     }
 
     /**
@@ -119,7 +114,7 @@ public class AgreementUtils {
      * the comments.
      */
     public static Intent getThreadIntent(String tid, String replyId, String toComment) {
-        Intent intent = new Intent().setClassName(AppLaunchUtils.getContext(), POST_ACTIVITY);
+        Intent intent = new Intent(AppLaunchUtils.getContext(), SystemPostActivity.class);
         intent.putExtra("tid", tid == null ? "" : tid);
         intent.putExtra("reply_id", TextUtils.isEmpty(replyId) ? "0" : replyId);
         intent.putExtra("toComment", "1".equals(toComment) || "true".equalsIgnoreCase(toComment));
@@ -130,7 +125,7 @@ public class AgreementUtils {
      * The list of all boards, under the given title (null keeps the screen's own).
      */
     public static Intent getAllForumIntent(String title) {
-        Intent intent = new Intent().setClassName(AppLaunchUtils.getContext(), ALL_FORUM_ACTIVITY);
+        Intent intent = new Intent(AppLaunchUtils.getContext(), Forum_AllActivity.class);
         if (title != null) {
             intent.putExtra("title", title);
         }
