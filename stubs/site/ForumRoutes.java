@@ -875,4 +875,46 @@ public final class ForumRoutes implements SiteServer.Routes {
         }
         return count;
     }
+
+    // ---- seeding (for the start and the tests) ----
+
+    /** A post by uid in the board fid, kept as if published; answers its tid. */
+    public synchronized int seedPost(int uid, int fid, String title, String content) {
+        Thread thread = new Thread();
+        thread.tid = nextTid++;
+        thread.fid = fid;
+        thread.authorUid = uid;
+        thread.title = title;
+        thread.content = content;
+        thread.created = System.currentTimeMillis();
+        threads.put(thread.tid, thread);
+        return thread.tid;
+    }
+
+    /** The post tid as the site keeps it (tid, fid, uid, title, content, replies, likes, collectors), or null. */
+    public synchronized JSONObject post(int tid) {
+        Thread thread = threads.get(tid);
+        if (thread == null) {
+            return null;
+        }
+        JSONObject item = new JSONObject(true);
+        item.put("tid", thread.tid);
+        item.put("fid", thread.fid);
+        item.put("uid", thread.authorUid);
+        item.put("title", thread.title);
+        item.put("content", thread.content);
+        item.put("anonymous", thread.anonymous);
+        JSONArray replies = new JSONArray();
+        for (Reply reply : thread.replies) {
+            JSONObject r = new JSONObject(true);
+            r.put("pid", reply.pid);
+            r.put("uid", reply.uid);
+            r.put("content", reply.content);
+            replies.add(r);
+        }
+        item.put("replies", replies);
+        item.put("likes", new ArrayList<>(thread.likes));
+        item.put("collectors", new ArrayList<>(thread.collectors));
+        return item;
+    }
 }

@@ -126,4 +126,20 @@ public final class Screens {
             }
         }
     }
+
+    /**
+     * Registers a user on the site's replacement (the app's register form, gender 1 male, 2 female) and signs
+     * the app in with the answer, as a login does (UserDataStorage.saveUserData); returns the user.
+     */
+    public static com.wangjing.dbhelper.model.UserDataEntity signUp(String name, int gender) throws java.io.IOException {
+        java.util.Map<String, Object> form = new java.util.HashMap<>();
+        form.put("username", name);
+        form.put("password", android.util.Base64.encodeToString("pass1234".getBytes(), android.util.Base64.DEFAULT));
+        form.put("gender", gender);
+        form.put("encode", 1);
+        com.qianfanyun.base.entity.BaseEntity<com.wangjing.dbhelper.model.UserDataEntity> answer = network.RetrofitManager
+                .getInstance().create(api.UserApi.class).register(form).execute().body();
+        com.qianfanyun.base.util.UserDataStorage.saveUserData(RuntimeEnvironment.getApplication(), answer.getData(), "password");
+        return answer.getData();
+    }
 }

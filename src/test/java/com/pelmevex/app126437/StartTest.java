@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.pelmevex.app126437.activity.GuideActivity;
 import com.pelmevex.app126437.activity.StartActivity;
 import com.pelmevex.app126437.activity.basefunction.BaseFunctionSettingActivity;
+import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.skinlibrary.ConfigProvider;
 
@@ -83,6 +85,18 @@ public class StartTest {
         Screens.latestDialog().findViewById(R.id.btn_confirm).performClick();
         Activity next = Screens.nextScreen(2000);
         assertEquals(BaseFunctionSettingActivity.class, next.getClass());
+    }
+
+    @Test
+    public void aDeepLinkIsRoutedToItsScreenInsteadOfTheMainTabs() throws Exception {
+        launch().findViewById(R.id.btn_confirm).performClick();
+        Screens.nextScreen(8000);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                RuntimeEnvironment.getApplication().getString(R.string.app_name_pinyin) + "://webview?url=https%3A%2F%2Fexample.org%2F"));
+        Robolectric.buildActivity(StartActivity.class, link).setup();
+        Activity next = Screens.nextScreen(8000);
+        assertEquals(SystemWebviewActivity.class, next.getClass());
     }
 
     @Test

@@ -1,0 +1,135 @@
+package com.pelmevex.app126437.pai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.activity.Pai.VideoDetailActivity;
+import com.pelmevex.app126437.util.ActivityMelsaNo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import site.PaiRoutes;
+import site.SiteServer;
+
+/** The short-video page that the "smallvideos" route opens: the feed, liking, commenting, full screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailTest {
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = Screens.startSite();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        site.stop();
+    }
+
+    /** Opens the route for the pai id and waits for the feed's first page. */
+    private static Activity openVideo(int paiId) throws Exception {
+        ActivityMelsaNo.openUrl(RuntimeEnvironment.getApplication(), "pelmevex://smallvideos?target_id=" + paiId, false);
+        Activity screen = Screens.nextScreen(2000);
+        assertEquals(VideoDetailActivity.class, screen.getClass());
+        Screens.settle(800);
+        return screen;
+    }
+
+    private static View card(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aLikeAndACommentReachTheSiteAndTheCountsShow() throws Exception {
+        Screens.signUp("看视频的人", 1);
+        Activity screen = openVideo(3);
+        View first = card(screen, 0);
+        assertTrue(Screens.texts(first).contains("@小雨"));
+        assertEquals("点赞", ((TextView) first.findViewById(R.id.tv_like_num)).getText().toString());
+
+        first.findViewById(R.id.imv_like).performClick();
+        Screens.settle(1500);
+        assertEquals(1, site.routes(PaiRoutes.class).likeCount(3));
+        assertEquals("1", ((TextView) first.findViewById(R.id.tv_like_num)).getText().toString());
+
+        first.findViewById(R.id.ll_say_something).performClick();
+        Dialog input = Screens.latestDialog();
+        EditText text = find(input.getWindow().getDecorView(), EditText.class);
+        text.setText("猫好可爱");
+        find(input.getWindow().getDecorView(), Button.class).performClick();
+        Screens.settle(800);
+        assertEquals(1, site.routes(PaiRoutes.class).replyCount(3));
+        assertEquals("1", ((TextView) first.findViewById(R.id.tv_reply_num)).getText().toString());
+    }
+
+    @Test
+    public void signedOutALikeOpensTheLoginAndSendsNothing() throws Exception {
+        Activity screen = openVideo(1);
+        card(screen, 0).findViewById(R.id.imv_like).performClick();
+        Screens.settle(300);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, site.routes(PaiRoutes.class).likeCount(1));
+    }
+
+    @Test
+    public void aLandscapeVideoGoesFullScreenAndBack() throws Exception {
+        Activity screen = openVideo(3);
+        View first = card(screen, 0);
+        View body = first.findViewById(R.id.body);
+        ViewGroup outer = first.findViewById(R.id.out_parent);
+        View fullScreen = first.findViewById(R.id.iv_full_look);
+        assertEquals(View.VISIBLE, fullScreen.getVisibility());
+
+        fullScreen.performClick();
+        Screens.settle(100);
+        assertSame(screen.findViewById(android.R.id.content), body.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        assertEquals(View.GONE, first.findViewById(R.id.ll_info).getVisibility());
+
+        body.findViewById(R.id.iv_tiny).performClick();
+        Screens.settle(100);
+        assertSame(outer, body.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        assertEquals(View.VISIBLE, fullScreen.getVisibility());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
