@@ -3,8 +3,9 @@
  * (home/channel-data), one page of a column's info flow (home/column-data) and a special topic's ads
  * (home/topic-ads, with the ad pictures at home/ad-image/{id}). The seed: the fixed channels of
  * the dynamic (cid 0), circle (1), find (2) and my (4) tabs, and for any other channel a forum
- * column and a topic column; each column has 25 posts; special topic 1 has a full-screen and a
- * page ad.
+ * column and a topic column; each column has 25 posts, each opening its thread; special topic 1
+ * has a full-screen and a page ad. The modules the site puts at the head of a column's first page
+ * (icon entrances, ads, ...) are set with setHeadModules.
  */
 package site;
 
@@ -19,7 +20,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
-final class HomeRoutes implements SiteServer.Routes {
+public final class HomeRoutes implements SiteServer.Routes {
 
     /** Column kinds, as util.DensityUtil's column factory reads col_type. */
     static final int COLUMN_FORUM = 3;
@@ -30,6 +31,13 @@ final class HomeRoutes implements SiteServer.Routes {
 
     /** The posts of each column (tab id), made on the column's first page. */
     private final Map<Integer, List<JSONObject>> columnPosts = new HashMap<>();
+    /** The modules at the head of each column's (tab id's) first page. */
+    private final Map<Integer, JSONArray> headModules = new HashMap<>();
+
+    /** Puts these modules ({type, line, data}) at the head of the column's first page. */
+    public void setHeadModules(int tabId, JSONArray modules) {
+        headModules.put(tabId, modules);
+    }
 
     @Override
     public MockResponse serve(String path, Map<String, String> params, SiteServer site) {
@@ -142,7 +150,7 @@ final class HomeRoutes implements SiteServer.Routes {
         }
         JSONObject data = new JSONObject(true);
         data.put("top", new JSONArray());
-        data.put("head", new JSONArray());
+        data.put("head", start == 0 ? headModules.getOrDefault(tabId, new JSONArray()) : new JSONArray());
         data.put("feed", feed);
         data.put("cursors", String.valueOf(end));
         data.put("ext", ext);
@@ -156,7 +164,7 @@ final class HomeRoutes implements SiteServer.Routes {
             post.put("id", tabId * 100 + i);
             post.put("title", "栏目" + tabId + "的第" + i + "篇帖子");
             post.put("desc", "第" + i + "篇");
-            post.put("direct", "");
+            post.put("direct", "pelmevex://thread?tid=" + (tabId * 100 + i));
             post.put("need_login", 0);
             posts.add(post);
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.LoginActivity;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,9 +50,10 @@ public class VideoDetailTest {
         site.stop();
     }
 
-    /** Opens the route for the pai id and waits for the feed's first page. */
+    /** Opens the route for the pai id from the main tabs and waits for the feed's first page. */
     private static Activity openVideo(int paiId) throws Exception {
-        ActivityMelsaNo.openUrl(RuntimeEnvironment.getApplication(), "pelmevex://smallvideos?target_id=" + paiId, false);
+        Activity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ActivityMelsaNo.openUrl(tabs, "pelmevex://smallvideos?target_id=" + paiId, false);
         Activity screen = Screens.nextScreen(2000);
         assertEquals(VideoDetailActivity.class, screen.getClass());
         Screens.settle(800);
