@@ -149,6 +149,32 @@ public final class WalletRoutes implements SiteServer.Routes {
         addRecord(account, RECORD_BALANCE, title, value, account.balance);
     }
 
+    /**
+     * Another user's reward for the user's content (sourceType 1 post, 2 pai, 3 link), as the site books it once
+     * paid: it goes to the user's reward money and is listed in the reward records.
+     */
+    public synchronized void reward(int uid, int fromUid, String amount, String desc, int sourceType, int sourceId,
+                                    String sourceLink) {
+        Account account = account(uid);
+        BigDecimal value = new BigDecimal(amount);
+        account.reward = account.reward.add(value);
+        JSONObject user = new JSONObject(true);
+        user.put("uid", fromUid);
+        user.put("username", usernameOf(fromUid));
+        LoginRoutes login = LoginRoutes.latest();
+        user.put("avatar", login == null ? "" : login.avatarOf(fromUid));
+        user.put("is_vip", 0);
+        JSONObject record = new JSONObject(true);
+        record.put("user", user);
+        record.put("date", date(System.currentTimeMillis()));
+        record.put("desc", desc);
+        record.put("amount", "+" + money(value));
+        record.put("sourcetype", sourceType);
+        record.put("sourceid", sourceId);
+        record.put("sourcelink", sourceLink == null ? "" : sourceLink);
+        account.rewardRecords.add(record);
+    }
+
     /** The user's balance, two decimals. */
     public synchronized String balance(int uid) {
         return money(account(uid).balance);

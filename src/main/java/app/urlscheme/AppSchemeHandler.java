@@ -79,6 +79,7 @@ public class AppSchemeHandler extends UrlSchemeHandler {
         routes.add(new VideoListRoute());
         routes.add(new WebViewRoute());
         routes.add(new YunInfoRoute());
+        routes.add(new ChannelPageRoute());
     }
 
     @Override

@@ -1,14 +1,35 @@
 package com.pelmevex.app126437.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.Chat.MyGroupActivity;
+import com.pelmevex.app126437.activity.Chat.NewGroupActivity;
+import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.qianfan.qfim.core.ImCore;
 
@@ -18,10 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import account.UserManager;
 
 import java.util.List;
 
 import site.ChatRoutes;
+import site.RoutesRoutes;
 import site.SiteServer;
 
 /** The chat screen: a conversation with another user, opened by the app's "chat" address. */
@@ -72,13 +97,149 @@ public class ChatTest {
         assertEquals(me.getString("im_account"), stored.get(0).getString("from"));
         assertEquals(peer.getString("im_account"), stored.get(0).getString("to"));
 
-        JSONObject reply = new JSONObject();
-        reply.put("from", peer.getString("im_account"));
-        reply.put("chat_type", 1);
-        reply.put("type", 1);
-        reply.put("content", "你好 alice");
-        site.routes(ChatRoutes.class).push(me.getString("im_account"), reply);
-        Screens.settle(800);
+        receive("你好 alice");
         assertTrue(Screens.texts(chat).toString(), Screens.texts(chat).contains("你好 alice"));
+    }
+
+    @Test
+    public void theLongPressMenuQuotesAMessageAndRecallsOnlyTheUsersOwn() throws Exception {
+        Activity chat = openChat();
+        receive("周末去爬山吗");
+        List<String> menu = longPress(chat, "周末去爬山吗");
+        assertFalse(menu.contains("撤回"));
+        click("引用");
+        TextView quote = chat.findViewById(R.id.tv_chat_quote);
+        assertEquals(View.VISIBLE, quote.getVisibility());
+        assertEquals("bob：周末去爬山吗", quote.getText().toString());
+
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("好啊");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        Screens.settle(800);
+        assertEquals(View.GONE, quote.getVisibility());
+        JSONObject sent = last(site.routes(ChatRoutes.class).messages());
+        assertEquals("好啊", sent.getString("content"));
+        String reference = JSON.parseObject(sent.getString("ext")).getString("reference_message");
+        assertEquals("周末去爬山吗", JSON.parseObject(reference).getString("content"));
+        assertTrue(Screens.texts(chat).contains("bob：周末去爬山吗"));
+
+        assertTrue(longPress(chat, "好啊").contains("撤回"));
+        click("撤回");
+        Screens.settle(800);
+        assertTrue(site.routes(ChatRoutes.class).isRecalled(sent.getString("id")));
+        assertFalse(Screens.texts(chat).contains("好啊"));
+        assertTrue(Screens.texts(chat).contains("你撤回了一条消息"));
+    }
+
+    @Test
+    public void copyingFromTheMenuCopiesTheTextAndClearsEverySelection() throws Exception {
+        Activity chat = openChat();
+        receive("第一条");
+        receive("第二条");
+        longPress(chat, "第一条");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        longPress(chat, "第二条");
+        click("复制");
+
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("第二条", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("内容已复制", ShadowToast.getTextOfLatestToast());
+        for (String text : new String[]{"第一条", "第二条"}) {
+            CharSequence shown = find(chat.getWindow().getDecorView(), text).getText();
+            assertFalse(text, shown instanceof Spanned
+                    && ((Spanned) shown).getSpans(0, shown.length(), BackgroundColorSpan.class).length > 0);
+        }
+    }
+
+    @Test
+    public void theGroupAndClearingAddressesOpenTheirScreensForASignedInUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity chat = openChat();
+        receive("旧消息");
+        ActivityMelsaNo.openUrl(chat, "pelmevex://chatgrouplist", false);
+        Activity groups = Screens.nextScreen(1000);
+        assertEquals(MyGroupActivity.class, groups.getClass());
+
+        int uid = me.getIntValue("user_id");
+        site.routes(ChatRoutes.class).createGroup(site, uid, "登山群", "", peer.getIntValue("user_id"));
+        ActivityMelsaNo.openUrl(groups, "pelmevex://newgroup", false);
+        Intent newGroup = null;
+        for (int i = 0; i < 50 && newGroup == null; i++) {
+            Screens.settle(50);
+            newGroup = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(NewGroupActivity.class.getName(), newGroup.getComponent().getClassName());
+        assertEquals(1, newGroup.getIntExtra("now", -1));
+        assertEquals(RoutesRoutes.GROUP_MAX_PER_USER, newGroup.getIntExtra("max", -1));
+
+        for (int i = 1; i < RoutesRoutes.GROUP_MAX_PER_USER; i++) {
+            site.routes(ChatRoutes.class).createGroup(site, uid, "群" + i, "");
+        }
+        ActivityMelsaNo.openUrl(groups, "pelmevex://newgroup", false);
+        Screens.settle(1000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("你创建的群聊已达上限（5个）", ShadowToast.getTextOfLatestToast());
+
+        chat.finish();
+        ActivityMelsaNo.openUrl(groups, "pelmevex://clearallrecords", false);
+        Dialog confirm = Screens.latestDialog();
+        assertTrue(Screens.texts(confirm).contains("将清空所有聊天记录"));
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(Screens.texts(openChat()).contains("旧消息"));
+
+        UserManager.getInstance().clearUser();
+        ActivityMelsaNo.openUrl(groups, "pelmevex://chat?uid=" + peer.getIntValue("user_id"), false);
+        assertEquals(LoginActivity.class, Screens.nextScreen(1000).getClass());
+    }
+
+    /** bob's app sends the text to alice. */
+    private void receive(String text) throws Exception {
+        JSONObject message = new JSONObject();
+        message.put("from", peer.getString("im_account"));
+        message.put("chat_type", 1);
+        message.put("type", 1);
+        message.put("content", text);
+        JSONObject ext = new JSONObject();
+        ext.put("from_uid", peer.getString("user_id"));
+        ext.put("from_nickname", "bob");
+        ext.put("to_uid", me.getString("user_id"));
+        message.put("ext", ext.toJSONString());
+        site.routes(ChatRoutes.class).push(me.getString("im_account"), message);
+        Screens.settle(800);
+    }
+
+    /** Long-presses the message showing the text; returns the menu's entries. */
+    private static List<String> longPress(Activity chat, String text) throws Exception {
+        TextView view = find(chat.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performLongClick();
+        Screens.settle(100);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return Screens.texts(menu.getContentView());
+    }
+
+    private static void click(String entry) throws Exception {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(menu.getContentView(), entry).performClick();
+        Screens.settle(300);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject last(List<JSONObject> list) {
+        return list.get(list.size() - 1);
     }
 }

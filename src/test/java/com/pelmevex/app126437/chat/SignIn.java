@@ -25,10 +25,11 @@ public final class SignIn {
     }
 
     /** Opens the launcher and agrees to the privacy policy, as on a first run (the app then sets up the IM client). */
-    public static void agreePrivacyPolicy() {
+    public static void agreePrivacyPolicy() throws InterruptedException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(StartActivity.class, launcher).setup();
         Screens.latestDialog().findViewById(R.id.btn_confirm).performClick();
+        Screens.settle(100);
     }
 
     /** Registers a user on the site as the register form does; returns the site's answer (user_id, token, im_account ...). */

@@ -29,7 +29,8 @@ final class Accounts {
             api.sendRegisterCode(form).execute();
             form.clear();
             form.put("phone", phone);
-            form.put("verifyCode", site.routes(LoginRoutes.class).lastSmsCode(phone));
+            // the site files the code under the number as it keeps it: without "+86 " and spaces
+            form.put("verifyCode", site.routes(LoginRoutes.class).lastSmsCode(phone.replace("+86 ", "").replace(" ", "")));
             api.verifySmsCode(form).execute();
             form.clear();
             form.put("phone", phone);

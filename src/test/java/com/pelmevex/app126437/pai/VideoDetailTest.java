@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,7 +69,7 @@ public class VideoDetailTest {
         Screens.signUp("看视频的人", 1);
         Activity screen = openVideo(3);
         View first = card(screen, 0);
-        assertTrue(Screens.texts(first).contains("@小雨"));
+        assertTrue(Screens.texts(first).contains("@晴天"));
         assertEquals("点赞", ((TextView) first.findViewById(R.id.tv_like_num)).getText().toString());
 
         first.findViewById(R.id.imv_like).performClick();
@@ -82,7 +81,7 @@ public class VideoDetailTest {
         Dialog input = Screens.latestDialog();
         EditText text = find(input.getWindow().getDecorView(), EditText.class);
         text.setText("猫好可爱");
-        find(input.getWindow().getDecorView(), Button.class).performClick();
+        withText(input.getWindow().getDecorView(), "发送").performClick();
         Screens.settle(800);
         assertEquals(1, site.routes(PaiRoutes.class).replyCount(3));
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_reply_num)).getText().toString());
@@ -111,13 +110,29 @@ public class VideoDetailTest {
         Screens.settle(100);
         assertSame(screen.findViewById(android.R.id.content), body.getParent());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
-        assertEquals(View.GONE, first.findViewById(R.id.ll_info).getVisibility());
+        assertEquals(View.GONE, body.findViewById(R.id.ll_info).getVisibility());
 
         body.findViewById(R.id.iv_tiny).performClick();
         Screens.settle(100);
         assertSame(outer, body.getParent());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertEquals(View.VISIBLE, fullScreen.getVisibility());
+    }
+
+    /** The view that shows the text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -369,7 +369,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 footerViewHolder.rootLayout.setBackgroundColor(context.getResources().getColor(footerBackgroundColor));
             }
         } else {
-            super.onBindViewHolder(holder, position);
+            super.onBindViewHolder(holder, position, payloads);
             if (longClickListener != null) {
                 holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override

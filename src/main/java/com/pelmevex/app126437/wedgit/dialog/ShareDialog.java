@@ -24,6 +24,7 @@ import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.util.ShareLauncher;
 import com.qianfanyun.base.wedgit.share.ShareDialogCallback;
+import com.pelmevex.app126437.wedgit.share.adapter.ShareManagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,14 +194,13 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * The adapter of the action row: one cell per action code of types, working on entity and
-     * reporting to handler. The row's cells are ShareManagerAdapter's (misc area); until that
-     * adapter is part of the build the row is left out:
-     * {@code ShareManagerAdapter a = new ShareManagerAdapter(getContext(), handler, types);
-     * a.setShareEntity(entity); return a;}
+     * The adapter of the action row: one cell per action code of types (ShareManagerAdapter's),
+     * working on entity and reporting to handler.
      */
     private RecyclerView.Adapter<?> createActionAdapter(Handler handler, List<Integer> types, LocalShareEntity entity) {
-        return null;
+        ShareManagerAdapter adapter = new ShareManagerAdapter(getContext(), handler, types);
+        adapter.setShareEntity(entity);
+        return adapter;
     }
 
     private List<Integer> actionTypes() {

@@ -87,7 +87,11 @@ public class ScrollableLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View header = getChildCount() > 0 ? getChildAt(0) : null;
         if (header != null) {
-            measureChildWithMargins(header, widthMeasureSpec, 0, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
+            // At most the layout's height: a list header (RecyclerView) measures 0 when left unbounded.
+            int headerSpec = MeasureSpec.getSize(heightMeasureSpec) > 0
+                    ? MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            measureChildWithMargins(header, widthMeasureSpec, 0, headerSpec, 0);
             maxY = Math.max(0, header.getMeasuredHeight() - toolbarHeight);
         } else {
             maxY = 0;

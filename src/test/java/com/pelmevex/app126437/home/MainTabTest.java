@@ -1,0 +1,90 @@
+package com.pelmevex.app126437.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelmevex.app126437.MainTabActivity;
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
+import com.pelmevex.app126437.activity.Pai.PaiTagActivity;
+import com.pelmevex.app126437.fragment.DefaultFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import site.SiteServer;
+
+/** The main tabs from the module config, the channels' columns from the site, and what their rows open. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabTest {
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = Screens.startSite();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        site.stop();
+    }
+
+    @Test
+    public void theConfiguredModulesAreTheTabsAndChoosingOneShowsItsChannel() throws Exception {
+        MainTabActivity main = Home.openMainTabs();
+        List<String> shown = Screens.texts(main);
+        int home = shown.indexOf("首页");
+        assertEquals(Arrays.asList("首页", "动态", "发现", "消息", "我的"), shown.subList(home, home + 5));
+        // the home tab is channel 1: its forum column's posts under the board's header
+        assertTrue(shown.containsAll(Arrays.asList("推荐", "话题", "栏目1011的第1篇帖子", "版块1011", "共25篇帖子")));
+
+        Home.tap(main, "动态");
+        assertEquals(1, main.getCurrentTab());
+        assertTrue(Screens.texts(main).contains("栏目1的第1篇帖子"));
+
+        Home.tap(main, "消息");
+        assertEquals(3, main.getCurrentTab());
+
+        // the my channel has one column of a kind this part has no page for: the plain column
+        Home.tap(main, "我的");
+        Fragment my = main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+        Screens.settle(300);
+        assertEquals(DefaultFragment.class, my.getChildFragmentManager().getFragments().get(0).getClass());
+    }
+
+    @Test
+    public void aColumnsPostsAndHeadersOpenWhatTheyName() throws Exception {
+        MainTabActivity main = Home.openMainTabs();
+        Home.clearStarted();
+
+        Home.tap(main, "第2篇");
+        Intent post = Home.nextStarted();
+        assertEquals(SystemPostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("101102", post.getStringExtra("tid"));
+
+        Home.tap(main, "版块1011");
+        Intent board = Home.nextStarted();
+        assertEquals(ForumPlateActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("1011", board.getStringExtra("fid"));
+
+        ((ViewPager) main.findViewById(R.id.vp_channel)).setCurrentItem(1);
+        Screens.settle(300);
+        Home.tap(main, "话题1012");
+        Intent topic = Home.nextStarted();
+        assertEquals(PaiTagActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("1012", topic.getStringExtra("tag_id"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.pelmevex.app126437.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pelmevex.app126437.MyApplication;
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.util.AgreementUtils;
+import com.qianfan.qfim.core.ImCore;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import prefs.PreferenceHelper;
+import site.ChatRoutes;
+import site.SiteServer;
+
+/** The sign-in screen as the program opens it, and the screens it starts. */
+final class LoginScreens {
+    private LoginScreens() {
+    }
+
+    /**
+     * The app as after its first run: the privacy policy agreed (as StartActivity records it) and the late set-up run,
+     * with the chat client pointed at the replacement's socket (R.array.chat_api names no server).
+     */
+    static void appUp(SiteServer site) {
+        PreferenceHelper.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
+        BaseSettingUtils.agreePrivacyPolicy = true;
+        ((MyApplication) RuntimeEnvironment.getApplication()).lateInit();
+        ImCore.INSTANCE.setApi(ChatRoutes.imUrl(site));
+    }
+
+    /**
+     * Opens the sign-in screen the way the program does (AgreementUtils.jumpToLogin); WeChat isn't installed, so its
+     * page offers the password form, which is taken.
+     */
+    static Activity openPasswordForm() throws Exception {
+        AgreementUtils.jumpToLogin(RuntimeEnvironment.getApplication());
+        Activity screen = Screens.nextScreen(2000);
+        assertEquals(LoginActivity.class, screen.getClass());
+        TextView wxButton = screen.findViewById(R.id.btn_login);
+        assertEquals("账号密码登录", wxButton.getText().toString());
+        wxButton.performClick();
+        Screens.settle(600);
+        return screen;
+    }
+
+    /** The next screen the app starts within timeoutMs (not opened), or null. */
+    static Intent nextStarted(long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            Screens.settle(40);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    static String screenOf(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+}

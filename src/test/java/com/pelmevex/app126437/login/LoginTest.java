@@ -1,0 +1,135 @@
+package com.pelmevex.app126437.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelmevex.app126437.MainTabActivity;
+import com.pelmevex.app126437.MyApplication;
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.activity.login.LoginSmsActivity;
+import com.pelmevex.app126437.fragment.LoginFragment;
+import com.pelmevex.app126437.util.ErrorTipUtils;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import account.UserManager;
+import site.LoginRoutes;
+import site.SiteServer;
+
+/** The password form of the sign-in screen (LoginActivity, LoginWxFragment, LoginFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private SiteServer site;
+    private LoginRoutes login;
+
+    @Before
+    public void setUp() throws Exception {
+        site = Screens.startSite();
+        login = site.routes(LoginRoutes.class);
+        LoginScreens.appUp(site);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        site.stop();
+    }
+
+    private static void fill(Activity screen, String name, String password) {
+        ((EditText) screen.findViewById(R.id.username)).setText(name);
+        ((EditText) screen.findViewById(R.id.password)).setText(password);
+    }
+
+    @Test
+    public void theRightPasswordSignsInAndOpensTheMainTabs() throws Exception {
+        int uid = Accounts.register(site, "小明", "abc123", null);
+        Activity screen = LoginScreens.openPasswordForm();
+        fill(screen, "小明", "abc123");
+        screen.findViewById(R.id.iv_select_privacy_login).performClick();
+        screen.findViewById(R.id.btn_login).performClick();
+
+        assertEquals(MainTabActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(4000)));
+        assertEquals(uid, UserManager.getInstance().getUid());
+        assertEquals(1, login.appLoginCount(uid));
+        assertEquals("小明", ErrorTipUtils.getLoginAccounts().get(0).getUserName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anEmptyOrWrongPasswordIsRefusedThenSmsLoginIsOffered() throws Exception {
+        Accounts.register(site, "小明", "abc123", null);
+        Activity screen = LoginScreens.openPasswordForm();
+        screen.findViewById(R.id.iv_select_privacy_login).performClick();
+        fill(screen, "小明", "");
+        screen.findViewById(R.id.btn_login).performClick();
+        assertTrue(Screens.texts(screen).contains("密码不能为空！"));
+
+        fill(screen, "小明", "wrong1");
+        screen.findViewById(R.id.btn_login).performClick();
+        Screens.settle(1500);
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("密码错误"));
+        assertFalse(UserManager.getInstance().isLogin());
+
+        screen.findViewById(R.id.btn_login).performClick();
+        Screens.settle(1500);
+        Dialog offer = Screens.latestDialog();
+        assertTrue(Screens.texts(offer).toString(), Screens.texts(offer).contains("登录失败，尝试短信快捷登录\n密码错误"));
+        offer.findViewById(R.id.ok).performClick();
+        assertEquals(LoginSmsActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(500)));
+        assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theAccountSignedInBeforeIsOfferedAfterLogoutAndCanBeDeleted() throws Exception {
+        Accounts.register(site, "小明", "abc123", null);
+        Activity screen = LoginScreens.openPasswordForm();
+        fill(screen, "小明", "abc123");
+        screen.findViewById(R.id.iv_select_privacy_login).performClick();
+        screen.findViewById(R.id.btn_login).performClick();
+        Screens.open(LoginScreens.nextStarted(4000));
+        ((MyApplication) RuntimeEnvironment.getApplication()).logout();
+        Activity again = Screens.nextScreen(2000);
+        assertEquals(LoginActivity.class, again.getClass());
+        assertFalse(UserManager.getInstance().isLogin());
+        again.findViewById(R.id.btn_login).performClick();
+        Screens.settle(600);
+        assertEquals("小明", text(again, R.id.username));
+        assertEquals("abc123", text(again, R.id.password));
+
+        again.findViewById(R.id.rl_drop).performClick();
+        LoginFragment form = (LoginFragment) ((FragmentActivity) again).getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(form.dropDownWindow.isShowing());
+        ListView list = form.dropDownWindow.getContentView().findViewById(R.id.id_list_dir);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("[小明]", Screens.texts(row).toString());
+        row.findViewById(R.id.delete).performClick();
+        Custom2btnDialog confirm = (Custom2btnDialog) Screens.latestDialog();
+        assertTrue(Screens.texts(confirm).contains("确定删除账号小明?"));
+        confirm.getConfirmButton().performClick();
+        assertEquals("", text(again, R.id.username));
+        assertEquals("", text(again, R.id.password));
+        assertTrue(ErrorTipUtils.getLoginAccounts().isEmpty());
+        assertEquals(View.GONE, again.findViewById(R.id.rl_drop).getVisibility());
+    }
+}

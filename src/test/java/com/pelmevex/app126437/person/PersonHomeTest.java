@@ -1,0 +1,164 @@
+package com.pelmevex.app126437.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.Chat.ChatActivity;
+import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.activity.My.PersonHomeActivity;
+import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.Chat;
+import com.qianfanyun.skinlibrary.bean.config.Global_icon;
+import com.qianfanyun.skinlibrary.bean.config.OtherSetting;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import account.UserManager;
+import blacklist.BlacklistService;
+import site.PaiRoutes;
+import site.PersonRoutes;
+import site.SiteServer;
+
+/** A user's home page: her card and tabs, following her, chatting and greeting her; pages that may not be shown. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonHomeTest {
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = Screens.startSite();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        site.stop();
+    }
+
+    /** The page as the live end page's "home page" button and the chat's avatars open it: uid as a String extra. */
+    private static Activity openHomeOf(int uid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class);
+        intent.putExtra("uid", "" + uid);
+        Activity page = Screens.open(intent);
+        Screens.settle(1000);
+        return page;
+    }
+
+    /** Scrolls the header away, as a person scrolling up the page does, which brings up the title bar's button. */
+    private static TextView collapse(Activity page) {
+        ScrollableLayout layout = page.findViewById(R.id.scrollableLayout);
+        layout.scrollTo(0, layout.getMaxY());
+        return page.findViewById(R.id.bt_care_top);
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        Screens.settle(100);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void herPageShowsHerCardAndTabsAndFollowingHerIsStoredThenOffersChat() throws Exception {
+        UserDataEntity her = Screens.signUp("小红", 2);
+        UserDataEntity me = Screens.signUp("小明", 1);
+
+        Activity page = openHomeOf(her.getUser_id());
+        List<String> texts = Screens.texts(page);
+        assertTrue(texts.toString(), texts.contains("小红"));
+        assertTrue(texts.toString(), texts.contains("粉丝 0    关注 0"));
+        assertTrue(texts.toString(), texts.contains("动态"));
+        assertTrue(texts.toString(), texts.contains("资料"));
+
+        TextView button = collapse(page);
+        assertEquals("关注", button.getText().toString());
+        button.performClick();
+        Screens.settle(800);
+
+        PersonRoutes person = site.routes(PersonRoutes.class);
+        assertTrue(person.isFollowing(me.getUser_id(), her.getUser_id()));
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("粉丝 1    关注 0"));
+        assertEquals("聊天", button.getText().toString());
+
+        button.performClick();
+        Intent chat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("" + her.getUser_id(), chat.getStringExtra("uid"));
+        assertEquals("小红", chat.getStringExtra("nickname"));
+    }
+
+    @Test
+    public void greetingHerSendsTheChosenGreeting() throws Exception {
+        Chat chat = new Chat();
+        chat.setSay_hi(1);
+        Global_icon icons = new Global_icon();
+        icons.setChat(chat);
+        OtherSetting other = new OtherSetting();
+        other.setGlobal_icon(icons);
+        ConfigProvider.getInstance(RuntimeEnvironment.getApplication()).getConfig().setOther_setting(other);
+        UserDataEntity her = Screens.signUp("小红", 2);
+        UserDataEntity me = Screens.signUp("小明", 1);
+
+        Activity page = openHomeOf(her.getUser_id());
+        page.findViewById(R.id.iv_active_company).performClick();
+        page.findViewById(R.id.iv_sayhi_company).performClick();
+        Screens.settle(800);
+        Dialog greetings = Screens.latestDialog();
+        assertTrue(greetings.isShowing());
+        androidx.recyclerview.widget.RecyclerView list = greetings.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        Screens.settle(800);
+
+        assertFalse(greetings.isShowing());
+        assertTrue(site.routes(PaiRoutes.class).greeted(me.getUser_id(), her.getUser_id(), 1));
+        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageHiddenByItsOwnersBlacklistOrOfNoSuchUserIsNotShown() throws Exception {
+        UserDataEntity me = Screens.signUp("小明", 1);
+        Screens.signUp("小红", 2);
+        // she, signed in now, puts him on her blacklist through the site's blacklist path
+        network.RetrofitManager.getInstance().create(BlacklistService.Api.class)
+                .setBlacklist("0", "" + me.getUser_id()).execute();
+        int herUid = UserManager.getInstance().getUid();
+        UserManager.getInstance().setUserInfo(me);
+
+        Activity hidden = openHomeOf(herUid);
+        assertTrue(Screens.texts(hidden).toString(), Screens.texts(hidden).contains("由于对方的隐私设置，你无法查看其主页"));
+        assertFalse(Screens.texts(hidden).contains("动态"));
+
+        Activity missing = openHomeOf(99999);
+        assertTrue(Screens.texts(missing).toString(), Screens.texts(missing).contains("用户不存在"));
+    }
+
+    @Test
+    public void followingWhileSignedOutOpensTheLogin() throws Exception {
+        UserDataEntity her = Screens.signUp("小红", 2);
+        UserManager.getInstance().clearUser();
+
+        Activity page = openHomeOf(her.getUser_id());
+        collapse(page).performClick();
+
+        Intent login = nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse(site.routes(PersonRoutes.class).isFollowing(0, her.getUser_id()));
+    }
+}
