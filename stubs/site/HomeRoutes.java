@@ -190,7 +190,7 @@ public final class HomeRoutes implements SiteServer.Routes {
 
     // ---- special topic ads
 
-    /** Topic 1 has an own full-screen ad and an own page ad; other topics have none. */
+    /** Topic 1 has an own full-screen ad and an own page ad, each opening a thread (3001, 3002); other topics have none. */
     private MockResponse topicAds(Map<String, String> params, SiteServer site) {
         int sid = toInt(params.get("sid"));
         JSONObject data = new JSONObject(true);
@@ -205,7 +205,7 @@ public final class HomeRoutes implements SiteServer.Routes {
         JSONObject ad = new JSONObject(true);
         ad.put("ad_id", adId);
         ad.put("name", name);
-        ad.put("direct", "");
+        ad.put("direct", "pelmevex://thread?tid=" + (3000 + adId));
         ad.put("start_at", 0);
         ad.put("expire_at", 4102444800L);
         ad.put("time", 3000);

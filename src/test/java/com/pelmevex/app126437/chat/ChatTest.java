@@ -191,14 +191,68 @@ public class ChatTest {
         assertEquals(LoginActivity.class, Screens.nextScreen(1000).getClass());
     }
 
+    @Test
+    public void receivedMessagesShowInTheirOwnKinds() throws Exception {
+        Activity chat = openChat();
+        JSONObject location = new JSONObject();
+        location.put("address", "杭州西湖断桥");
+        location.put("lat", 30.26);
+        location.put("lng", 120.15);
+        receive(5, location.toJSONString(), null);
+        assertShows(chat, "杭州西湖断桥");
+
+        JSONObject voice = new JSONObject();
+        voice.put("url", site.url() + "files/a.amr");
+        voice.put("length", 12);
+        receive(3, voice.toJSONString(), null);
+        assertShows(chat, "12\"");
+
+        JSONObject packet = new JSONObject();
+        packet.put("red_packet_id", 7);
+        packet.put("red_packet_msg", "恭喜发财");
+        receive(1, "[红包]", extOf("red_packet", packet));
+        assertShows(chat, "恭喜发财", "查看红包");
+
+        JSONObject share = new JSONObject();
+        share.put("shareTitle", "周末徒步活动");
+        share.put("shareType", 1);
+        share.put("shareURL", site.url() + "thread/1");
+        receive(1, "[分享]", extOf("shareInfo", share));
+        assertShows(chat, "周末徒步活动", "点击查看详情");
+
+        JSONObject card = new JSONObject();
+        card.put("title", "相亲卡");
+        card.put("desc", "来自红娘");
+        receive(1, "[卡片]", extOf("card", card));
+        assertShows(chat, "相亲卡", "来自红娘");
+    }
+
+    private static void assertShows(Activity screen, String... texts) {
+        List<String> shown = Screens.texts(screen);
+        for (String text : texts) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+    }
+
+    private static JSONObject extOf(String key, JSONObject value) {
+        JSONObject ext = new JSONObject();
+        ext.put(key, value);
+        return ext;
+    }
+
     /** bob's app sends the text to alice. */
     private void receive(String text) throws Exception {
+        receive(1, text, null);
+    }
+
+    /** bob's app sends a message of the type (its content, and ext fields besides bob's and alice's names). */
+    private void receive(int type, String content, JSONObject extra) throws Exception {
         JSONObject message = new JSONObject();
         message.put("from", peer.getString("im_account"));
         message.put("chat_type", 1);
-        message.put("type", 1);
-        message.put("content", text);
-        JSONObject ext = new JSONObject();
+        message.put("type", type);
+        message.put("content", content);
+        JSONObject ext = extra == null ? new JSONObject() : extra;
         ext.put("from_uid", peer.getString("user_id"));
         ext.put("from_nickname", "bob");
         ext.put("to_uid", me.getString("user_id"));

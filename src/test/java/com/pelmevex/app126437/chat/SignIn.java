@@ -1,5 +1,7 @@
 package com.pelmevex.app126437.chat;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
@@ -29,7 +31,13 @@ public final class SignIn {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(StartActivity.class, launcher).setup();
         Screens.latestDialog().findViewById(R.id.btn_confirm).performClick();
-        Screens.settle(100);
+        // the start goes on to the main tabs; the tests open their own screens instead
+        long start = System.currentTimeMillis();
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() - start < 8000) {
+            Screens.settle(50);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
     }
 
     /** Registers a user on the site as the register form does; returns the site's answer (user_id, token, im_account ...). */

@@ -64,6 +64,33 @@ public class PostPageTest {
         android.app.Dialog d = Screens.latestDialog();
         System.out.println("DIALOG " + d + " " + (d == null ? "" : Screens.texts(d)));
         System.out.println("TEXTS " + Screens.texts(page));
+        if (d != null) {
+            android.widget.EditText in = find(d.getWindow().getDecorView(), android.widget.EditText.class);
+            in.setText("去公园吧");
+            clickText(d.getWindow().getDecorView(), "发送");
+            Screens.settle(1000);
+            System.out.println("REPLY " + forum.post(tid) + " showing=" + d.isShowing() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            System.out.println("TEXTS " + Screens.texts(page));
+        }
+        page.findViewById(com.pelmevex.app126437.R.id.icon_share).performClick();
+        Screens.settle(500);
+        android.app.Dialog sh = Screens.latestDialog();
+        System.out.println("SHARE " + sh + " " + Screens.texts(sh));
+        clickText(sh.getWindow().getDecorView(), "举报");
+        Activity report = Screens.nextScreen(1000);
+        System.out.println("REPORT " + report + " " + (report == null ? "" : Screens.texts(report) + " " + report.getIntent().getExtras()));
+    }
+
+    static <T> T find(android.view.View v, Class<T> c) {
+        if (c.isInstance(v)) return c.cast(v);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { T t = find(((android.view.ViewGroup) v).getChildAt(i), c); if (t != null) return t; }
+        return null;
+    }
+
+    static boolean clickText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) { v.performClick(); return true; }
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     static void dump(android.view.View v, String ind) {

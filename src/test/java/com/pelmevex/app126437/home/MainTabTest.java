@@ -1,11 +1,14 @@
 package com.pelmevex.app126437.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelmevex.app126437.MainTabActivity;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -86,5 +90,46 @@ public class MainTabTest {
         Intent topic = Home.nextStarted();
         assertEquals(PaiTagActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("1012", topic.getStringExtra("tag_id"));
+    }
+
+    @Test
+    public void aColumnPagesOnFromItsCursorToTheEnd() throws Exception {
+        MainTabActivity main = Home.openMainTabs();
+        RecyclerView posts = main.findViewById(R.id.recyclerView);
+        List<String> seen = new ArrayList<>(Screens.texts(posts));
+        String noMore = main.getString(R.string.footer_no_more);
+        for (int i = 0; i < 80 && !seen.contains(noMore); i++) {
+            posts.scrollBy(0, 150);
+            Screens.settle(100);
+            seen.addAll(Screens.texts(posts));
+        }
+        for (int n = 1; n <= 25; n++) {
+            assertTrue("post " + n, seen.contains("第" + n + "篇"));
+        }
+        assertFalse(seen.contains("第26篇"));
+        assertTrue(seen.contains(noMore));
+    }
+
+    @Test
+    public void aDownSiteLeavesAColumnItsLastPostsAndAChannelOffersARetry() throws Exception {
+        MainTabActivity main = Home.openMainTabs();
+        site.stop();
+        // choosing the shown tab again reloads it: the column keeps its last first page
+        Home.tap(main, "首页");
+        Screens.settle(1500);
+        assertTrue(Screens.texts(main).contains("栏目1011的第1篇帖子"));
+
+        MainTabActivity again = Home.openMainTabs();
+        String failed = null;
+        for (String text : Screens.texts(again)) {
+            if (text.startsWith("加载失败")) {
+                failed = text;
+            }
+        }
+        assertNotNull(failed);
+        site = Screens.startSite();
+        Home.tap(again, failed);
+        Screens.settle(1200);
+        assertTrue(Screens.texts(again).contains("栏目1011的第1篇帖子"));
     }
 }

@@ -2,8 +2,12 @@ package com.pelmevex.app126437.login;
 
 import android.util.Base64;
 
+import com.pelmevex.app126437.util.ErrorTipUtils;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.util.UserDataStorage;
 import com.wangjing.dbhelper.model.UserDataEntity;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -41,5 +45,31 @@ final class Accounts {
         form.put("gender", 1);
         BaseEntity<UserDataEntity> answer = api.register(form).execute().body();
         return answer.getData().getUser_id();
+    }
+
+    /** Signs the app in with the site's password login and keeps the account, as the password form does. */
+    static int signIn(String name, String password) throws IOException {
+        Map<String, Object> form = new HashMap<>();
+        form.put("username", name);
+        form.put("password", Base64.encodeToString(password.getBytes(), Base64.DEFAULT));
+        form.put("encode", 1);
+        UserDataEntity data = RetrofitManager.getInstance().create(UserApi.class).login(form).execute().body().getData();
+        UserDataStorage.saveUserData(RuntimeEnvironment.getApplication(), data, "password");
+        ErrorTipUtils.saveLoginUser(data, password);
+        ErrorTipUtils.onLoginSuccess(data);
+        return data.getUser_id();
+    }
+
+    /** Registers a third-party account (no phone, no password) and signs the app in with it, as the fill-in page does. */
+    static int signInNewThird(String type, String openId, String name) throws IOException {
+        Map<String, Object> form = new HashMap<>();
+        form.put("thirdPartyType", type);
+        form.put("openId", openId);
+        form.put("username", name);
+        form.put("nickname", name);
+        UserDataEntity data = RetrofitManager.getInstance().create(UserApi.class).thirdLoginRegister(form).execute().body().getData();
+        UserDataStorage.saveUserData(RuntimeEnvironment.getApplication(), data, type);
+        ErrorTipUtils.onLoginSuccess(data);
+        return data.getUser_id();
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelmevex.app126437.MyApplication;
@@ -47,9 +50,27 @@ final class LoginScreens {
         assertEquals(LoginActivity.class, screen.getClass());
         TextView wxButton = screen.findViewById(R.id.btn_login);
         assertEquals("账号密码登录", wxButton.getText().toString());
-        wxButton.performClick();
+        tap(wxButton);
         Screens.settle(600);
         return screen;
+    }
+
+    /** A tap as a person makes it: the click, then what it posts to run now (ButterKnife lets one click through a frame). */
+    static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    static void tap(Dialog dialog, int id) {
+        tap(dialog.findViewById(id));
+    }
+
+    static void tap(View parent, int id) {
+        tap(parent.findViewById(id));
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the app starts within timeoutMs (not opened), or null. */

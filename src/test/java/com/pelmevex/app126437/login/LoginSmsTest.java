@@ -54,7 +54,7 @@ public class LoginSmsTest {
     /** The password form's "SMS login" link, as a person takes it. */
     private static Activity openSmsLogin() throws Exception {
         Activity form = LoginScreens.openPasswordForm();
-        form.findViewById(R.id.tv_sms_login).performClick();
+        LoginScreens.tap(form, R.id.tv_sms_login);
         Activity sms = Screens.nextScreen(2000);
         assertEquals(LoginSmsActivity.class, sms.getClass());
         assertTrue(form.isFinishing());
@@ -75,21 +75,21 @@ public class LoginSmsTest {
         int uid = Accounts.register(site, "手机用户", "abc123", "13800000001");
         Activity sms = openSmsLogin();
         type(sms, R.id.et_phone, "13800000001");
-        sms.findViewById(R.id.iv_select_privacy_login).performClick();
-        sms.findViewById(R.id.tv_get_message).performClick();
+        LoginScreens.tap(sms, R.id.iv_select_privacy_login);
+        LoginScreens.tap(sms, R.id.tv_get_message);
         Screens.settle(500);
         String code = login.lastSmsCode("13800000001");
         assertNotNull(code);
         assertTrue(text(sms, R.id.tv_get_message).endsWith("秒后重获"));
 
         type(sms, R.id.et_check_sms, code.equals("000000") ? "111111" : "000000");
-        sms.findViewById(R.id.btn_login).performClick();
+        LoginScreens.tap(sms, R.id.btn_login);
         Screens.settle(500);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLogin());
 
         type(sms, R.id.et_check_sms, code);
-        sms.findViewById(R.id.btn_login).performClick();
+        LoginScreens.tap(sms, R.id.btn_login);
         assertEquals(MainTabActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(3000)));
         assertEquals(uid, UserManager.getInstance().getUid());
         assertEquals("13800000001", ErrorTipUtils.getLoginAccounts().get(0).getUserName());
@@ -102,19 +102,19 @@ public class LoginSmsTest {
         LoginSmsActivity sms = (LoginSmsActivity) openSmsLogin();
         assertEquals(View.VISIBLE, sms.findViewById(R.id.rl_check).getVisibility());
         type(sms, R.id.et_phone, "13900000002");
-        sms.findViewById(R.id.iv_select_privacy_login).performClick();
-        sms.findViewById(R.id.tv_get_message).performClick();
+        LoginScreens.tap(sms, R.id.iv_select_privacy_login);
+        LoginScreens.tap(sms, R.id.tv_get_message);
         assertEquals("请先输入图片验证码", ShadowToast.getTextOfLatestToast());
 
         type(sms, R.id.et_check, "abcd");
-        sms.findViewById(R.id.tv_get_message).performClick();
+        LoginScreens.tap(sms, R.id.tv_get_message);
         Screens.settle(500);
         assertEquals("图片验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(sms, R.id.et_check));
         assertNull(login.lastSmsCode("13900000002"));
 
         type(sms, R.id.et_check, login.captchaCode(sms.sessKey));
-        sms.findViewById(R.id.tv_get_message).performClick();
+        LoginScreens.tap(sms, R.id.tv_get_message);
         assertEquals(RegistUserInfoActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(1000)));
         assertNull(login.lastSmsCode("13900000002"));
     }
@@ -127,7 +127,7 @@ public class LoginSmsTest {
         assertEquals("中国", text(sms, R.id.tv_country));
         assertEquals("+86", text(sms, R.id.tv_phone));
 
-        sms.findViewById(R.id.rl_country).performClick();
+        LoginScreens.tap(sms, R.id.rl_country);
         Activity countries = Screens.nextScreen(1000);
         assertEquals(SelectCountryActivity.class, countries.getClass());
         Screens.settle(500);
@@ -137,17 +137,17 @@ public class LoginSmsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("[中国香港, +852]", Screens.texts(row).toString());
-        row.performClick();
+        LoginScreens.tap(row);
         assertTrue(countries.isFinishing());
         assertEquals("中国香港", text(sms, R.id.tv_country));
         assertEquals("+852", text(sms, R.id.tv_phone));
 
         type(sms, R.id.et_phone, "1234");
-        sms.findViewById(R.id.iv_select_privacy_login).performClick();
-        sms.findViewById(R.id.tv_get_message).performClick();
+        LoginScreens.tap(sms, R.id.iv_select_privacy_login);
+        LoginScreens.tap(sms, R.id.tv_get_message);
         assertTrue(Screens.texts(sms).contains("请输入完整的手机号"));
         type(sms, R.id.et_phone, "61234567");
-        sms.findViewById(R.id.tv_get_message).performClick();
+        LoginScreens.tap(sms, R.id.tv_get_message);
         Screens.settle(500);
         assertNotNull(login.lastSmsCode("+85261234567"));
     }

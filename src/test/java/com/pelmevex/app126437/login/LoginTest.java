@@ -3,15 +3,16 @@ package com.pelmevex.app126437.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.MyApplication;
@@ -19,7 +20,6 @@ import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.login.LoginSmsActivity;
-import com.pelmevex.app126437.fragment.LoginFragment;
 import com.pelmevex.app126437.util.ErrorTipUtils;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
@@ -62,8 +62,8 @@ public class LoginTest {
         int uid = Accounts.register(site, "小明", "abc123", null);
         Activity screen = LoginScreens.openPasswordForm();
         fill(screen, "小明", "abc123");
-        screen.findViewById(R.id.iv_select_privacy_login).performClick();
-        screen.findViewById(R.id.btn_login).performClick();
+        LoginScreens.tap(screen, R.id.iv_select_privacy_login);
+        LoginScreens.tap(screen, R.id.btn_login);
 
         assertEquals(MainTabActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(4000)));
         assertEquals(uid, UserManager.getInstance().getUid());
@@ -76,22 +76,22 @@ public class LoginTest {
     public void anEmptyOrWrongPasswordIsRefusedThenSmsLoginIsOffered() throws Exception {
         Accounts.register(site, "小明", "abc123", null);
         Activity screen = LoginScreens.openPasswordForm();
-        screen.findViewById(R.id.iv_select_privacy_login).performClick();
+        LoginScreens.tap(screen, R.id.iv_select_privacy_login);
         fill(screen, "小明", "");
-        screen.findViewById(R.id.btn_login).performClick();
+        LoginScreens.tap(screen, R.id.btn_login);
         assertTrue(Screens.texts(screen).contains("密码不能为空！"));
 
         fill(screen, "小明", "wrong1");
-        screen.findViewById(R.id.btn_login).performClick();
+        LoginScreens.tap(screen, R.id.btn_login);
         Screens.settle(1500);
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("密码错误"));
         assertFalse(UserManager.getInstance().isLogin());
 
-        screen.findViewById(R.id.btn_login).performClick();
+        LoginScreens.tap(screen, R.id.btn_login);
         Screens.settle(1500);
         Dialog offer = Screens.latestDialog();
         assertTrue(Screens.texts(offer).toString(), Screens.texts(offer).contains("登录失败，尝试短信快捷登录\n密码错误"));
-        offer.findViewById(R.id.ok).performClick();
+        LoginScreens.tap(offer, R.id.ok);
         assertEquals(LoginSmsActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(500)));
         assertFalse(UserManager.getInstance().isLogin());
     }
@@ -105,31 +105,59 @@ public class LoginTest {
         Accounts.register(site, "小明", "abc123", null);
         Activity screen = LoginScreens.openPasswordForm();
         fill(screen, "小明", "abc123");
-        screen.findViewById(R.id.iv_select_privacy_login).performClick();
-        screen.findViewById(R.id.btn_login).performClick();
+        LoginScreens.tap(screen, R.id.iv_select_privacy_login);
+        LoginScreens.tap(screen, R.id.btn_login);
         Screens.open(LoginScreens.nextStarted(4000));
         ((MyApplication) RuntimeEnvironment.getApplication()).logout();
         Activity again = Screens.nextScreen(2000);
         assertEquals(LoginActivity.class, again.getClass());
         assertFalse(UserManager.getInstance().isLogin());
-        again.findViewById(R.id.btn_login).performClick();
+        LoginScreens.tap(again, R.id.btn_login);
         Screens.settle(600);
         assertEquals("小明", text(again, R.id.username));
         assertEquals("abc123", text(again, R.id.password));
 
-        again.findViewById(R.id.rl_drop).performClick();
-        LoginFragment form = (LoginFragment) ((FragmentActivity) again).getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        assertTrue(form.dropDownWindow.isShowing());
-        ListView list = form.dropDownWindow.getContentView().findViewById(R.id.id_list_dir);
+        LoginScreens.tap(again, R.id.rl_drop);
+        PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(drop.isShowing());
+        ListView list = drop.getContentView().findViewById(R.id.id_list_dir);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("[小明]", Screens.texts(row).toString());
-        row.findViewById(R.id.delete).performClick();
+        LoginScreens.tap(row, R.id.delete);
         Custom2btnDialog confirm = (Custom2btnDialog) Screens.latestDialog();
         assertTrue(Screens.texts(confirm).contains("确定删除账号小明?"));
-        confirm.getConfirmButton().performClick();
+        LoginScreens.tap(confirm.getConfirmButton());
         assertEquals("", text(again, R.id.username));
         assertEquals("", text(again, R.id.password));
         assertTrue(ErrorTipUtils.getLoginAccounts().isEmpty());
         assertEquals(View.GONE, again.findViewById(R.id.rl_drop).getVisibility());
+    }
+
+    @Test
+    public void anAccountWhoseSessionEndedIsOfferedWithoutItsPassword() throws Exception {
+        int uid = Accounts.register(site, "小明", "abc123", null);
+        Accounts.signIn("小明", "abc123");
+        // what the app does when the site no longer holds the session (its token check after the chat's "token invalid")
+        MyApplication.restartAfterTokenInvalid((MyApplication) RuntimeEnvironment.getApplication());
+        assertEquals(MainTabActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(500)));
+        assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(ErrorTipUtils.isAccountInvalid(uid));
+
+        Activity screen = LoginScreens.openPasswordForm();
+        assertEquals("小明", text(screen, R.id.username));
+        assertEquals("", text(screen, R.id.password));
+        LoginScreens.tap(screen, R.id.rl_drop);
+        PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = drop.getContentView().findViewById(R.id.id_list_dir);
+        LoginScreens.tap(list.getAdapter().getView(0, null, list), R.id.linear_phone);
+        assertTrue(Screens.texts(Screens.latestDialog()).contains("账号信息已失效，请重新登录"));
+        assertEquals("", text(screen, R.id.password));
+        assertFalse(drop.isShowing());
+
+        fill(screen, "小明", "abc123");
+        LoginScreens.tap(screen, R.id.iv_select_privacy_login);
+        LoginScreens.tap(screen, R.id.btn_login);
+        assertEquals(MainTabActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(4000)));
+        assertFalse(ErrorTipUtils.isAccountInvalid(uid));
     }
 }

@@ -52,11 +52,11 @@ public class RegisterTest {
     /** The SMS page's "register" link (the site's register mode 0: name and password only). */
     private static Activity openUserInfoStep() throws Exception {
         Activity form = LoginScreens.openPasswordForm();
-        form.findViewById(R.id.tv_sms_login).performClick();
+        LoginScreens.tap(form, R.id.tv_sms_login);
         Activity sms = Screens.nextScreen(2000);
         assertEquals(LoginSmsActivity.class, sms.getClass());
         Screens.settle(500);
-        sms.findViewById(R.id.tv_regist_login).performClick();
+        LoginScreens.tap(sms, R.id.tv_regist_login);
         Activity info = Screens.nextScreen(1000);
         assertEquals(RegistUserInfoActivity.class, info.getClass());
         Screens.settle(500);
@@ -72,9 +72,9 @@ public class RegisterTest {
     public void aNameAndPasswordCreateAnAccountThatIsSignedInAndKept() throws Exception {
         Activity info = openUserInfoStep();
         fill(info, "新用户", "abc12345");
-        info.findViewById(R.id.icon_regist_male).performClick();
-        info.findViewById(R.id.iv_select_privacy_register).performClick();
-        info.findViewById(R.id.btn_next).performClick();
+        LoginScreens.tap(info, R.id.icon_regist_male);
+        LoginScreens.tap(info, R.id.iv_select_privacy_register);
+        LoginScreens.tap(info, R.id.btn_next);
 
         Intent next = LoginScreens.nextStarted(3000);
         assertEquals(RegistUploadAvatarActivity.class.getName(), LoginScreens.screenOf(next));
@@ -90,16 +90,16 @@ public class RegisterTest {
     public void aWeakPasswordOrATakenNameIsRefused() throws Exception {
         Accounts.register(site, "老用户", "abc123", null);
         Activity info = openUserInfoStep();
-        info.findViewById(R.id.iv_select_privacy_register).performClick();
+        LoginScreens.tap(info, R.id.iv_select_privacy_register);
         fill(info, "老用户", "abc");
-        info.findViewById(R.id.btn_next).performClick();
+        LoginScreens.tap(info, R.id.btn_next);
         assertTrue(Screens.texts(info).contains("密码不能少于6位"));
         fill(info, "老用户", "123456");
-        info.findViewById(R.id.btn_next).performClick();
+        LoginScreens.tap(info, R.id.btn_next);
         assertTrue(Screens.texts(info).contains("密码不能为纯数字或纯字母"));
 
         fill(info, "老用户", "abc12345");
-        info.findViewById(R.id.btn_next).performClick();
+        LoginScreens.tap(info, R.id.btn_next);
         Screens.settle(500);
         assertEquals("用户名已存在", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLogin());
@@ -111,29 +111,29 @@ public class RegisterTest {
     public void thePhoneStepSendsTheCodeAndARegisteredPhoneIsOfferedTheLogin() throws Exception {
         Accounts.register(site, "老用户", "abc123", "13700000009");
         Activity form = LoginScreens.openPasswordForm();
-        form.findViewById(R.id.regist).performClick();
+        LoginScreens.tap(form, R.id.regist);
         Activity phone = Screens.nextScreen(1000);
         assertEquals(RegistIdentifyPhoneActivity.class, phone.getClass());
         Screens.settle(500);
-        phone.findViewById(R.id.iv_isselect_privacy_register).performClick();
+        LoginScreens.tap(phone, R.id.iv_isselect_privacy_register);
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13700000003");
-        phone.findViewById(R.id.next).performClick();
+        LoginScreens.tap(phone, R.id.next);
         Intent next = LoginScreens.nextStarted(1000);
         assertEquals(RegistFillCodeActivity.class.getName(), LoginScreens.screenOf(next));
         assertEquals("13700000003", next.getStringExtra("regist_phone"));
         assertNotNull(login.lastSmsCode("13700000003"));
         assertTrue(phone.isFinishing());
 
-        form.findViewById(R.id.regist).performClick();
+        LoginScreens.tap(form, R.id.regist);
         phone = Screens.nextScreen(1000);
         Screens.settle(500);
-        phone.findViewById(R.id.iv_isselect_privacy_register).performClick();
+        LoginScreens.tap(phone, R.id.iv_isselect_privacy_register);
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13700000009");
-        phone.findViewById(R.id.next).performClick();
+        LoginScreens.tap(phone, R.id.next);
         Screens.settle(500);
         Dialog registered = Screens.latestDialog();
         assertTrue(Screens.texts(registered).contains("该手机已被注册"));
-        registered.findViewById(R.id.ok).performClick();
+        LoginScreens.tap(registered, R.id.ok);
         next = LoginScreens.nextStarted(500);
         assertEquals(LoginActivity.class.getName(), LoginScreens.screenOf(next));
         assertFalse(next.getBooleanExtra("check_login", true));

@@ -64,6 +64,7 @@ public class GreetingPickerTest {
         Activity home = Screens.open(new Intent(app, PersonHomeActivity.class).putExtra("uid", "" + target));
         Screens.settle(800);
         home.findViewById(R.id.iv_active_company).performClick();
+        Screens.settle(100);
         home.findViewById(R.id.iv_sayhi_company).performClick();
         Screens.settle(500);
         Dialog picker = Screens.latestDialog();

@@ -2,12 +2,10 @@ package com.pelmevex.app126437.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,10 +15,6 @@ import com.pelmevex.app126437.activity.Chat.ChatActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.My.PersonHomeActivity;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
-import com.qianfanyun.skinlibrary.ConfigProvider;
-import com.qianfanyun.skinlibrary.bean.config.Chat;
-import com.qianfanyun.skinlibrary.bean.config.Global_icon;
-import com.qianfanyun.skinlibrary.bean.config.OtherSetting;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -29,17 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import account.UserManager;
 import blacklist.BlacklistService;
-import site.PaiRoutes;
 import site.PersonRoutes;
 import site.SiteServer;
 
-/** A user's home page: her card and tabs, following her, chatting and greeting her; pages that may not be shown. */
+/** A user's home page: her card and tabs, following her and chatting with her; pages that may not be shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonHomeTest {
     private SiteServer site;
@@ -102,33 +94,6 @@ public class PersonHomeTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("" + her.getUser_id(), chat.getStringExtra("uid"));
         assertEquals("小红", chat.getStringExtra("nickname"));
-    }
-
-    @Test
-    public void greetingHerSendsTheChosenGreeting() throws Exception {
-        Chat chat = new Chat();
-        chat.setSay_hi(1);
-        Global_icon icons = new Global_icon();
-        icons.setChat(chat);
-        OtherSetting other = new OtherSetting();
-        other.setGlobal_icon(icons);
-        ConfigProvider.getInstance(RuntimeEnvironment.getApplication()).getConfig().setOther_setting(other);
-        UserDataEntity her = Screens.signUp("小红", 2);
-        UserDataEntity me = Screens.signUp("小明", 1);
-
-        Activity page = openHomeOf(her.getUser_id());
-        page.findViewById(R.id.iv_active_company).performClick();
-        page.findViewById(R.id.iv_sayhi_company).performClick();
-        Screens.settle(800);
-        Dialog greetings = Screens.latestDialog();
-        assertTrue(greetings.isShowing());
-        androidx.recyclerview.widget.RecyclerView list = greetings.findViewById(R.id.recyclerView);
-        list.getChildAt(0).performClick();
-        Screens.settle(800);
-
-        assertFalse(greetings.isShowing());
-        assertTrue(site.routes(PaiRoutes.class).greeted(me.getUser_id(), her.getUser_id(), 1));
-        assertEquals("打招呼成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -28,8 +29,12 @@ import java.util.List;
 import site.SiteServer;
 import site.WalletRoutes;
 
-/** A paid video from the videoDetail address: its page, likes and comments, and buying it from the balance. */
+/**
+ * A paid video from the videoDetail address: its page, likes and comments, and buying it from the balance. On a
+ * phone's screen: Robolectric's default one (470dp high) leaves the comment list under the player no room.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class PayVideoTest {
     private SiteServer site;
     private WalletRoutes wallet;
@@ -57,7 +62,11 @@ public class PayVideoTest {
         return page;
     }
 
+    /** The first view of the type that shows, in layout order. */
     private static <T extends View> T find(View root, Class<T> type) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (type.isInstance(root)) {
             return type.cast(root);
         }
@@ -87,7 +96,6 @@ public class PayVideoTest {
         find(input.getWindow().getDecorView(), EditText.class).setText("讲得真好");
         find(input.getWindow().getDecorView(), Button.class).performClick();
         Screens.settle(500);
-        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + Screens.texts(input) + " page=" + Screens.texts(page));
         assertFalse(input.isShowing());
         texts = Screens.texts(page);
         assertTrue(texts.toString(), texts.contains("讲得真好"));

@@ -5129,8 +5129,9 @@ public class SystemPostActivity extends BaseActivity {
         return activity.postTitle;
     }
 
-    public static void setTitleText(SystemPostActivity activity, String title) {
-        activity.postTitle = title == null ? activity.postTitle : title;
+    /** The like tap's end: sends the like (or unlike); ping names the page's function told of it, if any. */
+    public static void setTitleText(SystemPostActivity activity, String ping) {
+        activity.requestThumbsUp(ping);
     }
 
     /** Whether the reader liked the post (1) or not (0). */

@@ -70,7 +70,7 @@ import com.qianfanyun.base.util.FollowJumper;
 import com.qianfanyun.base.util.RelationChecker;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.wedgit.button.VariableStateButton;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app126437.wedgit.dialog.gift.GiftDialog;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.qianfanyun.base.wedgit.share.ShareDialogCallback;
 import com.qianfanyun.qfui.rlayout.RImageView;

@@ -31,6 +31,7 @@ public class MainAdCloseListener implements View.OnClickListener {
                 InfoFlowViewpagerAdMainAdapter.getModuleAdapters(pagerAdapter.adapter).remove(pagerAdapter.adapter);
             }
             InfoFlowViewpagerAdMainAdapter.getDelegateAdapter(pagerAdapter.adapter).removeAdapter(pagerAdapter.adapter);
+            InfoFlowViewpagerAdMainAdapter.getDelegateAdapter(pagerAdapter.adapter).notifyDataSetChanged();
         }
     }
 }

@@ -30,6 +30,7 @@ public class PaiAdCloseListener implements View.OnClickListener {
                 InfoFlowViewpagerAdPaiAdapter.getModuleAdapters(pagerAdapter.adapter).remove(pagerAdapter.adapter);
             }
             InfoFlowViewpagerAdPaiAdapter.getDelegateAdapter(pagerAdapter.adapter).removeAdapter(pagerAdapter.adapter);
+            InfoFlowViewpagerAdPaiAdapter.getDelegateAdapter(pagerAdapter.adapter).notifyDataSetChanged();
         }
     }
 }

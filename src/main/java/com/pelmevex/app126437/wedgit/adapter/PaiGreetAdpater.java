@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PaiGreetAdpater extends RecyclerView.Adapter<PaiGreetAdpater.GreetViewHolder> {
 
-    /** Told which greeting (its position in the list) was tapped. */
+    /** Told which greeting (its id, the notify text id the site takes) was tapped. */
     public interface OnGreetClickListener {
         void onGreetClick(int position);
     }
@@ -60,7 +60,7 @@ public class PaiGreetAdpater extends RecyclerView.Adapter<PaiGreetAdpater.GreetV
             public void onClick(View v) {
                 int current = holder.getAdapterPosition();
                 if (listener != null && current != RecyclerView.NO_POSITION) {
-                    listener.onGreetClick(current);
+                    listener.onGreetClick(items.get(current).getId());
                 }
             }
         });

@@ -74,9 +74,9 @@ public abstract class AutoPagerAdapter<T> extends PagerAdapter {
         int count = getRealCount();
         if (count > 1) {
             int middle = (LOOPS / 2) * count;
-            pager.setCurrentItem(middle + (Math.max(position, 0) % count), false);
+            pager.showPage(middle + (Math.max(position, 0) % count));
         } else {
-            pager.setCurrentItem(0, false);
+            pager.showPage(0);
         }
     }
 

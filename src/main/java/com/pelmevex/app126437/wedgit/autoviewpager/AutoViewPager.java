@@ -6,6 +6,10 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +31,7 @@ public class AutoViewPager extends ViewPager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnRestartListener onRestartListener;
     private boolean autoScroll;
+    private final List<OnPageChangeListener> pageListeners = new ArrayList<>();
 
     private final Runnable next = new Runnable() {
         @Override
@@ -45,6 +50,38 @@ public class AutoViewPager extends ViewPager {
 
     public AutoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void addOnPageChangeListener(@NonNull OnPageChangeListener listener) {
+        super.addOnPageChangeListener(listener);
+        pageListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnPageChangeListener(@NonNull OnPageChangeListener listener) {
+        super.removeOnPageChangeListener(listener);
+        pageListeners.remove(listener);
+    }
+
+    @Override
+    public void clearOnPageChangeListeners() {
+        super.clearOnPageChangeListeners();
+        pageListeners.clear();
+    }
+
+    /**
+     * Shows the page without animation, and tells the page listeners it is selected also when it is
+     * the page shown already (a new adapter starts on its first page without telling them).
+     */
+    public void showPage(int item) {
+        boolean shown = getCurrentItem() == item;
+        setCurrentItem(item, false);
+        if (shown) {
+            for (OnPageChangeListener listener : new ArrayList<>(pageListeners)) {
+                listener.onPageSelected(item);
+            }
+        }
     }
 
     public void setOnRestartListener(OnRestartListener listener) {
