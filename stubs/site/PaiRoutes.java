@@ -68,6 +68,8 @@ public final class PaiRoutes implements SiteServer.Routes {
         int width;
         int height;
         long createdAt;
+        /** How the pai may be thanked: 0 not at all, 1 a reward (RewardActivity), 2 a gift (GiftDialog). */
+        int rewardMode;
         final Set<Integer> likes = new LinkedHashSet<>();
         final Set<Integer> collects = new LinkedHashSet<>();
         /** Newest last. */
@@ -185,6 +187,14 @@ public final class PaiRoutes implements SiteServer.Routes {
         pais.put(pai.id, pai);
         actions.add(new long[]{uid, pai.createdAt});
         return pai.id;
+    }
+
+    /** Lets the pai be thanked with a reward (1) or a gift (2), as its author's setting on the site does; 0 neither. */
+    public synchronized void setRewardMode(int paiId, int mode) {
+        Pai pai = pais.get(paiId);
+        if (pai != null) {
+            pai.rewardMode = mode;
+        }
     }
 
     @Override
@@ -613,7 +623,7 @@ public final class PaiRoutes implements SiteServer.Routes {
         item.put("reply_num", pai.replies.size());
         item.put("reply_url", "");
         item.put("reply_anonymous_type", 2);
-        item.put("reward_mode", 0);
+        item.put("reward_mode", pai.rewardMode);
         item.put("reward_str", "0");
         item.put("reward_list", new JSONArray());
         item.put("has_package", 0);

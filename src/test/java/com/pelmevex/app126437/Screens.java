@@ -142,4 +142,41 @@ public final class Screens {
         com.qianfanyun.base.util.UserDataStorage.saveUserData(RuntimeEnvironment.getApplication(), answer.getData(), "password");
         return answer.getData();
     }
+
+    /** Lets time pass on the main thread until the screen shows the text, for at most timeoutMs; whether it does. */
+    public static boolean settleUntilShown(View root, String text, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!texts(root).contains(text) && System.currentTimeMillis() < end) {
+            settle(20);
+        }
+        return texts(root).contains(text);
+    }
+
+    /** Taps the visible view that shows exactly this text (a tab, a dialog's button), as a person does. */
+    public static void tapText(View root, String text) throws InterruptedException {
+        View view = viewWithText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        view.performClick();
+        settle(100);
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

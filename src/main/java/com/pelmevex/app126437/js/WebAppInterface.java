@@ -1,6 +1,7 @@
 package com.pelmevex.app126437.js;
 
 import android.app.Activity;
+import android.webkit.JavascriptInterface;
 
 import com.pelmevex.app126437.js.system.SystemCookieUtil;
 
@@ -69,5 +70,14 @@ public class WebAppInterface {
 
     public String getPostId() {
         return postId;
+    }
+
+    /**
+     * The page asks for pictures (type 0) or videos (type 1) to be picked and uploaded with its
+     * options (jsUploadOptions, JSON); the addresses, or the error, go to its jsCallbackName.
+     */
+    @JavascriptInterface
+    public void uploadImageOrVideo(int type, String jsUploadOptions, String jsCallbackName) {
+        activity.runOnUiThread(new UploadImageRunnable(this, type, jsUploadOptions, jsCallbackName));
     }
 }

@@ -27,17 +27,21 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.Chat.ChatActivity;
 import com.pelmevex.app126437.activity.Chat.MyGroupActivity;
 import com.pelmevex.app126437.activity.Chat.NewGroupActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.qianfan.qfim.core.ImCore;
+import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,15 +76,51 @@ public class ChatTest {
         site.stop();
     }
 
+    /** The chat screen with bob, as the app's "chat" address opens it. */
+    private Intent chatWithBob() {
+        return ActivityMelsaNo.getUrlIntent(RuntimeEnvironment.getApplication(),
+                "pelmevex://chat?uid=" + peer.getIntValue("user_id") + "&nickname=bob", null);
+    }
+
     private Activity openChat() throws Exception {
-        Activity chat = Screens.open(ActivityMelsaNo.getUrlIntent(RuntimeEnvironment.getApplication(),
-                "pelmevex://chat?uid=" + peer.getIntValue("user_id") + "&nickname=bob", null));
+        Activity chat = Screens.open(chatWithBob());
+        waitForChatLogin();
+        return chat;
+    }
+
+    private static void waitForChatLogin() throws Exception {
         for (int i = 0; i < 100 && !ImCore.INSTANCE.isLoggedIn(); i++) {
             Screens.settle(50);
         }
         assertTrue(ImCore.INSTANCE.isLoggedIn());
         Screens.settle(300);
-        return chat;
+    }
+
+    @Test
+    public void aTextSentWhileTheChatServerIsUnreachableIsMarkedFailedAndGoesWhenResent() throws Exception {
+        ImCore.INSTANCE.setApi("ws://127.0.0.1:1/im");
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatWithBob()).setup();
+        Activity chat = controller.get();
+        Screens.settle(1000);
+        assertFalse(ImCore.INSTANCE.isLoggedIn());
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("在吗");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        Screens.settle(500);
+        View resend = chat.findViewById(R.id.imv_send_fail);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        assertTrue(site.routes(ChatRoutes.class).messages().isEmpty());
+
+        // the server is back; the user leaves the app and comes back to the chat
+        ImCore.INSTANCE.setApi(ChatRoutes.imUrl(site));
+        controller.pause().stop().restart().start().resume();
+        waitForChatLogin();
+        resend.performClick();
+        Custom2btnDialog confirm = (Custom2btnDialog) Screens.latestDialog();
+        assertTrue(Screens.texts(confirm).contains("重发该消息？"));
+        confirm.getConfirmButton().performClick();
+        Screens.settle(800);
+        assertEquals("在吗", last(site.routes(ChatRoutes.class).messages()).getString("content"));
+        assertEquals(View.GONE, chat.findViewById(R.id.imv_send_fail).getVisibility());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.classify.adapter.HouseKeepAdapter;
 import com.pelmevex.app126437.classify.adapter.RecruitAdapter;
+import com.pelmevex.app126437.classify.adapter.SecondHouseAdapter;
 import com.pelmevex.app126437.classify.dialog.ClassifyBottomSheetDialog;
 import com.pelmevex.app126437.classify.entity.ClassifyBottomEntity;
 import com.pelmevex.app126437.classify.entity.ClassifyItemEntity;
@@ -96,12 +97,13 @@ public class ClassifyTest {
     @Test
     public void aHousekeepingRowShowsItsEntryOpensItsLinkAndAsksForLoginBeforeCalling() throws Exception {
         ClassifyItemEntity entry = entry("{\"info_id\":31,\"link\":\"/info/31\",\"direct\":\"pelmevex://thread?tid=31\","
-                + "\"top_effective\":true,\"done\":0,\"varInList\":{\"title\":{\"val\":\"上门保洁\"},\"address\":{\"val\":\"蜀山区\"},"
+                + "\"top_effective\":true,\"done\":0,\"category\":{\"name\":\"保洁\"},\"varInList\":{\"title\":{\"val\":\"上门保洁\"},\"address\":{\"val\":\"蜀山区\"},"
                 + "\"mobile\":{\"val\":\"13800000000\"},\"tags\":{\"name\":\"标签\",\"val\":[\"专业\"]},"
                 + "\"images\":{\"name\":\"图片\",\"val\":[{\"url\":\"https://example.org/a.png\"}]}}}");
         View row = show(new HouseKeepAdapter(screen, entry));
         List<String> texts = Screens.texts(row);
-        assertTrue(texts.toString(), texts.contains("上门保洁"));
+        // The category tag stands in front of the title.
+        assertTrue(texts.toString(), texts.contains("# 上门保洁"));
         assertTrue(texts.contains("蜀山区"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_set_top).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.iv_done).getVisibility());
@@ -120,7 +122,7 @@ public class ClassifyTest {
     }
 
     @Test
-    public void aRecruitmentRowWithoutPaySaysItIsDiscussedAndWithoutALinkOpensNothing() throws Exception {
+    public void recruitmentAndHouseRowsShowPayPriceAndTimeAndWithoutALinkOpenNothing() throws Exception {
         ClassifyItemEntity entry = entry("{\"info_id\":32,\"link\":\"\",\"direct\":\"pelmevex://thread?tid=32\",\"operate_time\":\"3分钟前\","
                 + "\"done\":1,\"varInList\":{\"position\":{\"val\":\"厨师\"},\"payment\":{\"val\":\"\"},\"company\":{\"val\":\"老乡鸡\"}}}");
         View row = show(new RecruitAdapter(screen, entry));
@@ -133,6 +135,13 @@ public class ClassifyTest {
         row.performClick();
         Screens.settle(40);
         assertTrue(started().isEmpty());
+
+        // A second-hand house that is not pinned shows when it was last handled where the pin label goes.
+        View house = show(new SecondHouseAdapter(screen, entry("{\"info_id\":34,\"operate_time\":\"昨天\",\"category\":{\"name\":\"二手房\"},"
+                + "\"varInList\":{\"title\":{\"val\":\"两室一厅\"},\"address\":{\"val\":\"包河区\"},\"price\":{\"val\":\"120万\"}}}")));
+        List<String> houseTexts = Screens.texts(house);
+        assertTrue(houseTexts.toString(), houseTexts.containsAll(java.util.Arrays.asList("两室一厅", "包河区", "120万", "昨天")));
+        assertEquals(View.VISIBLE, house.findViewById(R.id.iv_tag).getVisibility());
     }
 
     /** Hears the manage event the sheet posts on the app's bus. */

@@ -22,10 +22,20 @@ final class Home {
     private Home() {
     }
 
+    /**
+     * Forgets the last tap of the app's double-tap guard: Robolectric restarts the clock for each test but keeps
+     * static state, so a tap from an earlier test would lie in the future.
+     */
+    static void forgetLastTap() throws Exception {
+        java.lang.reflect.Field last = com.wangjing.utilslibrary.FastClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     /** Opens the main tabs with the Intent the start builds (StartActivity.launchMainTab) and lets the pages load. */
     static MainTabActivity openMainTabs() throws InterruptedException {
         MainTabActivity main = (MainTabActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        Screens.settle(1200);
+        Screens.settle(1000);
         return main;
     }
 
@@ -63,7 +73,7 @@ final class Home {
             target = (View) parent;
         }
         target.performClick();
-        Screens.settle(600);
+        Screens.settle(300);
     }
 
     /** The next screen the app starts (not opened), or null. */

@@ -144,6 +144,19 @@ public class InfoFlowTest {
     }
 
     @Test
+    public void modulesTooShortOfItemsOfAnUnknownKindOrForAdsSwitchedOffGetNoRow() throws Exception {
+        Object twoItems = array(json("title", "一"), json("title", "二"));
+        MainTabActivity main = openWithHead(
+                module(203, json("items", twoItems)), module(205, json("items", twoItems)), module(214, json("items", twoItems)),
+                module(101, json("type", 1, "items", new JSONArray())),
+                module(101, json("type", 6, "items", array(json("id", 1, "title", "广告一")))),
+                module(501, json("android_ad_id", "1", "android_media_id", "2")),
+                module(510, json("position_type", 0)), module(2201, json("style", 3)), module(9999, json()),
+                hotVideo());
+        assertEquals(Arrays.asList(InfoFlowHotVideoAdapter.class), rows(main));
+    }
+
+    @Test
     public void aRowsItemsOpenWhatTheyNameAndOnesNeedingASignInAskForIt() throws Exception {
         MainTabActivity main = openWithHead(hotVideo(), tasks(), special(), module(112, json("id", 941, "direct", thread(941))));
 
@@ -151,6 +164,9 @@ public class InfoFlowTest {
         assertOpensThread(901);
         // the last card is the module's "more"
         Home.tap(main, "查看更多");
+        assertOpensThread(900);
+        // and so is the module header's link
+        Home.tap(main, "全部视频");
         assertOpensThread(900);
 
         Home.tap(main.findViewById(R.id.smv_image2));
@@ -191,31 +207,43 @@ public class InfoFlowTest {
         throw new AssertionError("no page shown");
     }
 
+    private static void pagers(View view, List<ViewPager> out) {
+        if (view instanceof ViewPager) {
+            out.add((ViewPager) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pagers(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     @Test
     public void anAdOpensWhatItNamesAndClosingTheLastAdTakesTheBannerAway() throws Exception {
-        for (int type : new int[]{1, 2}) {
-            MainTabActivity main = openWithHead(ads(type));
-            RecyclerView feed = feed(main);
-            ViewPager pager = main.findViewById(R.id.viewpager);
-
+        MainTabActivity main = openWithHead(ads(1), ads(2));
+        RecyclerView feed = feed(main);
+        List<ViewPager> banners = new ArrayList<>();
+        pagers(feed, banners);
+        assertEquals(2, banners.size());
+        for (ViewPager pager : banners) {
             Home.tap(shownPage(pager).getChildAt(0));
             assertOpensThread(931);
 
             // the close button takes the shown ad away; the other one is shown
             Home.tap(shownPage(pager).getChildAt(2));
             assertEquals(1, pager.getAdapter().getCount());
-            if (type == 1) {
-                assertTrue(Screens.texts(feed).contains("广告二"));
-            }
             Home.tap(shownPage(pager).getChildAt(0));
             assertOpensThread(932);
-
-            // closing the last one takes the banner out of the list, which shows the posts once each
-            Home.tap(shownPage(pager).getChildAt(2));
-            assertTrue(rows(main).isEmpty());
-            List<String> shown = Screens.texts(feed);
-            assertEquals("第1篇", shown.get(2));
-            assertEquals(1, Collections.frequency(shown, "第1篇"));
         }
+        // the main banner's title follows the ad shown
+        assertTrue(Screens.texts(feed).contains("广告二"));
+
+        // closing the last ad takes the banner out of the list, which shows the posts once each
+        for (ViewPager pager : banners) {
+            Home.tap(shownPage(pager).getChildAt(2));
+        }
+        assertTrue(rows(main).isEmpty());
+        List<String> shown = Screens.texts(feed);
+        assertEquals("第1篇", shown.get(2));
+        assertEquals(1, Collections.frequency(shown, "第1篇"));
     }
 }

@@ -38,6 +38,7 @@ public class SpecialTopicTest {
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
+        Home.forgetLastTap();
         // as on a fresh start (MyApplication sets it again when the start ad shows again)
         HomeSpecialTopicActivity.needShowFullAd = true;
     }

@@ -17,8 +17,12 @@ import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.util.AgreementUtils;
 import com.qianfan.qfim.core.ImCore;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+import com.wangjing.utilslibrary.AppLaunchUtils;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
 
 import prefs.PreferenceHelper;
 import site.ChatRoutes;
@@ -33,7 +37,13 @@ final class LoginScreens {
      * The app as after its first run: the privacy policy agreed (as StartActivity records it) and the late set-up run,
      * with the chat client pointed at the replacement's socket (R.array.chat_api names no server).
      */
-    static void appUp(SiteServer site) {
+    static void appUp(SiteServer site) throws Exception {
+        // a new run has no screens alive: forget the ones of the tests before (AppLaunchUtils keeps them statically)
+        for (String list : new String[]{"activities", "pendingLaunches"}) {
+            Field field = AppLaunchUtils.class.getDeclaredField(list);
+            field.setAccessible(true);
+            ((Collection<?>) field.get(null)).clear();
+        }
         PreferenceHelper.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
         BaseSettingUtils.agreePrivacyPolicy = true;
         ((MyApplication) RuntimeEnvironment.getApplication()).lateInit();

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +21,8 @@ import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.login.LoginSmsActivity;
+import com.pelmevex.app126437.activity.login.OneClickRegisterActivity;
+import com.pelmevex.app126437.activity.login.RegistIdentifyPhoneActivity;
 import com.pelmevex.app126437.activity.login.RegistUserInfoActivity;
 import com.pelmevex.app126437.activity.login.SelectCountryActivity;
 import com.pelmevex.app126437.util.ErrorTipUtils;
@@ -26,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import account.UserManager;
@@ -150,5 +157,27 @@ public class LoginSmsTest {
         LoginScreens.tap(sms, R.id.tv_get_message);
         Screens.settle(500);
         assertNotNull(login.lastSmsCode("+85261234567"));
+    }
+
+    @Test
+    public void withPhoneRegisteringAnUnknownPhoneGoesOnToThePhoneStepOrToOneClick() throws Exception {
+        site.routes(StartRoutes.class).baseSetting.put("register_mode", 1);
+        site.routes(StartRoutes.class).baseSetting.put("one_click_login", 1);
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        Activity sms = openSmsLogin();
+        type(sms, R.id.et_phone, "13900000003");
+        LoginScreens.tap(sms, R.id.iv_select_privacy_login);
+        LoginScreens.tap(sms, R.id.tv_get_message);
+        Intent next = LoginScreens.nextStarted(1000);
+        assertEquals(RegistIdentifyPhoneActivity.class.getName(), LoginScreens.screenOf(next));
+        assertEquals("13900000003", next.getStringExtra("phone"));
+
+        // with a SIM ready the carrier's one-click register is offered instead
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        LoginScreens.tap(sms, R.id.tv_get_message);
+        next = LoginScreens.nextStarted(1000);
+        assertEquals(OneClickRegisterActivity.class.getName(), LoginScreens.screenOf(next));
+        assertEquals("13900000003", next.getStringExtra("phone"));
     }
 }

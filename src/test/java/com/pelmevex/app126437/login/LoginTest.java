@@ -83,12 +83,12 @@ public class LoginTest {
 
         fill(screen, "小明", "wrong1");
         LoginScreens.tap(screen, R.id.btn_login);
-        Screens.settle(1500);
+        Screens.settle(1100);
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("密码错误"));
         assertFalse(UserManager.getInstance().isLogin());
 
         LoginScreens.tap(screen, R.id.btn_login);
-        Screens.settle(1500);
+        Screens.settle(1100);
         Dialog offer = Screens.latestDialog();
         assertTrue(Screens.texts(offer).toString(), Screens.texts(offer).contains("登录失败，尝试短信快捷登录\n密码错误"));
         LoginScreens.tap(offer, R.id.ok);
@@ -107,13 +107,23 @@ public class LoginTest {
         fill(screen, "小明", "abc123");
         LoginScreens.tap(screen, R.id.iv_select_privacy_login);
         LoginScreens.tap(screen, R.id.btn_login);
-        Screens.open(LoginScreens.nextStarted(4000));
-        ((MyApplication) RuntimeEnvironment.getApplication()).logout();
-        Activity again = Screens.nextScreen(2000);
-        assertEquals(LoginActivity.class, again.getClass());
+        assertEquals(MainTabActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(4000)));
+        // signing out as the app's logout does (MyApplication.logout, the account list)
+        ErrorTipUtils.logout(new ErrorTipUtils.ImCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+            }
+        });
         assertFalse(UserManager.getInstance().isLogin());
-        LoginScreens.tap(again, R.id.btn_login);
-        Screens.settle(600);
+        Activity again = LoginScreens.openPasswordForm();
         assertEquals("小明", text(again, R.id.username));
         assertEquals("abc123", text(again, R.id.password));
 

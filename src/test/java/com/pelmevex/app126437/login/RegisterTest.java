@@ -84,6 +84,8 @@ public class RegisterTest {
         assertEquals(1, login.genderOf(uid));
         assertEquals(uid, UserManager.getInstance().getUid());
         assertEquals("abc12345", ErrorTipUtils.getLoginAccount(uid).getDecodeUserPassword());
+        UserManager.getInstance().clearUser();
+        assertEquals(uid, Accounts.signIn("新用户", "abc12345"));
     }
 
     @Test

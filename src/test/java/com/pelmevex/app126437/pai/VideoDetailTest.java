@@ -22,6 +22,7 @@ import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.Pai.VideoDetailActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
+import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import site.LiveRoutes;
 import site.PaiRoutes;
 import site.SiteServer;
 
@@ -85,6 +88,39 @@ public class VideoDetailTest {
         Screens.settle(800);
         assertEquals(1, site.routes(PaiRoutes.class).replyCount(3));
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_reply_num)).getText().toString());
+    }
+
+    @Test
+    public void aGiftOnAVideoReachesItsAuthorButTheAuthorCannotGiveOne() throws Exception {
+        UserDataEntity author = Screens.signUp("拍晚霞的人", 2);
+        PaiRoutes pais = site.routes(PaiRoutes.class);
+        int id = pais.addPai(author.getUser_id(), "今天的晚霞", 720, 1280);
+        pais.setRewardMode(id, 2);
+        Activity screen = openVideo(id);
+        View gift = card(screen, 0).findViewById(R.id.imv_gift);
+        gift.performClick();
+        Screens.settle(100);
+        assertEquals("不能给自己送礼哦~", ShadowToast.getTextOfLatestToast());
+
+        Screens.signUp("送礼物的人", 1);
+        gift.performClick();
+        Screens.settle(800);
+        Dialog gifts = Screens.latestDialog();
+        assertTrue(Screens.texts(gifts).contains("鲜花"));
+        gifts.findViewById(R.id.btn_vip_give).performClick();
+        Screens.settle(800);
+        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, site.routes(LiveRoutes.class).receivedGiftCount(author.getUser_id()));
+    }
+
+    @Test
+    public void swipingToThePagesLastVideoLoadsTheNextPage() throws Exception {
+        Activity screen = openVideo(0);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(4);
+        Screens.settle(1500);
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 
     @Test

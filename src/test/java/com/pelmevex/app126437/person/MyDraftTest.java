@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,31 +71,6 @@ public class MyDraftTest {
         return task;
     }
 
-    /** Taps the view showing that text (a tab, a button). */
-    private static void tapText(View root, String text) throws InterruptedException {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in " + Screens.texts(root));
-        }
-        view.performClick();
-        Screens.settle(200);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anUploadingPostIsListedOpensItsDetailAndCancellingItKeepsItAsADraft() throws Exception {
         Screens.signUp("小明", 1);
@@ -104,7 +78,7 @@ public class MyDraftTest {
 
         // the publish screen's "drafts box" button opens it
         Activity box = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MyDraftActivity.class));
-        tapText(box.getWindow().getDecorView(), "上传中");
+        Screens.tapText(box.getWindow().getDecorView(), "上传中");
         assertTrue(Screens.texts(box).toString(), Screens.texts(box).contains("正在上传中（0/1)"));
 
         RecyclerView list = findRecycler(box.findViewById(R.id.pull_recyclerView));
@@ -117,13 +91,13 @@ public class MyDraftTest {
         row.findViewById(R.id.cancel).performClick();
         Dialog confirm = Screens.latestDialog();
         assertTrue(Screens.texts(confirm).contains("确定取消"));
-        tapText(confirm.getWindow().getDecorView(), "取消");
+        Screens.tapText(confirm.getWindow().getDecorView(), "取消");
         assertFalse(confirm.isShowing());
         assertTrue(UploadTaskManager.getInstance().uploadTasks.contains(task));
 
         row.findViewById(R.id.cancel).performClick();
         confirm = Screens.latestDialog();
-        tapText(confirm.getWindow().getDecorView(), "确定");
+        Screens.tapText(confirm.getWindow().getDecorView(), "确定");
         assertFalse(UploadTaskManager.getInstance().uploadTasks.contains(task));
         Screens.settle(3100);
         assertTrue(Screens.texts(box).toString(), Screens.texts(box).contains("取消发送或发送失败的内容可以被存为草稿"));

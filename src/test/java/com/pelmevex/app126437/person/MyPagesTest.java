@@ -79,12 +79,8 @@ public class MyPagesTest {
         Activity collections = Screens.open(new Intent(app, MyCollectionActivity.class));
         assertTrue(Screens.texts(collections).contains("我的收藏"));
         collections.findViewById(R.id.tv_folder).performClick();
-        Screens.settle(800);
+        assertTrue(Screens.settleUntilShown(collections.getWindow().getDecorView(), "默认收藏夹", 5000));
         List<String> texts = Screens.texts(collections);
-        System.out.println("DBG frags=" + ((androidx.fragment.app.FragmentActivity) collections).getSupportFragmentManager().getFragments());
-        RecyclerView dbg = collections.findViewById(R.id.recyclerView);
-        System.out.println("DBG rv=" + dbg + " count=" + (dbg == null ? -1 : dbg.getAdapter() == null ? -2 : dbg.getAdapter().getItemCount()) + " children=" + (dbg == null ? -1 : dbg.getChildCount()) + " h=" + (dbg == null ? -1 : dbg.getHeight()));
-        assertTrue(texts.toString(), texts.contains("默认收藏夹"));
         assertTrue(texts.toString(), texts.contains("1"));
 
         RecyclerView folders = collections.findViewById(R.id.recyclerView);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -67,6 +69,39 @@ public class PersonHomeTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Taps the icon of the share sheet's action with that title. */
+    private static void tapShareAction(String title) throws InterruptedException {
+        android.view.ViewGroup cell = findCell(Screens.latestDialog().getWindow().getDecorView(), title);
+        if (cell == null) {
+            throw new AssertionError("no " + title + " in " + Screens.texts(Screens.latestDialog()));
+        }
+        for (int i = 0; i < cell.getChildCount(); i++) {
+            if (cell.getChildAt(i).hasOnClickListeners()) {
+                cell.getChildAt(i).performClick();
+                Screens.settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap by " + title);
+    }
+
+    private static android.view.ViewGroup findCell(android.view.View view, String title) {
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View child = group.getChildAt(i);
+                if (child instanceof TextView && title.equals(((TextView) child).getText().toString())) {
+                    return group;
+                }
+                android.view.ViewGroup found = findCell(child, title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void herPageShowsHerCardAndTabsAndFollowingHerIsStoredThenOffersChat() throws Exception {
         UserDataEntity her = Screens.signUp("小红", 2);
@@ -94,6 +129,44 @@ public class PersonHomeTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("" + her.getUser_id(), chat.getStringExtra("uid"));
         assertEquals("小红", chat.getStringExtra("nickname"));
+    }
+
+    @Test
+    public void fromTheShareSheetSheIsBlacklistedThenTakenOffAndAFanIsRemoved() throws Exception {
+        UserDataEntity her = Screens.signUp("小红", 2);
+        // she follows him
+        UserDataEntity me = Screens.signUp("小明", 1);
+        PersonRoutes person = site.routes(PersonRoutes.class);
+        UserManager.getInstance().setUserInfo(her);
+        network.RetrofitManager.getInstance().create(com.qianfanyun.base.apiservice.UserService.class)
+                .followUser("" + me.getUser_id(), 1).execute();
+        UserManager.getInstance().setUserInfo(me);
+        assertTrue(person.isFollowing(her.getUser_id(), me.getUser_id()));
+
+        Activity page = openHomeOf(her.getUser_id());
+        page.findViewById(R.id.rl_share).performClick();
+        Screens.settle(200);
+        tapShareAction("移除粉丝");
+        Screens.settle(800);
+        assertFalse(person.isFollowing(her.getUser_id(), me.getUser_id()));
+        assertEquals("移除粉丝成功", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.rl_share).performClick();
+        Screens.settle(200);
+        tapShareAction("拉黑");
+        Dialog confirm = Screens.latestDialog();
+        assertTrue(Screens.texts(confirm).contains("小红"));
+        Screens.tapText(confirm.getWindow().getDecorView(), "确定");
+        Screens.settle(800);
+        assertTrue(person.isBlacklisted(me.getUser_id(), her.getUser_id()));
+        assertEquals("拉进黑名单成功", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.rl_share).performClick();
+        Screens.settle(200);
+        tapShareAction("取消拉黑");
+        Screens.settle(800);
+        assertFalse(person.isBlacklisted(me.getUser_id(), her.getUser_id()));
+        assertEquals("移出黑名单成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

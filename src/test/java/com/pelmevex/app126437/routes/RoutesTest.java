@@ -41,6 +41,7 @@ import com.pelmevex.app126437.activity.Pai.PaiDetailActivity;
 import com.pelmevex.app126437.activity.Pai.PaiMyTopicActivity;
 import com.pelmevex.app126437.activity.Pai.VideoDetailActivity;
 import com.pelmevex.app126437.activity.PayVideoListActivity;
+import com.pelmevex.app126437.activity.StartActivity;
 import com.pelmevex.app126437.activity.TagDetailActivity;
 import com.pelmevex.app126437.activity.coupon.CouponActivity;
 import com.pelmevex.app126437.activity.coupon.CouponDesActivity;
@@ -78,6 +79,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import prefs.PreferenceHelper;
 import site.RoutesRoutes;
 import site.SiteServer;
 import site.StartRoutes;
@@ -259,6 +261,7 @@ public class RoutesTest {
                 route("ccb?url=https%3A%2F%2Fbank.example%2Fp", SystemWebviewActivity.class).getStringExtra("url"));
         route("create_live", StartLiveActivity.class);
         route("paipublish", PictureSelectorActivity.class);
+        route("paipublishvideo", PictureSelectorActivity.class);
 
         ActivityMelsaNo.openUrl(tabs, "pelmevex://clearallrecords", false);
         Dialog confirm = Screens.latestDialog();
@@ -286,6 +289,27 @@ public class RoutesTest {
         assertTrue(Screens.texts(Screens.latestDialog()).contains("好的"));
         routes.setFaceStatus(me.getUser_id(), 0);
         assertEquals(VerifiedResultActivity.class.getName(), open("pelmevex://user_face_authentication", 800).getComponent().getClassName());
+    }
+
+    @Test
+    public void takeoutOpensThePlatformsMiniProgramOnceBoundAndAMiniProgramWaitsWhileTheStartIsInFront() throws Exception {
+        UserDataEntity me = Screens.signUp("点外卖的人", 1);
+        // Not bound to the platform yet: nothing opens.
+        nothingOpens("pelmevex://tbk-takeout?platform=mt", 800);
+        assertFalse(tabs.isFinishing());
+        // The platform's authorization page binds it (the site's callback path).
+        okhttp3.Request bind = new okhttp3.Request.Builder().url(site.url() + "waimai/bind?type=1")
+                .header("authorization", me.getToken()).build();
+        new okhttp3.OkHttpClient().newCall(bind).execute().close();
+        // Bound: the link's mini program is opened (WeChat's, a stand-in here) in place of the screen in front.
+        nothingOpens("pelmevex://tbk-takeout?platform=mt", 1200);
+        assertTrue(tabs.isFinishing());
+
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        String mini = "pelmevex://gominiprogram?pid=gh_1&path=pages%2Findex";
+        ActivityMelsaNo.openUrl(start, mini, false);
+        assertTrue(PreferenceHelper.getInstance().getBoolean("gominiprogram", false));
+        assertEquals(mini, PreferenceHelper.getInstance().getString("miniprogram", ""));
     }
 
     @Test

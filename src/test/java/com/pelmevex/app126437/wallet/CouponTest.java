@@ -55,7 +55,7 @@ public class CouponTest {
         ActivityMelsaNo.openUrl(WalletSteps.caller(), "pelmevex://mycoupon", false);
         Activity screen = Screens.nextScreen(1000);
         assertEquals(CouponActivity.class, screen.getClass());
-        Screens.settle(500);
+        assertTrue(WalletSteps.shows(screen, "满50减10"));
         return screen;
     }
 
@@ -69,9 +69,10 @@ public class CouponTest {
         RecyclerView menu = screen.findViewById(R.id.rv_menu);
         assertEquals("即将过期", Screens.texts(menu.getChildAt(1)).get(0));
         menu.getChildAt(1).performClick();
-        Screens.settle(500);
-        texts = Screens.texts(screen);
-        assertTrue(texts.indexOf("免费咖啡") >= 0 && texts.indexOf("免费咖啡") < texts.indexOf("满50减10"));
+        assertTrue(WalletSteps.until(() -> {
+            List<String> now = Screens.texts(screen);
+            return now.indexOf("免费咖啡") >= 0 && now.indexOf("免费咖啡") < now.indexOf("满50减10");
+        }, 3000));
     }
 
     @Test
@@ -81,10 +82,9 @@ public class CouponTest {
         screen.findViewById(R.id.layout_select_all).performClick();
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("删除(2)"));
 
-        Screens.settle(600);
+        Screens.settle(520); // past the double-tap guard of the manage tap
         screen.findViewById(R.id.tv_delete).performClick();
-        Screens.settle(500);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(WalletSteps.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals(WalletRoutes.COUPON_DELETED, wallet.couponStatus(uid, cashCoupon));
         assertEquals(WalletRoutes.COUPON_DELETED, wallet.couponStatus(uid, goodsCoupon));
         assertFalse(Screens.texts(screen).contains("满50减10"));

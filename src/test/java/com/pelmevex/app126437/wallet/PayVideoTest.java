@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
@@ -58,7 +59,7 @@ public class PayVideoTest {
         ActivityMelsaNo.openUrl(WalletSteps.caller(), "pelmevex://videoDetail?videoId=5", false);
         Activity page = Screens.nextScreen(1000);
         assertEquals(PayContentVideoDetailActivity.class, page.getClass());
-        Screens.settle(500);
+        assertTrue(WalletSteps.shows(page, "付费课程"));
         return page;
     }
 
@@ -88,18 +89,16 @@ public class PayVideoTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("付费课程", "第一课：开篇", "付费视频 ¥9.90", "点赞", "评论")));
 
         page.findViewById(R.id.ll_praise).performClick();
-        Screens.settle(300);
-        assertEquals("1", ((android.widget.TextView) page.findViewById(R.id.tv_praise_number)).getText().toString());
+        TextView likes = page.findViewById(R.id.tv_praise_number);
+        assertTrue(WalletSteps.until(() -> "1".contentEquals(likes.getText()), 3000));
 
         page.findViewById(R.id.rl_comment).performClick();
         Dialog input = Screens.latestDialog();
         find(input.getWindow().getDecorView(), EditText.class).setText("讲得真好");
         find(input.getWindow().getDecorView(), Button.class).performClick();
-        Screens.settle(500);
-        assertFalse(input.isShowing());
-        texts = Screens.texts(page);
-        assertTrue(texts.toString(), texts.contains("讲得真好"));
-        assertEquals("1", ((android.widget.TextView) page.findViewById(R.id.tv_comment_number)).getText().toString());
+        assertTrue(WalletSteps.until(() -> !input.isShowing(), 3000));
+        assertTrue(WalletSteps.shows(page, "讲得真好"));
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_comment_number)).getText().toString());
     }
 
     @Test
@@ -109,8 +108,7 @@ public class PayVideoTest {
         assertEquals(View.GONE, page.findViewById(R.id.iv_play).getVisibility());
 
         page.findViewById(R.id.tv_buy).performClick();
-        Screens.settle(500);
-        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(WalletSteps.until(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals("10.10", wallet.balance(uid));
         assertTrue(wallet.hasBought(uid, 5));
         assertEquals(View.GONE, page.findViewById(R.id.ll_pay).getVisibility());
@@ -122,9 +120,8 @@ public class PayVideoTest {
         wallet.deposit(uid, "5", "后台充值");
         Activity page = videoPage();
         page.findViewById(R.id.tv_buy).performClick();
-        Screens.settle(500);
 
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(WalletSteps.until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertFalse(wallet.hasBought(uid, 5));
         assertEquals("5.00", wallet.balance(uid));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_pay).getVisibility());

@@ -56,7 +56,7 @@ public class RedPacketTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class);
         intent.putExtra("red_packet_entity", new SendPacketEntity(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_POST, 7));
         Activity form = Screens.open(intent);
-        Screens.settle(500);
+        assertTrue(WalletSteps.until(() -> form.findViewById(R.id.btn_send_packet) != null, 3000));
         return form;
     }
 
@@ -72,19 +72,16 @@ public class RedPacketTest {
         fill(form, "10", "2");
         ((EditText) form.findViewById(R.id.et_packet_msg)).setText("谢谢大家");
         form.findViewById(R.id.btn_send_packet).performClick();
-        Screens.settle(500);
 
-        assertTrue(form.isFinishing());
+        assertTrue(WalletSteps.until(form::isFinishing, 3000));
         assertEquals("40.00", wallet.balance(uid));
         Activity detail = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MyWalletDetailActivity.class));
-        Screens.settle(800);
         detail.findViewById(R.id.cl_red_packet_record).performClick();
         Activity records = Screens.nextScreen(2000);
         assertEquals(RedPacketListActivity.class, records.getClass());
-        Screens.settle(500);
-        assertTrue(Screens.texts(records).contains("共收到红包"));
+        assertTrue(WalletSteps.shows(records, "共收到红包"));
         records.findViewById(R.id.tv_switch).performClick();
-        Screens.settle(500);
+        assertTrue(WalletSteps.shows(records, "共发出红包"));
         List<String> texts = Screens.texts(records);
         assertTrue(texts.toString(), texts.contains("共发出红包"));
         assertTrue(texts.contains("谢谢大家"));
@@ -100,8 +97,7 @@ public class RedPacketTest {
 
         fill(form, "80", "2");
         form.findViewById(R.id.btn_send_packet).performClick();
-        Screens.settle(500);
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(WalletSteps.until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertFalse(form.isFinishing());
         assertEquals("50.00", wallet.balance(uid));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.My.wallet.MyWalletPurchaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.util.UserDataStorage;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import api.UserApi;
 import network.RetrofitManager;
@@ -71,5 +73,19 @@ final class WalletSteps {
     /** A plain screen of the app to open addresses and pages from (they start screens from an Activity). */
     static Activity caller() {
         return Robolectric.buildActivity(MyWalletPurchaseActivity.class).setup().get();
+    }
+
+    /** Lets the main thread run and the site answer until the condition holds or timeoutMs pass; whether it holds. */
+    static boolean until(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Screens.settle(0);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Waits until the screen shows the text; whether it does. */
+    static boolean shows(Activity screen, String text) throws InterruptedException {
+        return until(() -> Screens.texts(screen).contains(text), 3000);
     }
 }

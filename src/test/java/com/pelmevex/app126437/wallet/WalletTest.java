@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.My.wallet.MyAssetBalanceDetailActivity;
 import com.pelmevex.app126437.activity.My.wallet.MyAssetDetailActivity;
 import com.pelmevex.app126437.activity.My.wallet.MyRewardDetailActivity;
 import com.pelmevex.app126437.activity.My.wallet.MyWalletDetailActivity;
@@ -58,15 +60,25 @@ public class WalletTest {
     /** The wallet as it opens (the Intent RewardRedPackDetailActivity starts), once loaded. */
     private static Activity openWallet() throws InterruptedException {
         Activity detail = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MyWalletDetailActivity.class));
-        Screens.settle(800);
+        TextView balance = detail.findViewById(R.id.tv_balance);
+        assertTrue(WalletSteps.until(() -> balance.length() > 0, 3000));
         return detail;
     }
 
-    /** The withdrawal screen from the wallet's button, loaded, switched to Alipay and filled in. */
-    private static MyWalletWithdrawalActivity withdrawByAlipay(Activity detail, String amount) throws InterruptedException {
+    /** The withdrawal screen from the wallet's button, loaded. */
+    private static MyWalletWithdrawalActivity openWithdrawal(Activity detail) throws InterruptedException {
         detail.findViewById(R.id.btn_withdrawal).performClick();
         MyWalletWithdrawalActivity screen = (MyWalletWithdrawalActivity) Screens.nextScreen(2000);
-        Screens.settle(500);
+        assertTrue(WalletSteps.until(() -> screen.withdrawalData != null, 3000));
+        return screen;
+    }
+
+    /** The withdrawal screen from the wallet's button, switched to Alipay and filled in. */
+    private static MyWalletWithdrawalActivity withdrawByAlipay(Activity detail, String amount) throws InterruptedException {
+        return fillAlipay(openWithdrawal(detail), amount);
+    }
+
+    private static MyWalletWithdrawalActivity fillAlipay(MyWalletWithdrawalActivity screen, String amount) {
         screen.findViewById(R.id.ll_alipay).performClick();
         ((EditText) screen.findViewById(R.id.et_alipay_account)).setText("wallet@example.com");
         ((EditText) screen.findViewById(R.id.et_name)).setText("张三");
@@ -78,7 +90,6 @@ public class WalletTest {
         Dialog dialog = Screens.latestDialog();
         assertTrue(dialog instanceof PayPwdDialog && dialog.isShowing());
         ((PayPwdDialog) dialog).getPayPwdEditText().setText(password);
-        Screens.settle(500);
     }
 
     @Test
@@ -92,11 +103,10 @@ public class WalletTest {
         screen.findViewById(R.id.btn_purchase).performClick();
         typePayPassword("123456");
 
+        assertTrue(WalletSteps.until(screen::isFinishing, 3000));
         assertEquals("70.00", wallet.balance(uid));
         assertEquals("提现到支付宝", wallet.recordTitles(uid).get(0));
-        assertTrue(screen.isFinishing());
-        Screens.settle(300);
-        assertTrue(Screens.texts(detail).contains("70.00元"));
+        assertTrue(WalletSteps.shows(detail, "70.00元"));
     }
 
     @Test
@@ -114,20 +124,28 @@ public class WalletTest {
         screen.findViewById(R.id.btn_purchase).performClick();
         typePayPassword("654321");
 
-        assertTrue(Screens.texts(screen).contains("提示：支付密码错误"));
+        assertTrue(WalletSteps.shows(screen, "提示：支付密码错误"));
         assertFalse(screen.findViewById(R.id.btn_purchase).isEnabled());
         assertFalse(screen.isFinishing());
         assertEquals("100.00", wallet.balance(uid));
     }
 
     @Test
-    public void withoutAPayPasswordTheWalletAsksToSetOneFirst() throws Exception {
+    public void aWithdrawalFirstAsksForTheMissingWechatOrPayPassword() throws Exception {
         Activity detail = openWallet();
         assertTrue(Screens.texts(detail).contains("您的钱包尚未设置支付密码，去设置"));
 
-        MyWalletWithdrawalActivity screen = withdrawByAlipay(detail, "30");
+        MyWalletWithdrawalActivity screen = openWithdrawal(detail);
+        assertTrue(Screens.texts(screen).contains("还没有绑定微信"));
+        ((EditText) screen.findViewById(R.id.et_money)).setText("30");
         screen.findViewById(R.id.btn_purchase).performClick();
         Dialog prompt = Screens.latestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(Screens.texts(prompt).contains("微信尚未绑定"));
+        screen.payDialog.getCancelButton().performClick();
+
+        fillAlipay(screen, "30").findViewById(R.id.btn_purchase).performClick();
+        prompt = Screens.latestDialog();
         assertTrue(prompt.isShowing());
         assertTrue(Screens.texts(prompt).contains("钱包尚未激活"));
         assertEquals("100.00", wallet.balance(uid));
@@ -137,19 +155,26 @@ public class WalletTest {
     public void theBalanceRecordsListWhatCameInAndWentOut() throws Exception {
         wallet.setPayPassword(uid, "123456");
         Activity detail = openWallet();
-        withdrawByAlipay(detail, "30").findViewById(R.id.btn_purchase).performClick();
+        MyWalletWithdrawalActivity screen = withdrawByAlipay(detail, "30");
+        screen.findViewById(R.id.btn_purchase).performClick();
         typePayPassword("123456");
-        Screens.settle(300);
+        assertTrue(WalletSteps.until(screen::isFinishing, 3000));
 
         detail.findViewById(R.id.tv_asset_detail).performClick();
         Activity records = Screens.nextScreen(2000);
         assertEquals(MyAssetDetailActivity.class, records.getClass());
-        Screens.settle(500);
+        assertTrue(WalletSteps.shows(records, "后台充值"));
         List<String> texts = Screens.texts(records);
         assertTrue(texts.toString(), texts.contains("余额明细"));
         assertTrue(texts.indexOf("提现到支付宝") < texts.indexOf("后台充值"));
         assertTrue(texts.contains("-30.00"));
         assertTrue(texts.contains("+100.00"));
+
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyAssetBalanceDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getIntExtra("asset_detail_id", 0) > 0);
     }
 
     @Test
@@ -162,7 +187,7 @@ public class WalletTest {
         detail.findViewById(R.id.tv_reward_detail).performClick();
         Activity records = Screens.nextScreen(2000);
         assertEquals(MyRewardDetailActivity.class, records.getClass());
-        Screens.settle(500);
+        assertTrue(WalletSteps.shows(records, "打赏者"));
         List<String> texts = Screens.texts(records);
         assertTrue(texts.toString(), texts.contains("打赏者"));
         assertTrue(texts.contains("打赏了你的帖子"));

@@ -1,0 +1,115 @@
+package com.pelmevex.app126437.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.My.MyActivity;
+import com.pelmevex.app126437.activity.My.PersonHomeActivity;
+import com.pelmevex.app126437.activity.live.LiveFinishActivity;
+import com.pelmevex.app126437.activity.live.LiveLookFinishActivity;
+import com.pelmevex.app126437.activity.live.LookLiveActivity;
+import com.pelmevex.app126437.util.ActivityMelsaNo;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import site.PersonRoutes;
+import site.SiteServer;
+
+/** The pages after a live: the viewer's (follow the anchor, the anchor's home page), the anchor's summary; the live link. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveEndPagesTest {
+    private SiteServer site;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        site = Screens.startSite();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        site.stop();
+    }
+
+    @Test
+    public void theViewersEndPageFollowsTheAnchorAndOpensTheAnchorsHomePage() throws Exception {
+        UserDataEntity anchor = Screens.signUp("主播小红", 2);
+        UserDataEntity me = Screens.signUp("小明", 1);
+
+        // the extras the viewer's room hands on when its live ends
+        Intent intent = new Intent(app, LiveLookFinishActivity.class);
+        intent.putExtra("username", "主播小红");
+        intent.putExtra("avatar", "");
+        intent.putExtra("looknum", "12");
+        intent.putExtra("isfollow", 0);
+        intent.putExtra("uid", anchor.getUser_id());
+        Activity page = Screens.open(intent);
+        List<String> texts = Screens.texts(page);
+        assertTrue(texts.toString(), texts.contains("主播小红"));
+        assertTrue(texts.toString(), texts.contains("12人看过"));
+        assertTrue(texts.toString(), texts.contains("主播小红的回放列表"));
+
+        View follow = page.findViewById(R.id.btn_follow_livelookfinish);
+        follow.performClick();
+        Screens.settle(800);
+        assertTrue(site.routes(PersonRoutes.class).isFollowing(me.getUser_id(), anchor.getUser_id()));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, follow.getVisibility());
+
+        page.findViewById(R.id.btn_user_livelookfinish).performClick();
+        Activity home = Screens.nextScreen(1000);
+        assertEquals(PersonHomeActivity.class, home.getClass());
+        assertTrue(Screens.settleUntilShown(home.getWindow().getDecorView(), "粉丝 1    关注 0", 2000));
+    }
+
+    @Test
+    public void theAnchorsSummaryShowsTheLivesFigures() throws Exception {
+        // the extras the anchor's room hands on when the site has closed the live
+        Intent intent = new Intent(app, LiveFinishActivity.class);
+        intent.putExtra("avatar", "");
+        intent.putExtra("duration", "00:12:30");
+        intent.putExtra("hot", "560");
+        intent.putExtra("look", "34");
+        intent.putExtra("gift", "7");
+        intent.putExtra("num", "3");
+        Activity summary = Screens.open(intent);
+        List<String> texts = Screens.texts(summary);
+        assertTrue(texts.toString(), texts.contains("这是您的第3次直播"));
+        assertTrue(texts.toString(), texts.contains("00:12:30"));
+        assertTrue(texts.toString(), texts.contains("560"));
+        assertTrue(texts.toString(), texts.contains("34"));
+        assertTrue(texts.toString(), texts.contains("7"));
+
+        summary.findViewById(R.id.btn_back_livefinish).performClick();
+        assertTrue(summary.isFinishing());
+    }
+
+    @Test
+    public void theLiveLinkOpensTheViewersRoom() throws Exception {
+        Activity screen = Screens.open(new Intent(app, MyActivity.class));
+        ActivityMelsaNo.openUrl(screen, "pelmevex://live?id=100001&live_id=1", false);
+        Screens.settle(100);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(LookLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("100001", room.getStringExtra("roomId"));
+        assertEquals("1", room.getStringExtra("liveId"));
+    }
+}

@@ -1,0 +1,112 @@
+package com.pelmevex.app126437.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.activity.My.MyActivity;
+import com.pelmevex.app126437.activity.live.StartLiveActivity;
+import com.pelmevex.app126437.util.ActivityMelsaNo;
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import account.UserManager;
+import site.LiveRoutes;
+import site.SiteServer;
+
+/** The anchor's live room, opened by the create_live link: starting a live on the site, counting down, ending it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartLiveTest {
+    private SiteServer site;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        site = Screens.startSite();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        site.stop();
+    }
+
+    /** The create_live link, tapped on a screen of the app. */
+    private Activity tapCreateLive() throws InterruptedException {
+        Activity screen = Screens.open(new Intent(app, MyActivity.class));
+        ActivityMelsaNo.openUrl(screen, "pelmevex://create_live", false);
+        return Screens.nextScreen(1000);
+    }
+
+    @Test
+    public void aLiveStartedIsCreatedOnTheSiteCountsDownAndEndsWhenClosed() throws Exception {
+        UserDataEntity me = Screens.signUp("主播小明", 1);
+        Activity room = tapCreateLive();
+        assertEquals(StartLiveActivity.class, room.getClass());
+
+        ((EditText) room.findViewById(R.id.et_title_startlive_before_port)).setText("周末唱歌");
+        ((EditText) room.findViewById(R.id.et_bulletin_startlive_before_port)).setText("欢迎来玩");
+        room.findViewById(R.id.rl_start_startlive_before_port).performClick();
+        Screens.settle(800);
+
+        LiveRoutes lives = site.routes(LiveRoutes.class);
+        int liveId = lives.runningLiveOf(me.getUser_id());
+        assertTrue(liveId > 0);
+        assertEquals("周末唱歌", lives.liveTitle(liveId));
+        View running = room.findViewById(R.id.layout_processing);
+        assertEquals(View.GONE, room.findViewById(R.id.rl_content_startlive_before_port).getVisibility());
+
+        // 1 s, then 3, 2, 1 on screen, then the room
+        Screens.settle(5000);
+        assertEquals(View.VISIBLE, running.getVisibility());
+        List<String> texts = Screens.texts(room);
+        assertTrue(texts.toString(), texts.contains("主播小明"));
+        assertTrue(texts.toString(), texts.contains("欢迎来玩"));
+
+        room.onBackPressed();
+        Dialog close = Screens.latestDialog();
+        assertTrue(Screens.texts(close).toString(), Screens.texts(close).contains("观众正在赶来的路上哦\n确认关闭直播吗"));
+        Screens.tapText(close.getWindow().getDecorView(), "确定");
+        Screens.settle(800);
+        assertEquals(LiveRoutes.LIVE_ENDED, lives.liveState(liveId));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void aLiveWithoutATitleIsNotStarted() throws Exception {
+        UserDataEntity me = Screens.signUp("主播小明", 1);
+        Activity room = tapCreateLive();
+        room.findViewById(R.id.rl_start_startlive_before_port).performClick();
+        Screens.settle(500);
+        assertEquals(0, site.routes(LiveRoutes.class).runningLiveOf(me.getUser_id()));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.rl_content_startlive_before_port).getVisibility());
+    }
+
+    @Test
+    public void theCreateLiveLinkAsksASignedOutPersonToLogIn() throws Exception {
+        UserManager.getInstance().clearUser();
+        Activity screen = Screens.open(new Intent(app, MyActivity.class));
+        ActivityMelsaNo.openUrl(screen, "pelmevex://create_live", false);
+        Screens.settle(100);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
