@@ -33,6 +33,7 @@ import com.pelmevex.app126437.activity.Chat.NewGroupActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.qianfan.qfim.core.ImCore;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
 import org.junit.After;
@@ -51,6 +52,7 @@ import java.util.List;
 
 import site.ChatRoutes;
 import site.RoutesRoutes;
+import site.StartRoutes;
 import site.SiteServer;
 
 /** The chat screen: a conversation with another user, opened by the app's "chat" address. */
@@ -168,6 +170,50 @@ public class ChatTest {
         assertTrue(site.routes(ChatRoutes.class).isRecalled(sent.getString("id")));
         assertFalse(Screens.texts(chat).contains("好啊"));
         assertTrue(Screens.texts(chat).contains("你撤回了一条消息"));
+    }
+
+    @Test
+    public void bobsAppReadsAliceTextAndRecallsHisOwn() throws Exception {
+        site.routes(StartRoutes.class).baseSetting.put("read_status_switch", 1);
+        BaseSettingUtils.getInstance().requestBaseSetting();
+        PeerApp bob = new PeerApp(ChatRoutes.imUrl(site), peer);
+        Activity chat = openChat();
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("明天见");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        Screens.settle(800);
+        assertShows(chat, "明天见", "未读");
+        assertFalse(Screens.texts(chat).contains("已读"));
+
+        JSONObject delivered = bob.next("message").getJSONObject("message");
+        assertEquals("明天见", delivered.getString("content"));
+        JSONObject read = new JSONObject();
+        read.put("cmd", "read");
+        read.put("id", delivered.getString("id"));
+        bob.send(read);
+        Screens.settle(800);
+        assertShows(chat, "明天见", "已读");
+
+        JSONObject text = new JSONObject();
+        text.put("chat_type", 1);
+        text.put("type", 1);
+        text.put("to", me.getString("im_account"));
+        text.put("content", "发错了");
+        text.put("ext", "{\"from_nickname\":\"bob\",\"from_uid\":\"" + peer.getString("user_id") + "\"}");
+        JSONObject send = new JSONObject();
+        send.put("cmd", "send");
+        send.put("message", text);
+        bob.send(send);
+        String id = bob.next("send_ok").getString("id");
+        Screens.settle(800);
+        assertShows(chat, "发错了");
+        JSONObject recall = new JSONObject();
+        recall.put("cmd", "recall");
+        recall.put("id", id);
+        bob.send(recall);
+        Screens.settle(800);
+        assertShows(chat, "\"bob\"撤回了一条消息");
+        assertFalse(Screens.texts(chat).contains("发错了"));
+        bob.close();
     }
 
     @Test

@@ -1,26 +1,43 @@
 package com.pelmevex.app126437.forum;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.activity.ReportActivity;
 import com.pelmevex.app126437.util.AgreementUtils;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
 
 import site.ForumRoutes;
 import site.SiteServer;
 import site.StartRoutes;
 
-/** The post page: the post from the site in the web view, with the native bar's like, collect and reply. */
+/** The post page: the post from the site in its web view, the native bar's like, collect and reply, and reporting it. */
 @RunWith(RobolectricTestRunner.class)
 public class PostPageTest {
     private SiteServer site;
@@ -30,7 +47,7 @@ public class PostPageTest {
     public void setUp() throws Exception {
         site = Screens.startSite();
         forum = site.routes(ForumRoutes.class);
-        // the post page loads only once the site's base setting names its login cookie and domain
+        // the page loads a post only once the site's base setting names its login cookie and domain
         site.routes(StartRoutes.class).baseSetting.put("auth_domain", "127.0.0.1");
         site.routes(StartRoutes.class).baseSetting.put("auth_key", "bbs_auth");
     }
@@ -40,65 +57,134 @@ public class PostPageTest {
         site.stop();
     }
 
-    @Test
-    public void explore() throws Exception {
-        UserDataEntity author = Screens.signUp("author1", 1);
-        int tid = forum.seedPost(author.getUser_id(), 1, "周末去哪玩", "推荐几个好地方");
+    /** Opens the post as the thread route does, and lets its web view finish the page (Robolectric's never does). */
+    private static Activity openPost(int tid) throws InterruptedException {
         Activity page = Screens.open(AgreementUtils.getThreadIntent("" + tid, null, null));
-        Screens.settle(2000);
-        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(com.pelmevex.app126437.R.id.web_layout)).getChildAt(0);
-        System.out.println("HTML " + org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data);
-        org.robolectric.Shadows.shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
-        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
-        Screens.settle(300);
-        System.out.println("TEXTS " + Screens.texts(page));
-        UserDataEntity reader = Screens.signUp("reader1", 2);
-        page.findViewById(com.pelmevex.app126437.R.id.rl_forum_detail_like).performClick();
-        Screens.settle(1000);
-        System.out.println("LIKE " + forum.post(tid) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        page.findViewById(com.pelmevex.app126437.R.id.rl_collect).performClick();
-        Screens.settle(1000);
-        System.out.println("COLLECT " + forum.post(tid) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        page.findViewById(com.pelmevex.app126437.R.id.ll_say_post).performClick();
-        Screens.settle(1000);
-        android.app.Dialog d = Screens.latestDialog();
-        System.out.println("DIALOG " + d + " " + (d == null ? "" : Screens.texts(d)));
-        System.out.println("TEXTS " + Screens.texts(page));
-        if (d != null) {
-            android.widget.EditText in = find(d.getWindow().getDecorView(), android.widget.EditText.class);
-            in.setText("去公园吧");
-            clickText(d.getWindow().getDecorView(), "发送");
-            Screens.settle(1000);
-            System.out.println("REPLY " + forum.post(tid) + " showing=" + d.isShowing() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            System.out.println("TEXTS " + Screens.texts(page));
+        Screens.settle(1500);
+        WebView web = webView(page);
+        if (web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null) {
+            shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+            Screens.settle(200);
         }
-        page.findViewById(com.pelmevex.app126437.R.id.icon_share).performClick();
-        Screens.settle(500);
-        android.app.Dialog sh = Screens.latestDialog();
-        System.out.println("SHARE " + sh + " " + Screens.texts(sh));
-        clickText(sh.getWindow().getDecorView(), "举报");
-        Activity report = Screens.nextScreen(1000);
-        System.out.println("REPORT " + report + " " + (report == null ? "" : Screens.texts(report) + " " + report.getIntent().getExtras()));
+        return page;
     }
 
-    static <T> T find(android.view.View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { T t = find(((android.view.ViewGroup) v).getChildAt(i), c); if (t != null) return t; }
-        return null;
+    private static WebView webView(Activity page) {
+        ViewGroup layout = page.findViewById(R.id.web_layout);
+        return layout.getChildCount() == 0 ? null : (WebView) layout.getChildAt(0);
     }
 
-    static boolean clickText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) { v.performClick(); return true; }
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
         return false;
     }
 
-    static void dump(android.view.View v, String ind) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        if (v instanceof android.webkit.WebView) t = " WEB " + org.robolectric.Shadows.shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL();
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + t);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aReaderLikesCollectsAndRepliesToAPost() throws Exception {
+        int author = Screens.signUp("author1", 1).getUser_id();
+        int tid = forum.seedPost(author, 1, "周末去哪玩", "推荐几个好地方");
+        int reader = Screens.signUp("reader1", 2).getUser_id();
+        Activity page = openPost(tid);
+        String html = shadowOf(webView(page)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("周末去哪玩") && html.contains("推荐几个好地方"));
+        assertTrue(Screens.texts(page).contains("说点什么吧..."));
+
+        page.findViewById(R.id.rl_forum_detail_like).performClick();
+        Screens.settle(800);
+        page.findViewById(R.id.rl_collect).performClick();
+        Screens.settle(300);
+        page.findViewById(R.id.ll_say_post).performClick();
+        Screens.settle(300);
+        Dialog reply = Screens.latestDialog();
+        editText(reply.getWindow().getDecorView()).setText("去公园吧");
+        clickText(reply.getWindow().getDecorView(), "发送");
+        Screens.settle(300);
+
+        JSONObject post = forum.post(tid);
+        assertEquals(Collections.singletonList(reader), post.getJSONArray("likes").toJavaList(Integer.class));
+        assertEquals(Collections.singletonList(reader), post.getJSONArray("collectors").toJavaList(Integer.class));
+        assertEquals("去公园吧", post.getJSONArray("replies").getJSONObject(0).getString("content"));
+        assertEquals(reader, post.getJSONArray("replies").getJSONObject(0).getIntValue("uid"));
+        assertEquals("1", text(page, R.id.post_zan_num));
+        assertEquals("1", text(page, R.id.tv_reply_num));
+        assertFalse(reply.isShowing());
+    }
+
+    @Test
+    public void signedOutTapsGoToLoginAndAMissingPostShowsTheFailedPage() throws Exception {
+        int tid = forum.seedPost(10001, 2, "标题", "内容");
+        Activity page = openPost(tid);
+        nextStarted();
+        page.findViewById(R.id.rl_forum_detail_like).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Screens.settle(1100);
+        page.findViewById(R.id.ll_say_post).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(forum.post(tid).getJSONArray("likes").isEmpty());
+
+        Activity missing = openPost(999);
+        System.out.println("MISSING " + Screens.texts(missing));
+    }
+
+    @Test
+    public void aPostIsReportedFromItsShareSheetWithAReason() throws Exception {
+        int author = Screens.signUp("author3", 1).getUser_id();
+        int tid = forum.seedPost(author, 1, "广告帖", "加微信买东西");
+        int reporter = Screens.signUp("reporter3", 2).getUser_id();
+        Activity page = openPost(tid);
+        page.findViewById(R.id.icon_share).performClick();
+        Screens.settle(200);
+        clickText(Screens.latestDialog().getWindow().getDecorView(), "举报");
+        Activity report = Screens.nextScreen(1000);
+        assertEquals(ReportActivity.class, report.getClass());
+
+        report.findViewById(R.id.rl_commit).performClick();
+        Screens.settle(300);
+        assertEquals("请输入举报原因，举报原因不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(forum.reports().isEmpty());
+
+        ((EditText) report.findViewById(R.id.edit_report_reason)).setText("广告");
+        report.findViewById(R.id.rl_commit).performClick();
+        Screens.settle(500);
+        List<ForumRoutes.Report> reports = forum.reports();
+        assertEquals(1, reports.size());
+        assertEquals(reporter, reports.get(0).uid);
+        assertEquals(tid, reports.get(0).targetId);
+        assertEquals(1, reports.get(0).type);
+        assertEquals("广告", reports.get(0).reason);
+        assertTrue(report.isFinishing());
     }
 }

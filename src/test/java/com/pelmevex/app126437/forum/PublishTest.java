@@ -75,6 +75,5 @@ public class PublishTest {
         Screens.settle(1000);
         System.out.println("POSTS " + forum.threadsOf(me.getUser_id()) + " toast " + ShadowToast.getTextOfLatestToast());
         if (next != null) System.out.println("NEXTTEXTS " + Screens.texts(next));
-        if (next != null) PostPageTest.dump(next.getWindow().getDecorView(), "");
     }
 }

@@ -35,7 +35,16 @@ final class Home {
     /** Opens the main tabs with the Intent the start builds (StartActivity.launchMainTab) and lets the pages load. */
     static MainTabActivity openMainTabs() throws InterruptedException {
         MainTabActivity main = (MainTabActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        Screens.settle(1000);
+        // until the home column shows its posts, or the channel its failure
+        for (int waited = 0; waited < 3000; waited += 100) {
+            Screens.settle(100);
+            for (String text : Screens.texts(main)) {
+                if (text.equals("第1篇") || text.startsWith("加载失败")) {
+                    Screens.settle(100);
+                    return main;
+                }
+            }
+        }
         return main;
     }
 

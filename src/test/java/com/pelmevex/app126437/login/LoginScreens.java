@@ -61,7 +61,7 @@ final class LoginScreens {
         TextView wxButton = screen.findViewById(R.id.btn_login);
         assertEquals("账号密码登录", wxButton.getText().toString());
         tap(wxButton);
-        Screens.settle(600);
+        Screens.settle(300);
         return screen;
     }
 

@@ -65,7 +65,7 @@ public class LoginSmsTest {
         Activity sms = Screens.nextScreen(2000);
         assertEquals(LoginSmsActivity.class, sms.getClass());
         assertTrue(form.isFinishing());
-        Screens.settle(500);
+        Screens.settle(300);
         return sms;
     }
 
@@ -84,14 +84,14 @@ public class LoginSmsTest {
         type(sms, R.id.et_phone, "13800000001");
         LoginScreens.tap(sms, R.id.iv_select_privacy_login);
         LoginScreens.tap(sms, R.id.tv_get_message);
-        Screens.settle(500);
+        Screens.settle(300);
         String code = login.lastSmsCode("13800000001");
         assertNotNull(code);
         assertTrue(text(sms, R.id.tv_get_message).endsWith("秒后重获"));
 
         type(sms, R.id.et_check_sms, code.equals("000000") ? "111111" : "000000");
         LoginScreens.tap(sms, R.id.btn_login);
-        Screens.settle(500);
+        Screens.settle(300);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLogin());
 
@@ -115,7 +115,7 @@ public class LoginSmsTest {
 
         type(sms, R.id.et_check, "abcd");
         LoginScreens.tap(sms, R.id.tv_get_message);
-        Screens.settle(500);
+        Screens.settle(300);
         assertEquals("图片验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(sms, R.id.et_check));
         assertNull(login.lastSmsCode("13900000002"));
@@ -137,7 +137,7 @@ public class LoginSmsTest {
         LoginScreens.tap(sms, R.id.rl_country);
         Activity countries = Screens.nextScreen(1000);
         assertEquals(SelectCountryActivity.class, countries.getClass());
-        Screens.settle(500);
+        Screens.settle(300);
         type(countries, R.id.et_search_country, "香港");
         Screens.settle(100);
         RecyclerView list = countries.findViewById(R.id.recyclerView);
@@ -155,7 +155,7 @@ public class LoginSmsTest {
         assertTrue(Screens.texts(sms).contains("请输入完整的手机号"));
         type(sms, R.id.et_phone, "61234567");
         LoginScreens.tap(sms, R.id.tv_get_message);
-        Screens.settle(500);
+        Screens.settle(300);
         assertNotNull(login.lastSmsCode("+85261234567"));
     }
 

@@ -18,7 +18,6 @@ import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
-import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.login.LoginSmsActivity;
 import com.pelmevex.app126437.util.ErrorTipUtils;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;

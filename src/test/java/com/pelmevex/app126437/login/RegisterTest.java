@@ -55,11 +55,11 @@ public class RegisterTest {
         LoginScreens.tap(form, R.id.tv_sms_login);
         Activity sms = Screens.nextScreen(2000);
         assertEquals(LoginSmsActivity.class, sms.getClass());
-        Screens.settle(500);
+        Screens.settle(300);
         LoginScreens.tap(sms, R.id.tv_regist_login);
         Activity info = Screens.nextScreen(1000);
         assertEquals(RegistUserInfoActivity.class, info.getClass());
-        Screens.settle(500);
+        Screens.settle(300);
         return info;
     }
 
@@ -102,7 +102,7 @@ public class RegisterTest {
 
         fill(info, "老用户", "abc12345");
         LoginScreens.tap(info, R.id.btn_next);
-        Screens.settle(500);
+        Screens.settle(300);
         assertEquals("用户名已存在", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(info.findViewById(R.id.btn_next).isEnabled());
@@ -116,7 +116,7 @@ public class RegisterTest {
         LoginScreens.tap(form, R.id.regist);
         Activity phone = Screens.nextScreen(1000);
         assertEquals(RegistIdentifyPhoneActivity.class, phone.getClass());
-        Screens.settle(500);
+        Screens.settle(300);
         LoginScreens.tap(phone, R.id.iv_isselect_privacy_register);
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13700000003");
         LoginScreens.tap(phone, R.id.next);
@@ -128,11 +128,11 @@ public class RegisterTest {
 
         LoginScreens.tap(form, R.id.regist);
         phone = Screens.nextScreen(1000);
-        Screens.settle(500);
+        Screens.settle(300);
         LoginScreens.tap(phone, R.id.iv_isselect_privacy_register);
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13700000009");
         LoginScreens.tap(phone, R.id.next);
-        Screens.settle(500);
+        Screens.settle(300);
         Dialog registered = Screens.latestDialog();
         assertTrue(Screens.texts(registered).contains("该手机已被注册"));
         LoginScreens.tap(registered, R.id.ok);

@@ -55,7 +55,7 @@ public class SettingAccountTest {
 
     private static Activity openSettings() throws Exception {
         Activity screen = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SettingAccountActivity.class));
-        Screens.settle(600);
+        Screens.settle(300);
         return screen;
     }
 
@@ -79,7 +79,7 @@ public class SettingAccountTest {
 
         // the sign-in SDK's answer when WeChat signs the person in for binding
         DefaultBus.post(new Webview_ThirdWebLoginEvent("from_bind", "wechat", "wx-b", "union-b", "微信名"));
-        Screens.settle(500);
+        Screens.settle(300);
         assertEquals("微信名", login.thirdNicknameOf(uid, "wechat"));
         assertEquals("已绑", text(screen, R.id.tv_bind_wx));
 
@@ -87,7 +87,7 @@ public class SettingAccountTest {
         Dialog confirm = Screens.latestDialog();
         assertTrue(Screens.texts(confirm).contains("解绑后，你将不能再用微信号登录这个账号哦~要继续解绑吗？"));
         LoginScreens.tap(confirm, R.id.ok_dialog);
-        Screens.settle(500);
+        Screens.settle(300);
         assertEquals("", login.thirdNicknameOf(uid, "wechat"));
         assertEquals("绑定", text(screen, R.id.tv_bind_wx));
 

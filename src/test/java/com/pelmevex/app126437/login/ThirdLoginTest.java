@@ -108,12 +108,12 @@ public class ThirdLoginTest {
         Intent next = signInWithWechat(form, "wx-2");
         assertEquals(ThirdLoginBindPhoneActivity.class.getName(), LoginScreens.screenOf(next));
         Activity bind = Screens.open(next);
-        Screens.settle(500);
+        Screens.settle(300);
 
         type(bind, R.id.et_phone, "13600000001");
         LoginScreens.tap(bind, R.id.iv_select_privacy_login);
         LoginScreens.tap(bind, R.id.tv_get_message);
-        Screens.settle(500);
+        Screens.settle(300);
         Dialog registered = Screens.latestDialog();
         assertTrue(Screens.texts(registered).contains("该手机已被注册"));
         LoginScreens.tap(registered, R.id.ok);
@@ -121,11 +121,11 @@ public class ThirdLoginTest {
 
         type(bind, R.id.et_phone, "13600000002");
         LoginScreens.tap(bind, R.id.tv_get_message);
-        Screens.settle(500);
+        Screens.settle(300);
         String code = login.lastSmsCode("13600000002");
         type(bind, R.id.et_check_sms, code.equals("000000") ? "111111" : "000000");
         LoginScreens.tap(bind, R.id.btn_next);
-        Screens.settle(500);
+        Screens.settle(300);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(LoginScreens.nextStarted(100));
 

@@ -75,14 +75,8 @@ public class PersonHomeTest {
         if (cell == null) {
             throw new AssertionError("no " + title + " in " + Screens.texts(Screens.latestDialog()));
         }
-        for (int i = 0; i < cell.getChildCount(); i++) {
-            if (cell.getChildAt(i).hasOnClickListeners()) {
-                cell.getChildAt(i).performClick();
-                Screens.settle(100);
-                return;
-            }
-        }
-        throw new AssertionError("nothing to tap by " + title);
+        cell.findViewById(R.id.icon_share_cus).performClick();
+        Screens.settle(100);
     }
 
     private static android.view.ViewGroup findCell(android.view.View view, String title) {

@@ -83,8 +83,7 @@ public class RedPacketTest {
         records.findViewById(R.id.tv_switch).performClick();
         assertTrue(WalletSteps.shows(records, "共发出红包"));
         List<String> texts = Screens.texts(records);
-        assertTrue(texts.toString(), texts.contains("共发出红包"));
-        assertTrue(texts.contains("谢谢大家"));
+        assertTrue(texts.toString(), texts.contains("谢谢大家"));
         assertTrue(texts.contains("2个"));
     }
 
