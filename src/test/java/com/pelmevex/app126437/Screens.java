@@ -46,6 +46,10 @@ public final class Screens {
             field.set(null, null);
         }
         BaseSettingUtils.agreePrivacyPolicy = false;
+        // the double-tap guard keeps the last tap's time, and each test's clock starts again
+        Field lastClick = Class.forName("com.wangjing.utilslibrary.FastClickUtils").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         SiteServer site = SiteServer.start();
         HostManager.updateHost(site.url());
         return site;
@@ -178,5 +182,13 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Gives the app a new event bus: screens that earlier tests left open (Robolectric never destroys them) stay
+     * registered on the old one, and would otherwise answer this test's events with requests of their own.
+     */
+    public static void dropOldScreensFromTheBus() {
+        MyApplication.mEventBus = null;
     }
 }

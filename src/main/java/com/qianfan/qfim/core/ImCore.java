@@ -144,6 +144,8 @@ public final class ImCore {
         message.setId(localId);
         message.setDirect(1);
         message.setSend_status(QfMessage.SEND_STATUS_SENDING);
+        // unread (status 1) by the other side until its read receipt comes
+        message.setStatus(1);
         if (message.getSend_time() == 0L) {
             message.setSend_time(System.currentTimeMillis());
         }

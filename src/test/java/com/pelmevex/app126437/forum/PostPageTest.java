@@ -2,7 +2,6 @@ package com.pelmevex.app126437.forum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +59,9 @@ public class PostPageTest {
     /** Opens the post as the thread route does, and lets its web view finish the page (Robolectric's never does). */
     private static Activity openPost(int tid) throws InterruptedException {
         Activity page = Screens.open(AgreementUtils.getThreadIntent("" + tid, null, null));
-        Screens.settle(1500);
+        for (int i = 0; i < 60 && (webView(page) == null || shadowOf(webView(page)).getLastLoadDataWithBaseURL() == null); i++) {
+            Screens.settle(50);
+        }
         WebView web = webView(page);
         if (web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null) {
             shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
@@ -123,7 +124,7 @@ public class PostPageTest {
         assertTrue(Screens.texts(page).contains("说点什么吧..."));
 
         page.findViewById(R.id.rl_forum_detail_like).performClick();
-        Screens.settle(800);
+        Screens.settle(500);
         page.findViewById(R.id.rl_collect).performClick();
         Screens.settle(300);
         page.findViewById(R.id.ll_say_post).performClick();
@@ -150,13 +151,13 @@ public class PostPageTest {
         nextStarted();
         page.findViewById(R.id.rl_forum_detail_like).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        Screens.settle(1100);
+        Screens.settle(1100); // a second tap within a second is taken as a double tap
         page.findViewById(R.id.ll_say_post).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(forum.post(tid).getJSONArray("likes").isEmpty());
 
         Activity missing = openPost(999);
-        System.out.println("MISSING " + Screens.texts(missing));
+        assertTrue(Screens.texts(missing).contains("加载失败(1)，点击重试"));
     }
 
     @Test

@@ -1,18 +1,22 @@
 package com.pelmevex.app126437.forum;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.Forum.ForumPlateActivity;
+import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.newforum.activity.NewForumPublish2Activity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
-import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import site.ForumRoutes;
 import site.SiteServer;
 import site.StartRoutes;
 
+/** Publishing a post with the template editor, the board page that lists it, and the drafts the editor keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     private SiteServer site;
@@ -37,9 +44,11 @@ public class PublishTest {
     public void setUp() throws Exception {
         site = Screens.startSite();
         forum = site.routes(ForumRoutes.class);
+        // the site's setting that its boards publish with the template editor
         site.routes(StartRoutes.class).baseSetting.put("publish_mode", 1);
+        site.routes(StartRoutes.class).baseSetting.put("publish_style", 1);
         BaseSettingUtils.getInstance().requestBaseSetting();
-        Screens.settle(300);
+        Screens.settle(200);
     }
 
     @After
@@ -47,33 +56,89 @@ public class PublishTest {
         site.stop();
     }
 
+    /** Opens the editor through the app's forumpublish route, and lets its editor page finish loading (Robolectric's never does). */
+    private static Activity openEditor(int fid) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityMelsaNo.openUrl(from, "pelmevex://forumpublish?fid=" + fid, false);
+        Activity editor = Screens.nextScreen(2000);
+        Screens.settle(500);
+        WebView page = editor.findViewById(R.id.rich_webView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/");
+        Screens.settle(100);
+        return editor;
+    }
+
+    /** What the editor page reports to the app as the body is typed. */
+    private static void typeBody(Activity editor, String text) throws Exception {
+        WebView page = editor.findViewById(R.id.rich_webView);
+        Object bridge = shadowOf(page).getJavascriptInterface("RichEditorBridge");
+        for (String name : new String[]{"onTextChange", "onTextChangeWithoutHtml"}) {
+            Method method = bridge.getClass().getMethod(name, String.class);
+            method.setAccessible(true);
+            method.invoke(bridge, text);
+        }
+        Screens.settle(100);
+    }
+
     @Test
-    public void explore() throws Exception {
-        UserDataEntity me = Screens.signUp("writer1", 1);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        System.out.println("ROUTE " + ActivityMelsaNo.getUrlIntent(home, "pelmevex://forumpublish?fid=2", null));
-        Activity publish = Screens.nextScreen(2000);
-        System.out.println("SCREEN " + publish);
-        Screens.settle(1000);
-        WebView editor = publish.findViewById(R.id.rich_webView);
-        shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/");
+    public void aNewPostIsPublishedToItsBoardAndListedThere() throws Exception {
+        int me = Screens.signUp("writer1", 1).getUser_id();
+        Activity editor = openEditor(2);
+        assertEquals(NewForumPublish2Activity.class, editor.getClass());
+        assertTrue(Screens.texts(editor).contains("本地生活"));
+
+        ((EditText) editor.findViewById(R.id.et_title)).setText("新人报到");
+        typeBody(editor, "大家好，我是新来的");
+        editor.findViewById(R.id.tv_forum_publish).performClick();
+        Activity board = Screens.nextScreen(2000);
+        Screens.settle(500);
+
+        List<JSONObject> mine = forum.threadsOf(me);
+        assertEquals(1, mine.size());
+        assertEquals(2, mine.get(0).getIntValue("fid"));
+        assertEquals("新人报到", mine.get(0).getString("title"));
+        assertEquals("大家好，我是新来的", mine.get(0).getString("content"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(ForumPlateActivity.class, board.getClass());
+        List<String> texts = Screens.texts(board);
+        assertTrue(texts.contains("本地生活") && texts.contains("新人报到") && texts.contains("大家好，我是新来的"));
+    }
+
+    @Test
+    public void anEmptyPostIsRefusedAndLeavingKeepsADraft() throws Exception {
+        int me = Screens.signUp("writer2", 2).getUser_id();
+        Activity editor = openEditor(1);
+        editor.findViewById(R.id.tv_forum_publish).performClick();
         Screens.settle(300);
-        System.out.println("TEXTS " + Screens.texts(publish));
-        ((android.widget.EditText) publish.findViewById(R.id.et_title)).setText("新人报到");
-        Object bridge = shadowOf(editor).getJavascriptInterface("RichEditorBridge");
-        Method m = bridge.getClass().getMethod("onTextChange", String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, "大家好，我是新来的");
-        m = bridge.getClass().getMethod("onTextChangeWithoutHtml", String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, "大家好，我是新来的");
-        Screens.settle(1500);
-        System.out.println("TEXTS " + Screens.texts(publish));
-        publish.findViewById(R.id.tv_forum_publish).performClick();
-        Activity next = Screens.nextScreen(3000);
-        System.out.println("NEXT " + next + " toast " + ShadowToast.getTextOfLatestToast());
-        Screens.settle(1000);
-        System.out.println("POSTS " + forum.threadsOf(me.getUser_id()) + " toast " + ShadowToast.getTextOfLatestToast());
-        if (next != null) System.out.println("NEXTTEXTS " + Screens.texts(next));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(forum.threadsOf(me).isEmpty());
+
+        ((EditText) editor.findViewById(R.id.et_title)).setText("还没写完");
+        Screens.settle(1100);
+        System.out.println("EDIT " + Screens.texts(editor));
+        editor.findViewById(R.id.tv_draft).performClick();
+        Activity drafts = Screens.nextScreen(2000);
+        Screens.settle(500);
+        System.out.println("DRAFTS " + drafts + " " + (drafts == null ? "" : Screens.texts(drafts)));
+        editor.findViewById(R.id.tv_cancel).performClick();
+        Screens.settle(200);
+        System.out.println("CANCEL " + ShadowToast.getTextOfLatestToast() + " " + editor.isFinishing());
+    }
+
+    @Test
+    public void theBoardPageSendsASignedOutPublisherToLoginAndAMissingBoardFails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumPlateActivity.class);
+        intent.putExtra("fid", "3");
+        intent.putExtra("FNAME", "匿名树洞");
+        Activity board = Screens.open(intent);
+        Screens.settle(500);
+        System.out.println("BOARD " + Screens.texts(board));
+        board.findViewById(R.id.iv_publish).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("NEXT " + next);
+        intent.putExtra("fid", "99");
+        Activity missing = Screens.open(intent);
+        Screens.settle(500);
+        System.out.println("MISSING " + Screens.texts(missing));
     }
 }

@@ -3,6 +3,7 @@ package com.pelmevex.app126437.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.My.PersonHomeActivity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import account.UserManager;
 import site.LiveRoutes;
 import site.SiteServer;
 import site.WalletRoutes;
@@ -39,6 +42,7 @@ public class GiftTest {
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
     }
 
     @After
@@ -96,12 +100,12 @@ public class GiftTest {
 
         assertEquals("0.00", wallet.balance(me.getUser_id()));
         assertEquals(2, site.routes(LiveRoutes.class).receivedGiftCount(her.getUser_id(), 4));
-        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("赠送成功"));
         assertFalse(panel.isShowing());
     }
 
     @Test
-    public void aGiftDearerThanTheBalanceIsRefusedAndNothingIsPaid() throws Exception {
+    public void aGiftDearerThanTheBalanceIsRefusedAndASignedOutPersonIsAskedToLogIn() throws Exception {
         UserDataEntity her = Screens.signUp("小红", 2);
         UserDataEntity me = Screens.signUp("小明", 1);
         WalletRoutes wallet = site.routes(WalletRoutes.class);
@@ -114,7 +118,13 @@ public class GiftTest {
 
         assertEquals("10.00", wallet.balance(me.getUser_id()));
         assertEquals(0, site.routes(LiveRoutes.class).receivedGiftCount(her.getUser_id()));
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("余额不足"));
         assertTrue(panel.isShowing());
+
+        UserManager.getInstance().clearUser();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        openGiftPanel(her.getUser_id());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }

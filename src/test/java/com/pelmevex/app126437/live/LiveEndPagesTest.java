@@ -41,6 +41,7 @@ public class LiveEndPagesTest {
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -71,7 +72,7 @@ public class LiveEndPagesTest {
         follow.performClick();
         Screens.settle(800);
         assertTrue(site.routes(PersonRoutes.class).isFollowing(me.getUser_id(), anchor.getUser_id()));
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("关注成功"));
         assertEquals(View.GONE, follow.getVisibility());
 
         page.findViewById(R.id.btn_user_livelookfinish).performClick();

@@ -41,6 +41,7 @@ public class StartLiveTest {
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
         app = RuntimeEnvironment.getApplication();
     }
 

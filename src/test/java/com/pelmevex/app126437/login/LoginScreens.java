@@ -38,12 +38,16 @@ final class LoginScreens {
      * with the chat client pointed at the replacement's socket (R.array.chat_api names no server).
      */
     static void appUp(SiteServer site) throws Exception {
-        // a new run has no screens alive: forget the ones of the tests before (AppLaunchUtils keeps them statically)
+        // a new run has no screens alive: forget the ones of the tests before (AppLaunchUtils keeps them statically),
         for (String list : new String[]{"activities", "pendingLaunches"}) {
             Field field = AppLaunchUtils.class.getDeclaredField(list);
             field.setAccessible(true);
             ((Collection<?>) field.get(null)).clear();
         }
+        // nor listeners on the app's bus (the screens of the tests before would hear this test's events)
+        Field bus = MyApplication.class.getDeclaredField("mEventBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
         PreferenceHelper.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
         BaseSettingUtils.agreePrivacyPolicy = true;
         ((MyApplication) RuntimeEnvironment.getApplication()).lateInit();

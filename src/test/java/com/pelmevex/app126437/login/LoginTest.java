@@ -56,6 +56,10 @@ public class LoginTest {
         ((EditText) screen.findViewById(R.id.password)).setText(password);
     }
 
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void theRightPasswordSignsInAndOpensTheMainTabs() throws Exception {
         int uid = Accounts.register(site, "小明", "abc123", null);
@@ -83,20 +87,16 @@ public class LoginTest {
         fill(screen, "小明", "wrong1");
         LoginScreens.tap(screen, R.id.btn_login);
         Screens.settle(1100);
-        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("密码错误"));
+        assertTrue(Screens.texts(screen).contains("密码错误"));
         assertFalse(UserManager.getInstance().isLogin());
 
         LoginScreens.tap(screen, R.id.btn_login);
         Screens.settle(1100);
         Dialog offer = Screens.latestDialog();
-        assertTrue(Screens.texts(offer).toString(), Screens.texts(offer).contains("登录失败，尝试短信快捷登录\n密码错误"));
+        assertTrue(Screens.texts(offer).contains("登录失败，尝试短信快捷登录\n密码错误"));
         LoginScreens.tap(offer, R.id.ok);
         assertEquals(LoginSmsActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(500)));
         assertFalse(UserManager.getInstance().isLogin());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -130,7 +130,8 @@ public class LoginTest {
         PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(drop.isShowing());
         ListView list = drop.getContentView().findViewById(R.id.id_list_dir);
-        View row = list.getAdapter().getView(0, null, list);
+        Screens.settle(40);
+        View row = list.getChildAt(0);
         assertEquals("[小明]", Screens.texts(row).toString());
         LoginScreens.tap(row, R.id.delete);
         Custom2btnDialog confirm = (Custom2btnDialog) Screens.latestDialog();
@@ -158,7 +159,8 @@ public class LoginTest {
         LoginScreens.tap(screen, R.id.rl_drop);
         PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = drop.getContentView().findViewById(R.id.id_list_dir);
-        LoginScreens.tap(list.getAdapter().getView(0, null, list), R.id.linear_phone);
+        Screens.settle(40);
+        LoginScreens.tap(list.getChildAt(0), R.id.linear_phone);
         assertTrue(Screens.texts(Screens.latestDialog()).contains("账号信息已失效，请重新登录"));
         assertEquals("", text(screen, R.id.password));
         assertFalse(drop.isShowing());

@@ -120,6 +120,8 @@ public class VideoDetailTest {
         assertEquals(5, list.getAdapter().getItemCount());
         list.smoothScrollToPosition(4);
         Screens.settle(1500);
+        androidx.recyclerview.widget.LinearLayoutManager lm = (androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager();
+        System.out.println("DBG h=" + list.getHeight() + " item=" + lm.findViewByPosition(lm.findFirstVisibleItemPosition()).getHeight() + " first=" + lm.findFirstVisibleItemPosition() + " full=" + lm.findFirstCompletelyVisibleItemPosition() + " state=" + list.getScrollState());
         assertEquals(6, list.getAdapter().getItemCount());
     }
 

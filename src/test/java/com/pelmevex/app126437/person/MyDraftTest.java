@@ -46,6 +46,7 @@ public class MyDraftTest {
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
         UploadTaskManager.getInstance().uploadTasks.clear();
     }
 

@@ -51,6 +51,7 @@ public class MyPagesTest {
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
         app = RuntimeEnvironment.getApplication();
     }
 

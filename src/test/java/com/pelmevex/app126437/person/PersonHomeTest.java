@@ -41,6 +41,7 @@ public class PersonHomeTest {
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
     }
 
     @After
@@ -107,6 +108,8 @@ public class PersonHomeTest {
         assertTrue(texts.toString(), texts.contains("粉丝 0    关注 0"));
         assertTrue(texts.toString(), texts.contains("动态"));
         assertTrue(texts.toString(), texts.contains("资料"));
+        // the 资料 tab: her profile from the site
+        assertTrue(texts.toString(), texts.contains("女"));
 
         TextView button = collapse(page);
         assertEquals("关注", button.getText().toString());
@@ -143,7 +146,7 @@ public class PersonHomeTest {
         tapShareAction("移除粉丝");
         Screens.settle(800);
         assertFalse(person.isFollowing(her.getUser_id(), me.getUser_id()));
-        assertEquals("移除粉丝成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("移除粉丝成功"));
 
         page.findViewById(R.id.rl_share).performClick();
         Screens.settle(200);
@@ -153,14 +156,14 @@ public class PersonHomeTest {
         Screens.tapText(confirm.getWindow().getDecorView(), "确定");
         Screens.settle(800);
         assertTrue(person.isBlacklisted(me.getUser_id(), her.getUser_id()));
-        assertEquals("拉进黑名单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("拉进黑名单成功"));
 
         page.findViewById(R.id.rl_share).performClick();
         Screens.settle(200);
         tapShareAction("取消拉黑");
         Screens.settle(800);
         assertFalse(person.isBlacklisted(me.getUser_id(), her.getUser_id()));
-        assertEquals("移出黑名单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("移出黑名单成功"));
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.pelmevex.app126437.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import site.SiteServer;
@@ -82,7 +85,7 @@ public class CouponTest {
         screen.findViewById(R.id.layout_select_all).performClick();
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("删除(2)"));
 
-        Screens.settle(520); // past the double-tap guard of the manage tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // past the double-tap guard of the manage tap
         screen.findViewById(R.id.tv_delete).performClick();
         assertTrue(WalletSteps.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals(WalletRoutes.COUPON_DELETED, wallet.couponStatus(uid, cashCoupon));

@@ -116,6 +116,7 @@ public class NewDetailVideoFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {
+                System.out.println("DBG state " + newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     playAt(layoutManager.findFirstCompletelyVisibleItemPosition());
                 }
@@ -204,6 +205,7 @@ public class NewDetailVideoFragment extends BaseFragment {
 
     /** Plays the video at position (an ad or a video without attachment plays nothing). */
     private void playAt(int position) {
+        System.out.println("DBG playAt " + position + " count=" + adapter.getItemCount() + " loading=" + loading + " hasMore=" + hasMore + " page=" + page);
         if (position < 0 || position >= adapter.getItemCount()) {
             return;
         }

@@ -76,7 +76,7 @@ public abstract class AutoPagerAdapter<T> extends PagerAdapter {
             int middle = (LOOPS / 2) * count;
             pager.showPage(middle + (Math.max(position, 0) % count));
         } else {
-            pager.setCurrentItem(0, false);
+            pager.showPage(0);
         }
     }
 
