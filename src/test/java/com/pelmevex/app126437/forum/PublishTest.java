@@ -15,8 +15,10 @@ import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.newforum.activity.NewForumPublish2Activity;
+import com.pelmevex.app126437.newforum.entity.ForumPublishPageParmer;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
+import com.wangjing.dbhelper.model.MyDraftEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
+
+import db.UserDbHelper;
 
 import site.ForumRoutes;
 import site.SiteServer;
@@ -66,6 +71,10 @@ public class PublishTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/");
         Screens.settle(100);
         return editor;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** What the editor page reports to the app as the body is typed. */
@@ -114,31 +123,39 @@ public class PublishTest {
         assertTrue(forum.threadsOf(me).isEmpty());
 
         ((EditText) editor.findViewById(R.id.et_title)).setText("还没写完");
-        Screens.settle(1100);
-        System.out.println("EDIT " + Screens.texts(editor));
-        editor.findViewById(R.id.tv_draft).performClick();
-        Activity drafts = Screens.nextScreen(2000);
-        Screens.settle(500);
-        System.out.println("DRAFTS " + drafts + " " + (drafts == null ? "" : Screens.texts(drafts)));
+        Screens.settle(100);
         editor.findViewById(R.id.tv_cancel).performClick();
-        Screens.settle(200);
-        System.out.println("CANCEL " + ShadowToast.getTextOfLatestToast() + " " + editor.isFinishing());
+        Screens.settle(100);
+        assertEquals("已保存至草稿箱", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
+        List<MyDraftEntity> drafts = UserDbHelper.getMyDraftDao().loadAll();
+        assertEquals(1, drafts.size());
+        assertEquals("还没写完", drafts.get(0).getTitle());
+        assertEquals("1", drafts.get(0).getFid());
+        assertEquals("" + me, drafts.get(0).getUid());
+        assertTrue(forum.threadsOf(me).isEmpty());
     }
 
     @Test
-    public void theBoardPageSendsASignedOutPublisherToLoginAndAMissingBoardFails() throws Exception {
+    public void theBoardPageSendsPublishersToTheEditorOrToLoginAndAMissingBoardFails() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumPlateActivity.class);
         intent.putExtra("fid", "3");
         intent.putExtra("FNAME", "匿名树洞");
         Activity board = Screens.open(intent);
-        Screens.settle(500);
-        System.out.println("BOARD " + Screens.texts(board));
+        Screens.settle(300);
+        assertTrue(Screens.texts(board).containsAll(Arrays.asList("匿名树洞", "最新", "热门", "还没有帖子")));
         board.findViewById(R.id.iv_publish).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("NEXT " + next);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        Screens.signUp("writer3", 1);
+        board.findViewById(R.id.iv_publish).performClick();
+        Intent publish = nextStarted();
+        assertEquals(NewForumPublish2Activity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(3, ((ForumPublishPageParmer) publish.getSerializableExtra("pageParmer")).fid);
+
         intent.putExtra("fid", "99");
         Activity missing = Screens.open(intent);
-        Screens.settle(500);
-        System.out.println("MISSING " + Screens.texts(missing));
+        Screens.settle(300);
+        assertTrue(Screens.texts(missing).contains("加载失败(1)，点击重试"));
     }
 }

@@ -131,7 +131,8 @@ public class InfoFlowTest {
     public void eachModuleTypeGetsItsRowShowingItsTitleAndItems() throws Exception {
         MainTabActivity main = openWithHead(module(201, json("items", new JSONArray())), hotVideo(), tasks(), special(),
                 ads(1), ads(2), titled(215, "好物推荐"), titled(211, "达人推荐"), titled(213, "热门拍拍"),
-                module(2101, json("title", "图片导航", "show_title", 1, "item_per_row", 4, "items", new JSONArray())), titled(218, "交友推荐"), module(112, json("id", 941, "direct", thread(941))));
+                module(2101, json("title", "图片导航", "show_title", 1, "item_per_row", 4, "items", new JSONArray())),
+                titled(218, "交友推荐"), module(112, json("id", 941, "direct", thread(941))));
 
         assertEquals(Arrays.asList(InfoFlowIconEntranceAdapter.class, InfoFlowHotVideoAdapter.class,
                 InfoFlowTasksAdapter.class, InfoFlowSpecialTopAdapter.class, InfoFlowTextGridAdapter.class,

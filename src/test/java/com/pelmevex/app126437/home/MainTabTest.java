@@ -3,6 +3,7 @@ package com.pelmevex.app126437.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.Pai.PaiTagActivity;
+import com.pelmevex.app126437.base.retrofit.HostManager;
 import com.pelmevex.app126437.fragment.DefaultFragment;
 
 import org.junit.After;
@@ -118,18 +120,26 @@ public class MainTabTest {
         Home.tap(main, "首页");
         Screens.settle(1500);
         assertTrue(Screens.texts(main).contains("栏目1011的第1篇帖子"));
+        assertNull(failure(main));
 
         MainTabActivity again = Home.openMainTabs();
-        String failed = null;
-        for (String text : Screens.texts(again)) {
-            if (text.startsWith("加载失败")) {
-                failed = text;
-            }
-        }
+        String failed = failure(again);
         assertNotNull(failed);
-        site = Screens.startSite();
+        // the site is back (at another port): a tap on the failure retries
+        site = SiteServer.start();
+        HostManager.updateHost(site.url());
         Home.tap(again, failed);
         Screens.settle(1200);
         assertTrue(Screens.texts(again).contains("栏目1011的第1篇帖子"));
+    }
+
+    /** The failure cover's text ("加载失败(code)，点击重试") a screen shows, or null. */
+    private static String failure(MainTabActivity main) {
+        for (String text : Screens.texts(main)) {
+            if (text.startsWith("加载失败")) {
+                return text;
+            }
+        }
+        return null;
     }
 }

@@ -13,7 +13,6 @@ import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.Setting.SettingAccountActivity;
 import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.qianfanyun.base.util.DefaultBus;
-import com.wangjing.utilslibrary.FastClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import site.LoginRoutes;
 import site.SiteServer;
@@ -42,10 +39,6 @@ public class SettingAccountTest {
         site = Screens.startSite();
         login = site.routes(LoginRoutes.class);
         LoginScreens.appUp(site);
-        // the last tap's time is static and the clock starts again with each test: forget it, as a new run would
-        Field lastClick = FastClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
     }
 
     @After

@@ -121,7 +121,7 @@ public class VideoDetailTest {
         list.smoothScrollToPosition(4);
         Screens.settle(1500);
         androidx.recyclerview.widget.LinearLayoutManager lm = (androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager();
-        System.out.println("DBG h=" + list.getHeight() + " item=" + lm.findViewByPosition(lm.findFirstVisibleItemPosition()).getHeight() + " first=" + lm.findFirstVisibleItemPosition() + " full=" + lm.findFirstCompletelyVisibleItemPosition() + " state=" + list.getScrollState());
+        System.out.println("DBG h=" + list.getAdapter().getItemCount() + " " + list.getHeight() + " item=" + lm.findViewByPosition(lm.findFirstVisibleItemPosition()).getHeight() + " first=" + lm.findFirstVisibleItemPosition() + " full=" + lm.findFirstCompletelyVisibleItemPosition() + " state=" + list.getScrollState());
         assertEquals(6, list.getAdapter().getItemCount());
     }
 

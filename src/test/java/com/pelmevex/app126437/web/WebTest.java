@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.pelmevex.app126437.MyApplication;
@@ -41,8 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import jsevent.FollowUserEvent;
@@ -111,6 +118,17 @@ public class WebTest {
         }
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "帮助中心");
         assertTrue(Screens.texts(screen).contains("帮助中心"));
+
+        // the page's video goes full screen with the app's back button; back leaves full screen, not the page
+        boolean[] hidden = {false};
+        shadowOf(web).getWebChromeClient().onShowCustomView(new View(screen), () -> hidden[0] = true);
+        SystemWebviewActivity page = (SystemWebviewActivity) screen;
+        assertEquals(View.VISIBLE, page.frame_full_video.getVisibility());
+        assertEquals(View.VISIBLE, page.imvVideoBack.getVisibility());
+        screen.onBackPressed();
+        assertTrue(hidden[0]);
+        assertEquals(View.VISIBLE, page.ll_main.getVisibility());
+        assertFalse(screen.isFinishing());
 
         // a link of the page stays in the page, an app address goes through the app's router
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, sitePage("help/2")));
@@ -276,5 +294,56 @@ public class WebTest {
         chrome.onGeolocationPermissionsShowPrompt("https://example.org/", callback);
         Screens.settle(100);
         assertEquals(Arrays.asList(sitePage("") + "=true", "https://example.org/=false"), answers);
+    }
+
+    /** A request of the page for an address (GET). */
+    private static WebResourceRequest get(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+    }
+
+    @Test
+    public void aPageRequestWithAStoredCopyIsAnsweredFromItWithItsMimeType() throws Exception {
+        SignIn.agreePrivacyPolicy();
+        File stored = new File(app.getFilesDir(), "offline_web/127.0.0.1/static/app.css");
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), "body{margin:0}".getBytes(StandardCharsets.UTF_8));
+        Activity screen = openPage(sitePage("activity/1"));
+        WebView web = webViewOf(screen);
+
+        WebResourceResponse css = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, get("http://127.0.0.1/static/app.css?v=3"));
+        assertEquals("text/css", css.getMimeType());
+        assertEquals("body{margin:0}", new String(css.getData().readAllBytes(), StandardCharsets.UTF_8));
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, get("http://127.0.0.1/static/other.js")));
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, get("http://127.0.0.1/static/../../../shared_prefs/x.xml")));
     }
 }

@@ -97,6 +97,7 @@ public class NewDetailVideoFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // An ad that can't be had is taken out, so the next video moves into its place.
+                System.out.println("DBG remove " + position);
                 adapter.removeItem(position);
             }
 
@@ -151,6 +152,7 @@ public class NewDetailVideoFragment extends BaseFragment {
                     @Override
                     public void onSuc(BaseEntity<List<PaiNewDetailEntity>> response) {
                         List<PaiNewDetailEntity> data = response.getData();
+                        System.out.println("DBG suc page=" + page + " n=" + (data == null ? -1 : data.size()));
                         if (data == null || data.isEmpty()) {
                             hasMore = false;
                             if (page == 1) {
@@ -168,6 +170,7 @@ public class NewDetailVideoFragment extends BaseFragment {
                             });
                         } else {
                             adapter.addData(data);
+                            System.out.println("DBG after add " + adapter.getItemCount() + " same=" + (recyclerView.getAdapter() == adapter));
                         }
                         page++;
                     }
@@ -181,6 +184,7 @@ public class NewDetailVideoFragment extends BaseFragment {
 
                     @Override
                     public void onFail(Call<BaseEntity<List<PaiNewDetailEntity>>> call, Throwable t, int httpCode) {
+                        System.out.println("DBG fail " + t);
                         if (page == 1) {
                             mLoadingView.showFailed(httpCode);
                             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {

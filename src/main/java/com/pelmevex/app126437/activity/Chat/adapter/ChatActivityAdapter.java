@@ -675,7 +675,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             // Resets every shared helper, including those from other adapter instances.
             if (!popupHelpers.isEmpty() && popupHelpers.size() > 0) {
-                for (SelectTextHelper helper : popupHelpers) {
+                for (SelectTextHelper helper : new ArrayList<>(popupHelpers)) {
                     helper.reset();
                 }
             }
