@@ -891,6 +891,17 @@ public final class ForumRoutes implements SiteServer.Routes {
         return thread.tid;
     }
 
+    /** A reply by uid to the post tid, kept as if sent; answers its pid. */
+    public synchronized int seedReply(int tid, int uid, String content) {
+        Reply reply = new Reply();
+        reply.pid = nextPid++;
+        reply.uid = uid;
+        reply.content = content;
+        reply.created = System.currentTimeMillis();
+        threads.get(tid).replies.add(reply);
+        return reply.pid;
+    }
+
     /** The post tid as the site keeps it (tid, fid, uid, title, content, replies, likes, collectors), or null. */
     public synchronized JSONObject post(int tid) {
         Thread thread = threads.get(tid);
