@@ -119,9 +119,9 @@ public class VideoDetailTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(5, list.getAdapter().getItemCount());
         list.smoothScrollToPosition(4);
-        Screens.settle(1500);
-        androidx.recyclerview.widget.LinearLayoutManager lm = (androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager();
-        System.out.println("DBG h=" + list.getAdapter().getItemCount() + " " + list.getHeight() + " item=" + lm.findViewByPosition(lm.findFirstVisibleItemPosition()).getHeight() + " first=" + lm.findFirstVisibleItemPosition() + " full=" + lm.findFirstCompletelyVisibleItemPosition() + " state=" + list.getScrollState());
+        for (int waited = 0; waited < 5000 && list.getAdapter().getItemCount() == 5; waited += 100) {
+            Screens.settle(100);
+        }
         assertEquals(6, list.getAdapter().getItemCount());
     }
 

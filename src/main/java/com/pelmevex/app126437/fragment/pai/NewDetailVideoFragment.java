@@ -97,7 +97,6 @@ public class NewDetailVideoFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // An ad that can't be had is taken out, so the next video moves into its place.
-                System.out.println("DBG remove " + position);
                 adapter.removeItem(position);
             }
 
@@ -117,7 +116,6 @@ public class NewDetailVideoFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {
-                System.out.println("DBG state " + newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     playAt(layoutManager.findFirstCompletelyVisibleItemPosition());
                 }
@@ -152,7 +150,6 @@ public class NewDetailVideoFragment extends BaseFragment {
                     @Override
                     public void onSuc(BaseEntity<List<PaiNewDetailEntity>> response) {
                         List<PaiNewDetailEntity> data = response.getData();
-                        System.out.println("DBG suc page=" + page + " n=" + (data == null ? -1 : data.size()));
                         if (data == null || data.isEmpty()) {
                             hasMore = false;
                             if (page == 1) {
@@ -170,7 +167,6 @@ public class NewDetailVideoFragment extends BaseFragment {
                             });
                         } else {
                             adapter.addData(data);
-                            System.out.println("DBG after add " + adapter.getItemCount() + " same=" + (recyclerView.getAdapter() == adapter));
                         }
                         page++;
                     }
@@ -184,7 +180,6 @@ public class NewDetailVideoFragment extends BaseFragment {
 
                     @Override
                     public void onFail(Call<BaseEntity<List<PaiNewDetailEntity>>> call, Throwable t, int httpCode) {
-                        System.out.println("DBG fail " + t);
                         if (page == 1) {
                             mLoadingView.showFailed(httpCode);
                             mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -209,7 +204,6 @@ public class NewDetailVideoFragment extends BaseFragment {
 
     /** Plays the video at position (an ad or a video without attachment plays nothing). */
     private void playAt(int position) {
-        System.out.println("DBG playAt " + position + " count=" + adapter.getItemCount() + " loading=" + loading + " hasMore=" + hasMore + " page=" + page);
         if (position < 0 || position >= adapter.getItemCount()) {
             return;
         }
