@@ -684,7 +684,7 @@ public final class ForumRoutes implements SiteServer.Routes {
         reply.uid = uid;
         reply.replyToPid = toInt(first(params, "pid", "replyid", "reply_id"));
         reply.content = content;
-        reply.anonymous = board != null && board.anonymousReplies && toInt(params.get("is_anonymous")) == 1;
+        reply.anonymous = board != null && board.anonymousReplies && toInt(first(params, "is_anonymous", "anonymous")) == 1;
         reply.created = System.currentTimeMillis();
         thread.replies.add(reply);
         JSONObject data = new JSONObject(true);
@@ -921,6 +921,7 @@ public final class ForumRoutes implements SiteServer.Routes {
             r.put("pid", reply.pid);
             r.put("uid", reply.uid);
             r.put("content", reply.content);
+            r.put("anonymous", reply.anonymous);
             replies.add(r);
         }
         item.put("replies", replies);

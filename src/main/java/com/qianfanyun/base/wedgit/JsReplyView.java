@@ -49,7 +49,7 @@ public class JsReplyView {
      * thread) on page page; the page's web view gets the reply when the config names a function.
      */
     public void show(FragmentManager fragmentManager, ReplyConfig config, final IWebView webView, boolean isReply, int type,
-                     final int tid, final int fid, final String replyId, String page, String replyTitle, String forumName,
+                     final int fid, final int tid, final String replyId, String page, String replyTitle, String forumName,
                      Map<String, String> extParams, boolean fromPost, PaiPublishZhuanFaEntity zhuanFa) {
         open(config, webView, new Sender() {
             @Override

@@ -99,6 +99,18 @@ public class ChatTest {
     }
 
     @Test
+    public void aChatWithAUserTheSiteDoesNotKnowFailsToLoadAndSendsNothing() throws Exception {
+        Activity chat = Screens.open(ActivityMelsaNo.getUrlIntent(RuntimeEnvironment.getApplication(),
+                "pelmevex://chat?uid=99999&nickname=nobody", null));
+        Screens.settle(800);
+        assertShows(chat, "加载失败(1)，点击重试");
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("有人吗");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        assertEquals("正在连接，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(site.routes(ChatRoutes.class).messages().isEmpty());
+    }
+
+    @Test
     public void aTextSentWhileTheChatServerIsUnreachableIsMarkedFailedAndGoesWhenResent() throws Exception {
         ImCore.INSTANCE.setApi("ws://127.0.0.1:1/im");
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatWithBob()).setup();

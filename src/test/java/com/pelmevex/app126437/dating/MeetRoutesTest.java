@@ -63,7 +63,7 @@ public class MeetRoutesTest {
     @Test
     public void myGiftsListTheGiftsReceivedWithTheirCount() throws Exception {
         UserDataEntity receiver = Screens.signUp("收礼物的人", 2);
-        Screens.signUp("送花的人", 1);
+        UserDataEntity sender = Screens.signUp("送花的人", 1);
         // the sender gives three flowers on the receiver's home page (GiftDialog's request)
         RetrofitManager.getInstance().create(GiftService.class).sendGift(1, 3, 4, receiver.getUser_id(),
                 receiver.getUser_id()).execute();
@@ -78,6 +78,12 @@ public class MeetRoutesTest {
         Spanned text = (Spanned) count.getText();
         ForegroundColorSpan red = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
         assertEquals("3", text.subSequence(text.getSpanStart(red), text.getSpanEnd(red)).toString().trim());
+
+        // the sender's page lists the gift under what was given
+        UserDataStorage.saveUserData(RuntimeEnvironment.getApplication(), sender, "password");
+        gifts = route("pelmevex://mymeetgift");
+        assertTrue(Screens.texts(gifts).contains("我送出的"));
+        assertTrue(Screens.texts(gifts).contains("收礼物的人"));
     }
 
     @Test

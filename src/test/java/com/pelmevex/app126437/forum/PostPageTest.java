@@ -116,7 +116,7 @@ public class PostPageTest {
     @Test
     public void aReaderLikesCollectsAndRepliesToAPost() throws Exception {
         int author = Screens.signUp("author1", 1).getUser_id();
-        int tid = forum.seedPost(author, 1, "周末去哪玩", "推荐几个好地方");
+        int tid = forum.seedPost(author, 2, "周末去哪玩", "推荐几个好地方");
         int reader = Screens.signUp("reader1", 2).getUser_id();
         Activity page = openPost(tid);
         String html = shadowOf(webView(page)).getLastLoadDataWithBaseURL().data;
@@ -142,6 +142,71 @@ public class PostPageTest {
         assertEquals("1", text(page, R.id.post_zan_num));
         assertEquals("1", text(page, R.id.tv_reply_num));
         assertFalse(reply.isShowing());
+    }
+
+    @Test
+    public void tappingLikeAndCollectAgainTakesThemBack() throws Exception {
+        int tid = forum.seedPost(10001, 1, "标题", "内容");
+        Screens.signUp("reader2", 1);
+        Activity page = openPost(tid);
+        for (int i = 0; i < 2; i++) {
+            page.findViewById(R.id.rl_forum_detail_like).performClick();
+            Screens.settle(400);
+            page.findViewById(R.id.rl_collect).performClick();
+            Screens.settle(200);
+        }
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(forum.post(tid).getJSONArray("likes").isEmpty());
+        assertTrue(forum.post(tid).getJSONArray("collectors").isEmpty());
+        assertEquals(View.GONE, page.findViewById(R.id.post_zan_num).getVisibility());
+    }
+
+    @Test
+    public void anAnonymousBoardTakesAnonymousReplies() throws Exception {
+        int tid = forum.seedPost(10001, 3, "树洞", "说说心事");
+        Screens.signUp("reader3", 2);
+        Activity page = openPost(tid);
+        page.findViewById(R.id.ll_say_post).performClick();
+        Screens.settle(300);
+        View reply = Screens.latestDialog().getWindow().getDecorView();
+        clickText(reply, "匿名");
+        editText(reply).setText("悄悄说");
+        clickText(reply, "发送");
+        Screens.settle(300);
+
+        JSONObject sent = forum.post(tid).getJSONArray("replies").getJSONObject(0);
+        assertEquals("悄悄说", sent.getString("content"));
+        assertTrue(sent.getBooleanValue("anonymous"));
+    }
+
+    @Test
+    public void pageJumpTakesOnlyAPageThePostHas() throws Exception {
+        int tid = forum.seedPost(10001, 2, "长帖", "很多回复");
+        for (int i = 1; i <= 12; i++) {
+            forum.seedReply(tid, 10001, "第" + i + "楼");
+        }
+        Activity page = openPost(tid);
+        assertEquals("1/2", text(page, R.id.tv_page));
+        page.findViewById(R.id.icon_share).performClick();
+        Screens.settle(200);
+        clickText(Screens.latestDialog().getWindow().getDecorView(), "跳页");
+        Screens.settle(200);
+        Dialog jump = Screens.latestDialog();
+        assertTrue(Screens.texts(jump).contains("当前1/2页"));
+
+        editText(jump.getWindow().getDecorView()).setText("3");
+        clickText(jump.getWindow().getDecorView(), "确定");
+        Screens.settle(200);
+        assertEquals("请输入正确的页数", ShadowToast.getTextOfLatestToast());
+        assertTrue(jump.isShowing());
+
+        editText(jump.getWindow().getDecorView()).setText("2");
+        clickText(jump.getWindow().getDecorView(), "确定");
+        Screens.settle(500);
+        assertFalse(jump.isShowing());
+        assertEquals("2/2", text(page, R.id.tv_page));
+        String html = shadowOf(webView(page)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("第12楼") && !html.contains("第1楼"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +21,12 @@ import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.activity.Pai.RewardActivity;
 import com.pelmevex.app126437.activity.Pai.VideoDetailActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
+import com.qianfanyun.base.apiservice.PaiService;
+import com.qianfanyun.base.entity.reward.RewardDataEntity;
+import com.qianfanyun.base.util.UserDataStorage;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -32,6 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import network.RetrofitManager;
 
 import site.LiveRoutes;
 import site.PaiRoutes;
@@ -81,6 +90,7 @@ public class VideoDetailTest {
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_like_num)).getText().toString());
 
         first.findViewById(R.id.ll_say_something).performClick();
+        Screens.settle(100);
         Dialog input = Screens.latestDialog();
         EditText text = find(input.getWindow().getDecorView(), EditText.class);
         text.setText("猫好可爱");
@@ -88,10 +98,13 @@ public class VideoDetailTest {
         Screens.settle(800);
         assertEquals(1, site.routes(PaiRoutes.class).replyCount(3));
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_reply_num)).getText().toString());
+        first.findViewById(R.id.imv_reply).performClick();
+        Screens.settle(500);
+        assertTrue(Screens.texts(Screens.latestDialog()).containsAll(Arrays.asList("1条评论", "看视频的人", "猫好可爱")));
     }
 
     @Test
-    public void aGiftOnAVideoReachesItsAuthorButTheAuthorCannotGiveOne() throws Exception {
+    public void aVideoIsThankedWithAGiftOrARewardButNotByItsAuthor() throws Exception {
         UserDataEntity author = Screens.signUp("拍晚霞的人", 2);
         PaiRoutes pais = site.routes(PaiRoutes.class);
         int id = pais.addPai(author.getUser_id(), "今天的晚霞", 720, 1280);
@@ -111,6 +124,12 @@ public class VideoDetailTest {
         Screens.settle(800);
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, site.routes(LiveRoutes.class).receivedGiftCount(author.getUser_id()));
+
+        pais.setRewardMode(id, 1);
+        card(openVideo(id), 0).findViewById(R.id.imv_gift).performClick();
+        Intent reward = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RewardActivity.class.getName(), reward.getComponent().getClassName());
+        assertEquals(author.getUser_id(), ((RewardDataEntity) reward.getSerializableExtra("data")).getToUid());
     }
 
     @Test
@@ -123,6 +142,33 @@ public class VideoDetailTest {
             Screens.settle(100);
         }
         assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void onAVideoDeletedMeanwhileALikeAndACommentAreRefused() throws Exception {
+        UserDataEntity author = Screens.signUp("删视频的人", 1);
+        int id = site.routes(PaiRoutes.class).addPai(author.getUser_id(), "马上删掉", 720, 1280);
+        UserDataEntity viewer = Screens.signUp("晚来的人", 2);
+        View first = card(openVideo(id), 0);
+        // the author deletes it meanwhile (the app's delete request, signed in as the author)
+        UserDataStorage.saveUserData(RuntimeEnvironment.getApplication(), author, "password");
+        RetrofitManager.getInstance().create(PaiService.class).requestPaiDelete(id).execute();
+        UserDataStorage.saveUserData(RuntimeEnvironment.getApplication(), viewer, "password");
+
+        first.findViewById(R.id.imv_like).performClick();
+        Screens.settle(1500);
+        assertEquals("点赞", ((TextView) first.findViewById(R.id.tv_like_num)).getText().toString());
+        assertTrue(first.findViewById(R.id.imv_like).isEnabled());
+
+        first.findViewById(R.id.ll_say_something).performClick();
+        Screens.settle(100);
+        Dialog input = Screens.latestDialog();
+        find(input.getWindow().getDecorView(), EditText.class).setText("还在吗");
+        withText(input.getWindow().getDecorView(), "发送").performClick();
+        Screens.settle(800);
+        assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
+        assertEquals("评论", ((TextView) first.findViewById(R.id.tv_reply_num)).getText().toString());
     }
 
     @Test
