@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import network.RetrofitManager;
 import site.SiteServer;
 import site.StartRoutes;
@@ -42,6 +44,7 @@ public class MeetRoutesTest {
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
     }
 
     @After
@@ -94,7 +97,7 @@ public class MeetRoutesTest {
         Screens.signUp("看榜的人", 1);
         Activity charm = route("pelmevex://meetcharmrank");
         assertEquals(DatingCharmListActivity.class, charm.getClass());
-        assertTrue(Screens.texts(charm).containsAll(java.util.Arrays.asList("周榜", "总榜")));
+        assertTrue(Screens.texts(charm).containsAll(Arrays.asList("周榜", "总榜")));
     }
 
     @Test

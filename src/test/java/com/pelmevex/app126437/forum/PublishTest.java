@@ -108,6 +108,7 @@ public class PublishTest {
         assertEquals("新人报到", mine.get(0).getString("title"));
         assertEquals("大家好，我是新来的", mine.get(0).getString("content"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserDbHelper.getMyDraftDao().loadAll().isEmpty());
         assertEquals(ForumPlateActivity.class, board.getClass());
         List<String> texts = Screens.texts(board);
         assertTrue(texts.contains("本地生活") && texts.contains("新人报到") && texts.contains("大家好，我是新来的"));

@@ -38,6 +38,7 @@ public class GreetingPickerTest {
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
     }
 
     @After

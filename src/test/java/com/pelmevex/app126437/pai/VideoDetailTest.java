@@ -1,7 +1,6 @@
 package com.pelmevex.app126437.pai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +45,7 @@ import site.LiveRoutes;
 import site.PaiRoutes;
 import site.SiteServer;
 
-/** The short-video page that the "smallvideos" route opens: the feed, liking, commenting, full screen. */
+/** The short-video page that the "smallvideos" route opens: the feed page by page, liking, commenting, gifts and rewards, full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {
     private SiteServer site;
@@ -54,6 +53,7 @@ public class VideoDetailTest {
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
     }
 
     @After
@@ -94,7 +94,7 @@ public class VideoDetailTest {
         Dialog input = Screens.latestDialog();
         EditText text = find(input.getWindow().getDecorView(), EditText.class);
         text.setText("猫好可爱");
-        withText(input.getWindow().getDecorView(), "发送").performClick();
+        Screens.tapText(input.getWindow().getDecorView(), "发送");
         Screens.settle(800);
         assertEquals(1, site.routes(PaiRoutes.class).replyCount(3));
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_reply_num)).getText().toString());
@@ -164,7 +164,7 @@ public class VideoDetailTest {
         Screens.settle(100);
         Dialog input = Screens.latestDialog();
         find(input.getWindow().getDecorView(), EditText.class).setText("还在吗");
-        withText(input.getWindow().getDecorView(), "发送").performClick();
+        Screens.tapText(input.getWindow().getDecorView(), "发送");
         Screens.settle(800);
         assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
         assertTrue(input.isShowing());
@@ -201,22 +201,6 @@ public class VideoDetailTest {
         assertSame(outer, body.getParent());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertEquals(View.VISIBLE, fullScreen.getVisibility());
-    }
-
-    /** The view that shows the text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")
