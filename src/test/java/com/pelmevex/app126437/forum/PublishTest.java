@@ -108,6 +108,7 @@ public class PublishTest {
         assertEquals("新人报到", mine.get(0).getString("title"));
         assertEquals("大家好，我是新来的", mine.get(0).getString("content"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        for (MyDraftEntity d : UserDbHelper.getMyDraftDao().loadAll()) System.out.println("DRAFT " + d.getId() + " " + d.getTitle() + " state " + d.getState() + " " + d.getPublishJson());
         assertTrue(UserDbHelper.getMyDraftDao().loadAll().isEmpty());
         assertEquals(ForumPlateActivity.class, board.getClass());
         List<String> texts = Screens.texts(board);
