@@ -27,6 +27,9 @@ public final class StartRoutes implements SiteServer.Routes {
         baseSetting.put("gold_name", "金币");
         baseSetting.put("start_ad_interval", 300);
         baseSetting.put("max_image_count", 9);
+        // the site's pages read the login from a cookie of this domain and name (the post page waits for them)
+        baseSetting.put("auth_domain", "127.0.0.1");
+        baseSetting.put("auth_key", "bbs_auth");
     }
 
     @Override

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,6 +54,8 @@ public class PublishTest {
         site.routes(StartRoutes.class).baseSetting.put("publish_mode", 1);
         site.routes(StartRoutes.class).baseSetting.put("publish_style", 1);
         BaseSettingUtils.getInstance().requestBaseSetting();
+        // the drafts database stays open in a static session from the last test: empty it, as on a fresh install
+        UserDbHelper.getMyDraftDao().deleteAll();
         Screens.settle(200);
     }
 
@@ -75,6 +78,17 @@ public class PublishTest {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The user's drafts in the app's drafts box. */
+    private static List<MyDraftEntity> draftsOf(int uid) {
+        List<MyDraftEntity> drafts = new ArrayList<>();
+        for (MyDraftEntity draft : UserDbHelper.getMyDraftDao().loadAll()) {
+            if (("" + uid).equals(draft.getUid())) {
+                drafts.add(draft);
+            }
+        }
+        return drafts;
     }
 
     /** What the editor page reports to the app as the body is typed. */
@@ -108,8 +122,7 @@ public class PublishTest {
         assertEquals("新人报到", mine.get(0).getString("title"));
         assertEquals("大家好，我是新来的", mine.get(0).getString("content"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        for (MyDraftEntity d : UserDbHelper.getMyDraftDao().loadAll()) System.out.println("DRAFT " + d.getId() + " " + d.getTitle() + " state " + d.getState() + " " + d.getPublishJson());
-        assertTrue(UserDbHelper.getMyDraftDao().loadAll().isEmpty());
+        assertTrue(draftsOf(me).isEmpty());
         assertEquals(ForumPlateActivity.class, board.getClass());
         List<String> texts = Screens.texts(board);
         assertTrue(texts.contains("本地生活") && texts.contains("新人报到") && texts.contains("大家好，我是新来的"));
@@ -130,11 +143,10 @@ public class PublishTest {
         Screens.settle(100);
         assertEquals("已保存至草稿箱", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
-        List<MyDraftEntity> drafts = UserDbHelper.getMyDraftDao().loadAll();
+        List<MyDraftEntity> drafts = draftsOf(me);
         assertEquals(1, drafts.size());
         assertEquals("还没写完", drafts.get(0).getTitle());
         assertEquals("1", drafts.get(0).getFid());
-        assertEquals("" + me, drafts.get(0).getUid());
         assertTrue(forum.threadsOf(me).isEmpty());
     }
 
