@@ -50,6 +50,10 @@ public final class Screens {
         Field lastClick = Class.forName("com.wangjing.utilslibrary.FastClickUtils").getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+        // the screens of an earlier test belong to its Application, which is gone
+        Field activities = Class.forName("com.wangjing.utilslibrary.AppLaunchUtils").getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((java.util.List<?>) activities.get(null)).clear();
         SiteServer site = SiteServer.start();
         HostManager.updateHost(site.url());
         return site;
