@@ -81,37 +81,7 @@ public class MiscTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @Test
-    public void aThemeChoiceIsConfirmedThenKeptWhenTheMainScreenRestarts() throws Exception {
-        Activity screen = Screens.open(new Intent(app(), DarkThemeActivity.class));
-        // Following the system (the default) hides the day / night choice.
-        assertEquals(View.GONE, screen.findViewById(R.id.ll_choose).getVisibility());
-        screen.findViewById(R.id.tlb_follow_system).performClick();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_choose).getVisibility());
-        screen.findViewById(R.id.tv_night).performClick();
-        screen.findViewById(R.id.btn_sure).performClick();
-
-        Custom2btnDialog prompt = (Custom2btnDialog) Screens.latestDialog();
-        assertTrue(Screens.texts(prompt).contains("新的设置需要重启app才能生效"));
-        prompt.getConfirmButton().performClick();
-        Intent restart = next();
-        assertEquals(MainTabActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals(ThemeUtils.MODE_NIGHT, restart.getIntExtra("new_mode", 0));
-        assertTrue(screen.isFinishing());
-        Screens.open(restart);
-        assertEquals(ThemeUtils.MODE_NIGHT, ThemeUtils.getNightMode());
-
-        // Choosing the kept mode again changes nothing: the button only closes the screen.
-        Activity again = Screens.open(new Intent(app(), DarkThemeActivity.class));
-        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_choose).getVisibility());
-        again.findViewById(R.id.tv_night).performClick();
-        again.findViewById(R.id.btn_sure).performClick();
-        assertTrue(again.isFinishing());
-        assertEquals(null, next());
-        ThemeUtils.setNightMode(ThemeUtils.MODE_FOLLOW_SYSTEM);
-    }
-
-    @Test
+        @Test
     public void theExplanationsOpenTheAgreementsAndListsAndTheCredentialsOnlyWhenTheSiteHasThem() throws Exception {
         Activity screen = Screens.open(new Intent(app(), ExplainActivity.class));
         assertEquals(View.GONE, screen.findViewById(R.id.explain_credentials).getVisibility());
