@@ -3,8 +3,10 @@
  * reserved, running, ended), the goods attached to it, the gift catalogue and the gifts each user has received
  * live in memory. A gift paid in cash is paid from the sender's wallet balance (WalletRoutes), and nothing is
  * sent when the balance is short; the receiver's received gifts go up, and a gift sent in a running live counts in
- * that live's gifts, hot value and leaderboard. Following an anchor is PersonRoutes' user/follow. The live stream
- * itself and the room's socket are not served: a live's push address leads nowhere and its room has no socket.
+ * that live's gifts, hot value and leaderboard. Following an anchor is PersonRoutes' user/follow. Viewers open a
+ * live (counted as having watched it), send barrages and fetch those sent since a time in the live. Each live's
+ * room has a socket (live/room, a WebSocket) that tells who is in it of each barrage, gift and the live's end, as
+ * WebSocketHelper reads them. The live stream itself is not served: a live's push address leads nowhere.
  */
 package site;
 
@@ -18,13 +20,19 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 
 public final class LiveRoutes implements SiteServer.Routes {
@@ -55,6 +63,9 @@ public final class LiveRoutes implements SiteServer.Routes {
     private final Map<Integer, Map<Integer, Integer>> received = new LinkedHashMap<>();
     private int nextLiveId = 1;
     private int nextOrderId = 1;
+    private int nextBulletId = 1;
+    /** The sockets open in each room, by room id. */
+    private final Map<String, List<WebSocket>> rooms = new HashMap<>();
 
     static final class Gift {
         int gid;
@@ -85,6 +96,16 @@ public final class LiveRoutes implements SiteServer.Routes {
         int hot;
         final List<Integer> goods = new ArrayList<>();
         final Map<Integer, Integer> senders = new LinkedHashMap<>();
+        final Set<Integer> viewers = new LinkedHashSet<>();
+        final List<Bullet> bullets = new ArrayList<>();
+    }
+
+    /** A barrage sent in a live: who sent what, and when (milliseconds into the live). */
+    static final class Bullet {
+        String id;
+        int uid;
+        String content;
+        long playTime;
     }
 
     public LiveRoutes() {
@@ -179,6 +200,14 @@ public final class LiveRoutes implements SiteServer.Routes {
                 return giftList(params, site);
             case "gift/send":
                 return sendGift(params, site);
+            case "live/detail":
+                return detail(params, site);
+            case "live/bullet":
+                return sendBullet(params, site);
+            case "live/bullets":
+                return bullets(params, site);
+            case "live/room":
+                return new MockResponse().withWebSocketUpgrade(new RoomSocket(param(params, "room_id")));
             default:
                 return null;
         }
@@ -307,6 +336,11 @@ public final class LiveRoutes implements SiteServer.Routes {
             return SiteServer.fail(RET_FAIL, "没有正在进行的直播");
         }
         end(live);
+        JSONObject other = new JSONObject(true);
+        other.put("room_id", live.roomId);
+        other.put("status", String.valueOf(LIVE_ENDED));
+        other.put("view_num", String.valueOf(live.viewers.size()));
+        broadcast(live.roomId, "other", other);
         JSONObject data = new JSONObject(true);
         data.put("gift_num", String.valueOf(live.giftNum));
         data.put("live_num", String.valueOf(endedLives(uid)));
@@ -388,12 +422,154 @@ public final class LiveRoutes implements SiteServer.Routes {
             live.hot += gift.hot * num;
             Integer given = live.senders.get(uid);
             live.senders.put(uid, (given == null ? 0 : given) + num);
+            JSONObject message = new JSONObject(true);
+            message.put("id", "g" + nextOrderId);
+            message.put("room_id", live.roomId);
+            JSONObject sender = user(site.routes(LoginRoutes.class), uid, String.valueOf(live.senders.get(uid)));
+            message.put("send_user", sender);
+            message.put("send_hint", "送出" + gift.name);
+            message.put("cover", gift.cover);
+            message.put("num", String.valueOf(num));
+            broadcast(live.roomId, "gift", message);
         }
         JSONObject data = new JSONObject(true);
         data.put("order_id", nextOrderId++);
         data.put("gold", walletGold(uid, params, site));
         data.put("cash", balance(uid, site));
         return SiteServer.ok(data);
+    }
+
+    /** A live as its viewer sees it; a signed-in viewer other than the anchor is counted as having watched it. */
+    private MockResponse detail(Map<String, String> params, SiteServer site) {
+        Live live = lives.get(intParam(params, "live_id", 0));
+        if (live == null || live.state == LIVE_RESERVED) {
+            return SiteServer.fail(RET_FAIL, "直播不存在");
+        }
+        int viewer = uid(params, site);
+        if (viewer != 0 && viewer != live.uid) {
+            live.viewers.add(viewer);
+        }
+        JSONObject entity = liveEntity(live, site, false);
+        entity.put("status", String.valueOf(live.state));
+        JSONObject data = entity.getJSONObject("live").getJSONObject("data");
+        PersonRoutes person = site.routes(PersonRoutes.class);
+        data.getJSONObject("user").put("is_follow", viewer != 0 && person != null && person.isFollowing(viewer, live.uid) ? 1 : 0);
+        return SiteServer.ok(entity);
+    }
+
+    /** A viewer's barrage in a running live; the room hears it. */
+    private MockResponse sendBullet(Map<String, String> params, SiteServer site) {
+        int uid = uid(params, site);
+        if (uid == 0) {
+            return notLoggedIn();
+        }
+        Live live = lives.get(intParam(params, "live_id", 0));
+        if (live == null || live.state != LIVE_RUNNING) {
+            return SiteServer.fail(RET_FAIL, "直播已结束");
+        }
+        String content = param(params, "content").trim();
+        if (content.isEmpty()) {
+            return SiteServer.fail(RET_FAIL, "请输入弹幕内容");
+        }
+        Bullet bullet = new Bullet();
+        bullet.id = "b" + nextBulletId++;
+        bullet.uid = uid;
+        bullet.content = content;
+        bullet.playTime = Math.max(0, System.currentTimeMillis() - live.startTime * 1000);
+        live.bullets.add(bullet);
+        JSONObject message = bulletJson(live, bullet, site);
+        broadcast(live.roomId, "bullet", message);
+        return SiteServer.ok(message);
+    }
+
+    /** The barrages of a live sent after play_time (milliseconds into the live), oldest first. */
+    private MockResponse bullets(Map<String, String> params, SiteServer site) {
+        Live live = lives.get(intParam(params, "live_id", 0));
+        if (live == null) {
+            return SiteServer.fail(RET_FAIL, "直播不存在");
+        }
+        long after;
+        try {
+            after = Long.parseLong(param(params, "play_time").trim());
+        } catch (NumberFormatException e) {
+            after = -1;
+        }
+        JSONArray list = new JSONArray();
+        for (Bullet bullet : live.bullets) {
+            if (bullet.playTime > after) {
+                list.add(bulletJson(live, bullet, site));
+            }
+        }
+        return SiteServer.ok(list);
+    }
+
+    private static JSONObject bulletJson(Live live, Bullet bullet, SiteServer site) {
+        JSONObject json = new JSONObject(true);
+        json.put("id", bullet.id);
+        json.put("room_id", live.roomId);
+        json.put("user", user(site.routes(LoginRoutes.class), bullet.uid, null));
+        json.put("content", bullet.content);
+        json.put("play_time", bullet.playTime);
+        return json;
+    }
+
+    /** Sends a message {"type", "data"} to every socket open in the room. */
+    private void broadcast(String roomId, String type, JSONObject data) {
+        List<WebSocket> sockets = rooms.get(roomId);
+        if (sockets == null) {
+            return;
+        }
+        JSONObject message = new JSONObject(true);
+        message.put("type", type);
+        message.put("data", data);
+        for (WebSocket socket : new ArrayList<>(sockets)) {
+            socket.send(message.toJSONString());
+        }
+    }
+
+    /** One socket of a room: listed while open. */
+    private final class RoomSocket extends WebSocketListener {
+        private final String roomId;
+
+        RoomSocket(String roomId) {
+            this.roomId = roomId;
+        }
+
+        @Override
+        public void onOpen(WebSocket socket, Response response) {
+            synchronized (LiveRoutes.this) {
+                List<WebSocket> sockets = rooms.get(roomId);
+                if (sockets == null) {
+                    sockets = new ArrayList<>();
+                    rooms.put(roomId, sockets);
+                }
+                sockets.add(socket);
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            socket.close(code, null);
+        }
+
+        @Override
+        public void onClosed(WebSocket socket, int code, String reason) {
+            leave(socket);
+        }
+
+        @Override
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
+            leave(socket);
+        }
+
+        private void leave(WebSocket socket) {
+            synchronized (LiveRoutes.this) {
+                List<WebSocket> sockets = rooms.get(roomId);
+                if (sockets != null) {
+                    sockets.remove(socket);
+                }
+            }
+        }
     }
 
     // ---- helpers ----
@@ -443,14 +619,15 @@ public final class LiveRoutes implements SiteServer.Routes {
         JSONObject data = new JSONObject(true);
         data.put("id", String.valueOf(live.id));
         data.put("room_id", live.roomId);
-        data.put("room_url", "");
+        data.put("room_url", "ws://" + HttpUrl.get(site.url()).host() + ":" + HttpUrl.get(site.url()).port()
+                + "/live/room?room_id=" + live.roomId);
         data.put("title", live.title);
         data.put("cover", live.cover);
         data.put("introduce", live.introduce);
         data.put("start_time", String.valueOf(live.startTime));
         data.put("online_num", "0");
         data.put("like_num", "0");
-        data.put("view_num", "0");
+        data.put("view_num", String.valueOf(live.viewers.size()));
         data.put("hot", String.valueOf(live.hot));
         data.put("product_num", String.valueOf(live.goods.size()));
         data.put("user", user(login, live.uid, null));

@@ -1,7 +1,7 @@
 package live;
 
 /**
- * The site paths of the anchor's live requests ({@link com.qianfanyun.base.apiservice.LiveApi}).
+ * The site paths of the live requests ({@link com.qianfanyun.base.apiservice.LiveApi}).
  */
 public final class ApiParams {
     private ApiParams() {
@@ -25,5 +25,13 @@ public final class ApiParams {
 
     public static String closeLive() {
         return "live/close";
+    }
+
+    public static String liveDetail() {
+        return "live/detail";
+    }
+
+    public static String bullets() {
+        return "live/bullets";
     }
 }

@@ -1,13 +1,17 @@
 package com.qianfanyun.base.apiservice;
 
+import com.pelmevex.app126437.entity.live.LiveBulletEntity;
 import com.pelmevex.app126437.entity.live.LiveEntity;
 import com.qianfanyun.base.entity.BaseEntity;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
@@ -46,4 +50,13 @@ public interface LiveApi {
     /** Ends the anchor's running live. */
     @POST
     Call<BaseEntity<String>> closeLive(@Url String url);
+
+    /** A live as a viewer sees it (status: its state, 1 running, 2 ended); the viewer is counted as having watched it. */
+    @GET
+    Call<BaseEntity<LiveEntity>> liveDetail(@Url String url, @Query("live_id") String liveId);
+
+    /** The barrages of a live sent after playTime (milliseconds into the live), oldest first. */
+    @GET
+    Call<BaseEntity<List<LiveBulletEntity>>> getBullets(@Url String url, @Query("live_id") String liveId,
+                                                        @Query("play_time") long playTime);
 }

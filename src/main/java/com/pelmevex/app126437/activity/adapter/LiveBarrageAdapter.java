@@ -18,6 +18,8 @@ import com.qianfanyun.base.util.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import live.LiveUtils;
+
 /**
  * The chat list of a live room: each line shows the sender's group tag and name and either the barrage text or
  * the gift sent (its picture and count). Tapping a line hands the sender's uid to the item click listener.
@@ -39,6 +41,26 @@ public class LiveBarrageAdapter extends RecyclerView.Adapter<LiveBarrageAdapter.
 
     public List<LiveBarrageEntity> getData() {
         return data;
+    }
+
+    /** The ids of the barrage lines. */
+    public List<String> getBarrageIds() {
+        return idsOf(LiveUtils.BARRAGE_TEXT);
+    }
+
+    /** The ids of the gift lines. */
+    public List<String> getGiftIds() {
+        return idsOf(LiveUtils.BARRAGE_GIFT);
+    }
+
+    private List<String> idsOf(int type) {
+        List<String> ids = new ArrayList<>();
+        for (LiveBarrageEntity line : data) {
+            if (line.getType() != null && line.getType() == type) {
+                ids.add(line.getId());
+            }
+        }
+        return ids;
     }
 
     /** Adds lines at the end of the list. */

@@ -2,7 +2,7 @@ package com.pelmevex.app126437.activity.live
 
 import com.pelmevex.app126437.entity.live.LiveGiftEntity
 
-import pd.UserManager
+import account.UserManager
 
 import v1.GiftHelper
 import v1.LiveBarrageHelper
