@@ -1,6 +1,6 @@
 /*
  * Stand-in for the live push SDK's session manager (see LiveStreamHelper): restarts a stream whose connection
- * dropped. Nothing is sent.
+ * dropped, and stops it. Nothing is sent.
  */
 package live;
 
@@ -15,5 +15,10 @@ public final class LiveManager {
         } else {
             LiveStreamHelper.startCameraStreaming();
         }
+    }
+
+    public static void stopStreaming() {
+        LiveStreamHelper.stopScreenStreaming();
+        LiveStreamHelper.stopCameraStreaming();
     }
 }

@@ -47,9 +47,9 @@ public interface LiveApi {
     @POST
     Call<BaseEntity<String>> addGoods(@Url String url, @Field("live_id") int liveId, @Field("goods_ids[]") int[] goodsIds);
 
-    /** Ends the anchor's running live. */
+    /** Ends the anchor's running live: how many gifts it got (gift_num) and how many lives the anchor has had (live_num). */
     @POST
-    Call<BaseEntity<String>> closeLive(@Url String url);
+    Call<BaseEntity<LiveEntity>> closeLive(@Url String url);
 
     /** A live as a viewer sees it (status: its state, 1 running, 2 ended); the viewer is counted as having watched it. */
     @GET

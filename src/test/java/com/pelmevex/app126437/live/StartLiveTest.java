@@ -15,6 +15,7 @@ import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.My.MyActivity;
+import com.pelmevex.app126437.activity.live.LiveFinishActivity;
 import com.pelmevex.app126437.activity.live.StartLiveActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -31,8 +32,12 @@ import java.util.List;
 import account.UserManager;
 import site.LiveRoutes;
 import site.SiteServer;
+import site.WalletRoutes;
 
-/** The anchor's live room, opened by the create_live link: starting a live on the site, counting down, ending it. */
+/**
+ * The anchor's live room, opened by the create_live link: starting a live on the site, counting down, the viewers'
+ * barrages and gifts as they arrive, ending it with the live's summary.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartLiveTest {
     private SiteServer site;
@@ -58,7 +63,9 @@ public class StartLiveTest {
     }
 
     @Test
-    public void aLiveStartedIsCreatedOnTheSiteCountsDownAndEndsWhenClosed() throws Exception {
+    public void aLiveStartedIsCreatedOnTheSiteCountsDownShowsWhatViewersSendAndEndsWithItsSummary() throws Exception {
+        UserDataEntity fan = Screens.signUp("小刚", 1);
+        site.routes(WalletRoutes.class).deposit(fan.getUser_id(), "10.00", "充值");
         UserDataEntity me = Screens.signUp("主播小明", 1);
         Activity room = tapCreateLive();
         assertEquals(StartLiveActivity.class, room.getClass());
@@ -82,6 +89,14 @@ public class StartLiveTest {
         assertTrue(texts.toString(), texts.contains("主播小明"));
         assertTrue(texts.toString(), texts.contains("欢迎来玩"));
 
+        // a viewer's barrage and gift, told by the room's socket
+        LookLiveTest.post(site, fan.getToken(), "live/bullet", "live_id", "" + liveId, "content", "主播好");
+        LookLiveTest.post(site, fan.getToken(), "gift/send", "gid", "4", "num", "1", "to_uid", "" + me.getUser_id(),
+                "type", "5", "target_id", "" + liveId);
+        View chat = room.findViewById(R.id.rv_barrage_bottom_startlive_processing);
+        assertTrue(Screens.texts(chat).toString(), Screens.settleUntilShown(chat, "主播好", 2000));
+        assertTrue(Screens.texts(chat).toString(), Screens.settleUntilShown(chat, "送出蛋糕", 2000));
+
         room.onBackPressed();
         Dialog close = Screens.latestDialog();
         assertTrue(Screens.texts(close).toString(), Screens.texts(close).contains("观众正在赶来的路上哦\n确认关闭直播吗"));
@@ -89,6 +104,11 @@ public class StartLiveTest {
         Screens.settle(800);
         assertEquals(LiveRoutes.LIVE_ENDED, lives.liveState(liveId));
         assertTrue(room.isFinishing());
+        Activity summary = Screens.nextScreen(1000);
+        assertEquals(LiveFinishActivity.class, summary.getClass());
+        List<String> figures = Screens.texts(summary);
+        assertTrue(figures.toString(), figures.contains("这是您的第1次直播"));
+        assertTrue(figures.toString(), figures.contains("1"));
     }
 
     @Test

@@ -121,9 +121,9 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
 
     private var elapsedSeconds: Int = 0
     private var countTime: Long? = null
-    private var elapsedTime: String? = null
+    var elapsedTime: String? = null
 
-    private var liveBean: LiveBean? = null
+    var liveBean: LiveBean? = null
     private var pushStream: String? = null
     private var progressDialog: ProgressDialog? = null
     private var expireTime: String? = null
@@ -162,7 +162,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
     private var closeDialog: Custom2btnDialog? = null
 
     private val locationSuccessWhat = 2
-    private var liveEnded = false
+    var liveEnded = false
     private val locationFailWhat = 1
     private var locationDialog: Custom2btnDialog? = null
     private var locationCity: String? = null
@@ -1274,28 +1274,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
     fun closeLive(isReOpen: Boolean) {
         if (getBinding().layoutProcessing.rlRootStartliveProcessing.visibility == View.VISIBLE && !liveEnded || isReOpen) {
             RetrofitManager.getInstance().create(LiveApi::class.java).closeLive(ApiParams.closeLive())
-                .enqueue(object : ApiCallback<BaseEntity<String>>() {
-                    override fun onSuc(response: BaseEntity<String>?) {
-                        if (!isReOpen) {
-                            isClosing = true
-                            liveEnded = true
-                            finish()
-                        }
-                    }
-
-                    override fun onFail(
-                        call: Call<BaseEntity<String>>?,
-                        e: Throwable?,
-                        httpCode: Int
-                    ) {
-                    }
-
-                    override fun onOtherRet(response: BaseEntity<String>?, ret: Int) {
-                    }
-
-                    override fun onAfter() {
-                    }
-                })
+                .enqueue(StartLiveActivityEndCallback(isReOpen, this))
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import com.pelmevex.app126437.entity.live.LiveEntity
 import com.qianfanyun.base.entity.BaseEntity
-import da.ApiCallback
+import callback.ApiCallback
 import retrofit2.Call
-import v1.LiveManager
-import v1.MusicManager
+import live.LiveManager
+import live.BackgroundMusicHelper as MusicManager
 
 /**
  * When isClosing is true, success and other return codes leave the stream and activity untouched.
@@ -24,7 +24,7 @@ internal class StartLiveActivityEndCallback(private val isClosing: Boolean, priv
                 LiveManager.stopStreaming()
 
                 // 2. 停止背景音乐
-                if (MusicManager.isPlaying) {
+                if (MusicManager.isPlaying()) {
                     MusicManager.stop()
                 }
 
@@ -33,9 +33,9 @@ internal class StartLiveActivityEndCallback(private val isClosing: Boolean, priv
                 bundle.putString("avatar", activity.liveBean?.data?.user?.avatar)
                 bundle.putString("duration", activity.elapsedTime)
 
-                bundle.putString("hot", activity.binding.h.h.j.text.toString())
+                bundle.putString("hot", activity.getBinding().layoutProcessing.layoutTop.tvHotBoardTopStartliveProcessing.text.toString())
                 // Strips the 观看 label so only the viewer count is passed on.
-                bundle.putString("look", activity.binding.h.q.text.toString().replace("观看", ""))
+                bundle.putString("look", activity.getBinding().layoutProcessing.tvLookTopStartliveProcessing.text.toString().replace("观看", ""))
                 // Gift count falls back to "0"; num becomes the text "null" when live_num is null.
                 bundle.putString("gift", liveEntityBaseEntity?.data?.gift_num ?: "0")
                 bundle.putString("num", "" + liveEntityBaseEntity?.data?.live_num)
