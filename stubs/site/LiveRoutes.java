@@ -66,6 +66,7 @@ public final class LiveRoutes implements SiteServer.Routes {
     private int nextBulletId = 1;
     /** The sockets open in each room, by room id. */
     private final Map<String, List<WebSocket>> rooms = new HashMap<>();
+    private int refusedRoomSockets;
 
     static final class Gift {
         int gid;
@@ -181,6 +182,11 @@ public final class LiveRoutes implements SiteServer.Routes {
         return live == null ? -1 : live.state;
     }
 
+    /** The next count room sockets asked for are refused, as a server too busy to take them. */
+    public synchronized void refuseRoomSockets(int count) {
+        refusedRoomSockets = count;
+    }
+
     // ---- the paths ----
 
     @Override
@@ -207,6 +213,10 @@ public final class LiveRoutes implements SiteServer.Routes {
             case "live/bullets":
                 return bullets(params, site);
             case "live/room":
+                if (refusedRoomSockets > 0) {
+                    refusedRoomSockets--;
+                    return SiteServer.fail(RET_FAIL, "服务繁忙").setResponseCode(503);
+                }
                 return new MockResponse().withWebSocketUpgrade(new RoomSocket(param(params, "room_id")));
             default:
                 return null;

@@ -17,6 +17,7 @@ import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.My.MyActivity;
 import com.pelmevex.app126437.activity.live.LiveFinishActivity;
 import com.pelmevex.app126437.activity.live.StartLiveActivity;
+import com.pelmevex.app126437.newforum.activity.ChooseMusicActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
@@ -36,7 +37,8 @@ import site.WalletRoutes;
 
 /**
  * The anchor's live room, opened by the create_live link: starting a live on the site, counting down, the viewers'
- * barrages and gifts as they arrive, ending it with the live's summary.
+ * barrages and gifts as they arrive (the room's socket opened again when refused), music, the time picker, ending it with
+ * the live's summary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartLiveTest {
@@ -67,6 +69,8 @@ public class StartLiveTest {
         UserDataEntity fan = Screens.signUp("小刚", 1);
         site.routes(WalletRoutes.class).deposit(fan.getUser_id(), "10.00", "充值");
         UserDataEntity me = Screens.signUp("主播小明", 1);
+        LiveRoutes lives = site.routes(LiveRoutes.class);
+        lives.refuseRoomSockets(1);
         Activity room = tapCreateLive();
         assertEquals(StartLiveActivity.class, room.getClass());
 
@@ -75,7 +79,6 @@ public class StartLiveTest {
         room.findViewById(R.id.rl_start_startlive_before_port).performClick();
         Screens.settle(800);
 
-        LiveRoutes lives = site.routes(LiveRoutes.class);
         int liveId = lives.runningLiveOf(me.getUser_id());
         assertTrue(liveId > 0);
         assertEquals("周末唱歌", lives.liveTitle(liveId));
@@ -97,6 +100,10 @@ public class StartLiveTest {
         assertTrue(Screens.texts(chat).toString(), Screens.settleUntilShown(chat, "主播好", 2000));
         assertTrue(Screens.texts(chat).toString(), Screens.settleUntilShown(chat, "送出蛋糕", 2000));
 
+        // background music is chosen on the music screen
+        room.findViewById(R.id.iv_music_bottom_startlive_processing).performClick();
+        assertEquals(ChooseMusicActivity.class, Screens.nextScreen(1000).getClass());
+
         room.onBackPressed();
         Dialog close = Screens.latestDialog();
         assertTrue(Screens.texts(close).toString(), Screens.texts(close).contains("观众正在赶来的路上哦\n确认关闭直播吗"));
@@ -109,6 +116,17 @@ public class StartLiveTest {
         List<String> figures = Screens.texts(summary);
         assertTrue(figures.toString(), figures.contains("这是您的第1次直播"));
         assertTrue(figures.toString(), figures.contains("1"));
+    }
+
+    @Test
+    public void theReserveButtonOpensTheTimePicker() throws Exception {
+        Screens.signUp("主播小明", 1);
+        Activity room = tapCreateLive();
+        room.findViewById(R.id.rl_reserve_startlive_before_port).performClick();
+        Screens.settle(100);
+        Dialog picker = Screens.latestDialog();
+        assertTrue(picker.isShowing());
+        assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).contains("完成"));
     }
 
     @Test
