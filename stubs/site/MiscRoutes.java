@@ -3,7 +3,11 @@
  * of a city (weather/15day) and one page of a tribe (党支部) tab's info flow (tribe/tab-data).
  * The seed: the forecasts of the site's own city (合肥, asked for with an empty name) and of 北京
  * and 上海, fifteen days each, dated from the server's today; tribe 1 with its tabs 1 (动态) and
- * 2 (活动), twelve posts each. The start and the tests may change both through the public fields.
+ * 2 (活动), twelve posts each; the tabs of a tribe (tribe/tabs; without a tribe, the member's own). The start and the tests may change both through the public fields.
+ * The classified ads (分类信息): the categories, the entries (newest operated first; each with its
+ * owner's uid and its category), the search of entries by a keyword counted per category, the
+ * owner's refresh of an entry (it goes back to the top; FREE_REFRESHES for each owner, each one a line of
+ * the owner's consumption list) and that consumption list.
  */
 package site;
 
@@ -51,6 +55,13 @@ public final class MiscRoutes implements SiteServer.Routes {
         tabs.put(1, tribePosts(1, 1, "动态"));
         tabs.put(2, tribePosts(1, 2, "活动"));
         tribes.put(1, tabs);
+        Map<Integer, String> tabNames = new LinkedHashMap<>();
+        tabNames.put(1, "动态");
+        tabNames.put(2, "活动");
+        tribeTabNames.put(1, tabNames);
+        categories.add(category(1, "家政"));
+        categories.add(category(2, "招聘"));
+        categories.add(category(3, "二手房"));
     }
 
     @Override
@@ -60,6 +71,16 @@ public final class MiscRoutes implements SiteServer.Routes {
                 return weather15Day(params);
             case "tribe/tab-data":
                 return tribeTabData(params);
+            case "tribe/tabs":
+                return tribeTabs(params, site);
+            case "classify/home":
+                return classifyHome(params);
+            case "classify/search":
+                return classifySearch(params);
+            case "classify/refresh":
+                return classifyRefresh(params, site);
+            case "classify/consume":
+                return classifyConsume(params, site);
             default:
                 return null;
         }
@@ -106,6 +127,34 @@ public final class MiscRoutes implements SiteServer.Routes {
     }
 
     // ---- tribe
+
+    /** The tabs of a tribe: each tab's id and name. */
+    public final Map<Integer, Map<Integer, String>> tribeTabNames = new LinkedHashMap<>();
+
+    /** uid -> the tribe the user is a member of (the tribe of a tribe page opened without one). */
+    public final Map<Integer, Integer> members = new LinkedHashMap<>();
+
+    private MockResponse tribeTabs(Map<String, String> params, SiteServer site) {
+        int tribeId = toInt(params.get("tribe_id"));
+        if (tribeId == 0) {
+            LoginRoutes login = site.routes(LoginRoutes.class);
+            Integer own = members.get(login == null ? 0 : login.uidOfToken(params.get("authorization")));
+            tribeId = own == null ? 0 : own;
+        }
+        Map<Integer, String> names = tribeTabNames.get(tribeId);
+        if (names == null) {
+            return SiteServer.fail(RET_NO_TRIBE, "支部不存在");
+        }
+        JSONArray tabs = new JSONArray();
+        for (Map.Entry<Integer, String> tab : names.entrySet()) {
+            JSONObject item = new JSONObject(true);
+            item.put("tribe_id", tribeId);
+            item.put("id", tab.getKey());
+            item.put("name", tab.getValue());
+            tabs.add(item);
+        }
+        return SiteServer.ok(tabs);
+    }
 
     private MockResponse tribeTabData(Map<String, String> params) {
         int tribeId = toInt(params.get("tribe_id"));
@@ -169,5 +218,174 @@ public final class MiscRoutes implements SiteServer.Routes {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    // ---- classified ads
+
+    public static final int RET_NOT_LOGGED_IN = 1001;
+    public static final int RET_NO_ENTRY = 1002;
+    public static final int RET_NOT_OWNER = 1003;
+    public static final int RET_NO_REFRESH_LEFT = 1004;
+    public static final int FREE_REFRESHES = 3;
+
+    /** The categories: id, name, logo. */
+    public final List<JSONObject> categories = new ArrayList<>();
+    /** The entries, newest operated first: the fields of a classify entry, with uid and category_id. */
+    public final List<JSONObject> entries = new ArrayList<>();
+    /** uid -> the lines of its consumption list (title, time, cost, info_id, direct), newest first. */
+    public final Map<Integer, List<JSONObject>> consumption = new LinkedHashMap<>();
+    private int nextInfoId = 1;
+
+    private static JSONObject category(int id, String name) {
+        JSONObject category = new JSONObject(true);
+        category.put("id", id);
+        category.put("name", name);
+        category.put("logo", "");
+        return category;
+    }
+
+    /**
+     * Adds an entry of the owner (uid) in the category, at the top; fields: the entry's shown fields
+     * (title, address, mobile, position, payment, company, price), each sent as {val}. Returns its id.
+     */
+    public synchronized int addEntry(int uid, int categoryId, SiteServer site, String... fields) {
+        JSONObject entry = new JSONObject(true);
+        int id = nextInfoId++;
+        entry.put("info_id", id);
+        entry.put("uid", uid);
+        entry.put("category_id", categoryId);
+        entry.put("link", "wap/classify/info?info_id=" + id);
+        entry.put("direct", site.url() + "wap/classify/info?info_id=" + id);
+        entry.put("operate_time", "刚刚");
+        entry.put("top_effective", false);
+        entry.put("done", 0);
+        for (JSONObject category : categories) {
+            if (category.getIntValue("id") == categoryId) {
+                entry.put("category", category);
+            }
+        }
+        JSONObject varInList = new JSONObject(true);
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            JSONObject value = new JSONObject(true);
+            value.put("val", fields[i + 1]);
+            varInList.put(fields[i], value);
+        }
+        entry.put("varInList", varInList);
+        entries.add(0, entry);
+        return id;
+    }
+
+    private static boolean matches(JSONObject entry, String keyword) {
+        if (keyword == null || keyword.trim().isEmpty()) {
+            return true;
+        }
+        JSONObject varInList = entry.getJSONObject("varInList");
+        for (String key : varInList.keySet()) {
+            JSONObject value = varInList.getJSONObject(key);
+            if (value != null && value.getString("val") != null && value.getString("val").contains(keyword.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private MockResponse classifyHome(Map<String, String> params) {
+        int categoryId = toInt(params.get("category_id"));
+        String keyword = params.get("keyword");
+        String area = params.get("area");
+        JSONArray list = new JSONArray();
+        List<String> areas = new ArrayList<>();
+        areas.add("全部");
+        for (JSONObject entry : entries) {
+            JSONObject address = entry.getJSONObject("varInList").getJSONObject("address");
+            if (address != null && address.getString("val") != null && !areas.contains(address.getString("val"))) {
+                areas.add(address.getString("val"));
+            }
+            if ((categoryId == 0 || entry.getIntValue("category_id") == categoryId) && matches(entry, keyword)
+                    && (area == null || area.isEmpty() || "全部".equals(area) || (address != null && area.equals(address.getString("val"))))) {
+                list.add(entry);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("categories", categories);
+        data.put("areas", areas);
+        data.put("list", list);
+        return SiteServer.ok(data);
+    }
+
+    private MockResponse classifySearch(Map<String, String> params) {
+        String keyword = params.get("keyword");
+        JSONArray found = new JSONArray();
+        for (JSONObject category : categories) {
+            int total = 0;
+            for (JSONObject entry : entries) {
+                if (entry.getIntValue("category_id") == category.getIntValue("id") && matches(entry, keyword)) {
+                    total++;
+                }
+            }
+            if (total > 0) {
+                JSONObject item = new JSONObject(true);
+                item.put("id", category.getIntValue("id"));
+                item.put("name", category.getString("name"));
+                item.put("total", total);
+                found.add(item);
+            }
+        }
+        return SiteServer.ok(found);
+    }
+
+    private MockResponse classifyRefresh(Map<String, String> params, SiteServer site) {
+        LoginRoutes login = site.routes(LoginRoutes.class);
+        int uid = login == null ? 0 : login.uidOfToken(params.get("authorization"));
+        if (uid == 0) {
+            return SiteServer.fail(RET_NOT_LOGGED_IN, "请先登录");
+        }
+        int infoId = toInt(params.get("info_id"));
+        JSONObject entry = null;
+        for (JSONObject e : entries) {
+            if (e.getIntValue("info_id") == infoId) {
+                entry = e;
+            }
+        }
+        if (entry == null) {
+            return SiteServer.fail(RET_NO_ENTRY, "信息不存在");
+        }
+        if (entry.getIntValue("uid") != uid) {
+            return SiteServer.fail(RET_NOT_OWNER, "只能刷新自己发布的信息");
+        }
+        List<JSONObject> lines = consumption.get(uid);
+        if (lines == null) {
+            lines = new ArrayList<>();
+            consumption.put(uid, lines);
+        }
+        if (lines.size() >= FREE_REFRESHES) {
+            return SiteServer.fail(RET_NO_REFRESH_LEFT, "免费刷新次数已用完");
+        }
+        entries.remove(entry);
+        entry.put("operate_time", "刚刚");
+        entries.add(0, entry);
+        JSONObject line = new JSONObject(true);
+        JSONObject varInList = entry.getJSONObject("varInList");
+        JSONObject title = varInList.containsKey("title") ? varInList.getJSONObject("title") : varInList.getJSONObject("position");
+        line.put("title", "刷新：" + (title == null ? "" : title.getString("val")));
+        line.put("time", "刚刚");
+        line.put("cost", "免费刷新 " + (lines.size() + 1) + "/" + FREE_REFRESHES);
+        line.put("info_id", infoId);
+        line.put("direct", entry.getString("direct"));
+        lines.add(0, line);
+        return SiteServer.ok(new JSONObject(true));
+    }
+
+    private MockResponse classifyConsume(Map<String, String> params, SiteServer site) {
+        LoginRoutes login = site.routes(LoginRoutes.class);
+        int uid = login == null ? 0 : login.uidOfToken(params.get("authorization"));
+        if (uid == 0) {
+            return SiteServer.fail(RET_NOT_LOGGED_IN, "请先登录");
+        }
+        List<JSONObject> lines = consumption.get(uid);
+        JSONObject data = new JSONObject(true);
+        data.put("cursor", lines == null ? 0 : lines.size());
+        data.put("feed", lines == null ? new ArrayList<JSONObject>() : lines);
+        return SiteServer.ok(data);
     }
 }

@@ -5,18 +5,18 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.classify.entity.ClassifyBottomEntity;
 
 /**
  * The manage page of the classify bottom sheet, for the entry of its bottom entity (argument
- * "bottomEntity"); it drives the sheet through the sheet's handler. Its content is not part of this
- * program: the page is empty.
+ * "bottomEntity"); it drives the sheet through the sheet's handler: refresh (message 3: the sheet
+ * posts the manage event) and cancel (message 0: the sheet closes).
  */
 public class ClassifyManagerFragment extends Fragment {
 
@@ -36,7 +36,10 @@ public class ClassifyManagerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        View view = inflater.inflate(R.layout.fragment_classify_manager, container, false);
+        view.findViewById(R.id.tv_manage_refresh).setOnClickListener(v -> handler.sendEmptyMessage(3));
+        view.findViewById(R.id.tv_manage_cancel).setOnClickListener(v -> handler.sendEmptyMessage(0));
+        return view;
     }
 
     public void setBottomEntity(ClassifyBottomEntity bottomEntity) {
