@@ -246,7 +246,8 @@ public final class MiscRoutes implements SiteServer.Routes {
 
     /**
      * Adds an entry of the owner (uid) in the category, at the top; fields: the entry's shown fields
-     * (title, address, mobile, position, payment, company, price), each sent as {val}. Returns its id.
+     * (title, address, mobile, position, payment, company, price; images and tags: comma-separated),
+     * each sent as {val}. Returns its id.
      */
     public synchronized int addEntry(int uid, int categoryId, SiteServer site, String... fields) {
         JSONObject entry = new JSONObject(true);
@@ -267,7 +268,21 @@ public final class MiscRoutes implements SiteServer.Routes {
         JSONObject varInList = new JSONObject(true);
         for (int i = 0; i + 1 < fields.length; i += 2) {
             JSONObject value = new JSONObject(true);
-            value.put("val", fields[i + 1]);
+            if (fields[i].equals("images") || fields[i].equals("tags")) {
+                JSONArray list = new JSONArray();
+                for (String item : fields[i + 1].split(",")) {
+                    if (fields[i].equals("images")) {
+                        JSONObject image = new JSONObject(true);
+                        image.put("url", item);
+                        list.add(image);
+                    } else {
+                        list.add(item);
+                    }
+                }
+                value.put("val", list);
+            } else {
+                value.put("val", fields[i + 1]);
+            }
             varInList.put(fields[i], value);
         }
         entry.put("varInList", varInList);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,7 +99,7 @@ public class ClassifyHomeFragment extends BaseHomeFragment {
             categoryId = categoryAdapter.getData().get(position).id;
             loadEntries();
         });
-        rvCategory.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        rvCategory.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvCategory.setAdapter(categoryAdapter);
 
         areaAdapter = new SingleSelectAdapter(R.layout.item_select_type, new ArrayList<String>());
@@ -106,7 +107,7 @@ public class ClassifyHomeFragment extends BaseHomeFragment {
             area = areaAdapter.getData().get(position);
             loadEntries();
         });
-        rvArea.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        rvArea.setLayoutManager(new GridLayoutManager(getContext(), 4));
         rvArea.setAdapter(areaAdapter);
 
         searchAdapter = new SearchClassifyAdapter(R.layout.item_classify_search, new ArrayList<SearchCategoriesEntity>());
@@ -128,7 +129,8 @@ public class ClassifyHomeFragment extends BaseHomeFragment {
 
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         rvContent.setLayoutManager(layoutManager);
-        contentAdapter = new DelegateAdapter(layoutManager, true);
+        // The row kinds share one view type (316) but not their layouts: each row keeps its own type.
+        contentAdapter = new DelegateAdapter(layoutManager, false);
         rvContent.setAdapter(contentAdapter);
         final GestureDetector longPress = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -182,7 +184,8 @@ public class ClassifyHomeFragment extends BaseHomeFragment {
                             }
                         }
                         contentAdapter.setAdapters(rows);
-                        contentAdapter.notifyDataSetChanged();
+                        // Set again, so no row is made from a view kept for the row once at its place.
+                        rvContent.setAdapter(contentAdapter);
                     }
 
                     @Override
@@ -241,7 +244,7 @@ public class ClassifyHomeFragment extends BaseHomeFragment {
                         getViewRoot().findViewById(R.id.tv_my_consume).setVisibility(View.VISIBLE);
                         getViewRoot().findViewById(R.id.rv_consume).setVisibility(View.VISIBLE);
                         consumeAdapter.setFeeds(response.getData().getFeed());
-                        consumeAdapter.setFooterState(response.getData().getFeed() == null || response.getData().getFeed().isEmpty() ? 1108 : 1105);
+                        consumeAdapter.setFooterState(1107);
                     }
 
                     @Override

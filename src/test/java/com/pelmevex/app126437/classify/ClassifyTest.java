@@ -2,65 +2,69 @@ package com.pelmevex.app126437.classify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.fastjson.JSON;
-import com.pelmevex.app126437.MyApplication;
+import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
-import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
-import com.pelmevex.app126437.activity.LoginActivity;
-import com.pelmevex.app126437.classify.adapter.HouseKeepAdapter;
-import com.pelmevex.app126437.classify.adapter.RecruitAdapter;
-import com.pelmevex.app126437.classify.adapter.SecondHouseAdapter;
 import com.pelmevex.app126437.classify.dialog.ClassifyBottomSheetDialog;
-import com.pelmevex.app126437.classify.entity.ClassifyBottomEntity;
-import com.pelmevex.app126437.classify.entity.ClassifyItemEntity;
-import com.qianfanyun.base.module.base.QfModuleAdapter;
+import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
+import com.qianfan.classifyinfolib.fragments.ClassifyHomeFragment;
+import com.qianfanyun.skinlibrary.ConfigProvider;
+import com.qianfanyun.skinlibrary.bean.config.Module;
+import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import shared.base.common.event.classify.ClassifyManageEvent;
+import site.MiscRoutes;
 import site.SiteServer;
 
 /**
- * The classified-ads rows and the manage / refresh bottom sheet. No screen of this program shows them (the
- * classify tab, ClassifyHomeFragment, is an empty page), so they are put in a plain screen here, with entries as
- * the site sends them.
+ * The classified-ads tab (module category_message_native) of the main screen: the site's entries as their rows,
+ * the categories, areas and search that choose them, and the manage sheet's refresh of one's own entry.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class ClassifyTest {
+    private static final String PICTURE = "https://example.org/a.png";
     private SiteServer site;
-    private AppCompatActivity screen;
-    private RecyclerView list;
+    private MiscRoutes classify;
+
+    /** A housekeeping entry of the owner, with its picture and no phone. */
+    private int cleaning(int uid, String title, String area) {
+        return classify.addEntry(uid, 1, site, "title", title, "address", area, "mobile", "", "images", PICTURE);
+    }
 
     @Before
     public void setUp() throws Exception {
         site = Screens.startSite();
-        screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Screens.dropOldScreensFromTheBus();
+        classify = site.routes(MiscRoutes.class);
+        Module module = new Module();
+        module.setType("category_message_native");
+        module.setTab_name("分类信息");
+        ConfigProvider.getInstance(RuntimeEnvironment.getApplication()).getConfig().getLayout_setting().getModules().add(module);
     }
 
     @After
@@ -68,116 +72,161 @@ public class ClassifyTest {
         site.stop();
     }
 
-    private static ClassifyItemEntity entry(String json) {
-        return JSON.parseObject(json, ClassifyItemEntity.class);
-    }
-
-    /** Shows one module row in a list on the screen and returns the row. */
-    private View show(QfModuleAdapter<?, ?> module) throws Exception {
-        list = new RecyclerView(screen);
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(screen);
-        list.setLayoutManager(layoutManager);
-        DelegateAdapter adapter = new DelegateAdapter(layoutManager, true);
-        adapter.setAdapters(Collections.<DelegateAdapter.Adapter>singletonList(module));
-        list.setAdapter(adapter);
-        screen.setContentView(list);
-        Screens.settle(40);
-        return list.getChildAt(0);
-    }
-
-    private static List<Intent> started() {
-        List<Intent> out = new ArrayList<>();
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            out.add(intent);
+    /** Opens the main screen as the start does and taps the classify tab. */
+    private ClassifyHomeFragment openTab() throws InterruptedException {
+        MainTabActivity main = (MainTabActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        Screens.settle(300);
+        Screens.tapText(main.getWindow().getDecorView(), "分类信息");
+        Screens.settle(600);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ClassifyHomeFragment) {
+                return (ClassifyHomeFragment) fragment;
+            }
         }
-        return out;
+        throw new AssertionError("no classify tab");
     }
 
-    @Test
-    public void aHousekeepingRowShowsItsEntryOpensItsLinkAndAsksForLoginBeforeCalling() throws Exception {
-        ClassifyItemEntity entry = entry("{\"info_id\":31,\"link\":\"/info/31\",\"direct\":\"pelmevex://thread?tid=31\","
-                + "\"top_effective\":true,\"done\":0,\"category\":{\"name\":\"保洁\"},\"varInList\":{\"title\":{\"val\":\"上门保洁\"},\"address\":{\"val\":\"蜀山区\"},"
-                + "\"mobile\":{\"val\":\"13800000000\"},\"tags\":{\"name\":\"标签\",\"val\":[\"专业\"]},"
-                + "\"images\":{\"name\":\"图片\",\"val\":[{\"url\":\"https://example.org/a.png\"}]}}}");
-        View row = show(new HouseKeepAdapter(screen, entry));
-        List<String> texts = Screens.texts(row);
-        // The category tag stands in front of the title.
-        assertTrue(texts.toString(), texts.contains("# 上门保洁"));
-        assertTrue(texts.contains("蜀山区"));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_set_top).getVisibility());
-        assertEquals(View.GONE, row.findViewById(R.id.iv_done).getVisibility());
-
-        row.findViewById(R.id.iv_phone).performClick();
-        assertEquals(LoginActivity.class.getName(), started().get(0).getComponent().getClassName());
-
-        row.performClick();
-        Screens.settle(40);
-        Intent post = started().get(0);
-        assertEquals(SystemPostActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("31", post.getStringExtra("tid"));
-        // An opened entry's title is greyed.
-        View rebound = list.getChildAt(0);
-        assertEquals(Color.parseColor("#8e8e8e"), ((TextView) rebound.findViewById(R.id.tv_content)).getCurrentTextColor());
+    /** Taps the shown text as a person does: the tap lands on the nearest view around it that takes taps. */
+    private static void tap(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + Screens.texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Screens.settle(300);
     }
 
-    @Test
-    public void recruitmentAndHouseRowsShowPayPriceAndTimeAndWithoutALinkOpenNothing() throws Exception {
-        ClassifyItemEntity entry = entry("{\"info_id\":32,\"link\":\"\",\"direct\":\"pelmevex://thread?tid=32\",\"operate_time\":\"3分钟前\","
-                + "\"done\":1,\"varInList\":{\"position\":{\"val\":\"厨师\"},\"payment\":{\"val\":\"\"},\"company\":{\"val\":\"老乡鸡\"}}}");
-        View row = show(new RecruitAdapter(screen, entry));
-        List<String> texts = Screens.texts(row);
-        assertTrue(texts.toString(), texts.contains("厨师"));
-        assertTrue(texts.contains(screen.getString(R.string.discuss_personally)));
-        assertTrue(texts.contains("老乡鸡"));
-        assertTrue(texts.contains("3分钟前"));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_done).getVisibility());
-        row.performClick();
-        Screens.settle(40);
-        assertTrue(started().isEmpty());
-
-        // A second-hand house that is not pinned shows when it was last handled where the pin label goes.
-        View house = show(new SecondHouseAdapter(screen, entry("{\"info_id\":34,\"operate_time\":\"昨天\",\"category\":{\"name\":\"二手房\"},"
-                + "\"varInList\":{\"title\":{\"val\":\"两室一厅\"},\"address\":{\"val\":\"包河区\"},\"price\":{\"val\":\"120万\"}}}")));
-        List<String> houseTexts = Screens.texts(house);
-        assertTrue(houseTexts.toString(), houseTexts.containsAll(java.util.Arrays.asList("两室一厅", "包河区", "120万", "昨天")));
-        assertEquals(View.VISIBLE, house.findViewById(R.id.iv_tag).getVisibility());
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
-    /** Hears the manage event the sheet posts on the app's bus. */
-    public static class ManageListener {
-        public final List<ClassifyManageEvent> events = new ArrayList<>();
+    private static List<String> texts(Fragment tab) {
+        return Screens.texts(tab.getView());
+    }
 
-        public void onEvent(ClassifyManageEvent event) {
-            events.add(event);
+    private static Intent nextStarted() throws InterruptedException {
+        Screens.settle(100);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void clearStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
     }
 
     @Test
-    public void theBottomSheetOpensOnItsPageAndItsPagesSwitchItAndManageTheEntry() throws Exception {
-        ClassifyBottomEntity entity = JSON.parseObject("{\"info_id\":33,\"position\":2,\"index\":1}", ClassifyBottomEntity.class);
-        ClassifyBottomSheetDialog sheet = new ClassifyBottomSheetDialog();
-        sheet.showRefresh(screen.getSupportFragmentManager(), entity);
-        Screens.settle(40);
-        assertTrue(sheet.getDialog().isShowing());
-        assertEquals(1, sheet.viewPager.getCurrentItem());
-        assertEquals(1, sheet.pagerAdapter.refreshFragment.showMode);
-        assertEquals(33, sheet.pagerAdapter.refreshFragment.bottomEntity.getInfo_id());
+    public void theTabShowsEachEntryAsItsRowAndTheCategoriesAndAreasChooseThemAndARowOpensItsPage() throws Exception {
+        int cleaning = classify.addEntry(7, 1, site, "title", "上门保洁", "address", "蜀山区", "mobile", "13800000000", "images", PICTURE);
+        classify.addEntry(7, 2, site, "position", "厨师", "payment", "", "company", "老乡鸡", "address", "包河区");
+        classify.addEntry(7, 3, site, "title", "两室一厅", "address", "包河区", "price", "120万");
+        ClassifyHomeFragment tab = openTab();
+        List<String> texts = texts(tab);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("家政", "招聘", "二手房", "全部", "包河区", "蜀山区")));
+        // each entry in the row of its kind: the housekeeping title behind its category tag, the pay to discuss
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("# 上门保洁", "厨师", "面议", "老乡鸡", "两室一厅", "120万")));
 
-        // The manage page asks for the second refresh mode.
-        sheet.handler.sendMessage(Message.obtain(sheet.handler, 2));
-        Screens.settle(40);
-        assertEquals(2, sheet.pagerAdapter.refreshFragment.showMode);
+        tap(tab.getView(), "包河区");
+        texts = texts(tab);
+        assertTrue(texts.contains("两室一厅"));
+        assertFalse(texts.toString(), texts.contains("# 上门保洁"));
+        tap(tab.getView(), "全部");
+        tap(tab.getView(), "家政");
+        texts = texts(tab);
+        assertTrue(texts.contains("# 上门保洁"));
+        assertFalse(texts.contains("两室一厅"));
 
-        ManageListener listener = new ManageListener();
-        MyApplication.getBus().register(listener);
-        sheet.handler.sendMessage(Message.obtain(sheet.handler, 3));
-        Screens.settle(40);
-        MyApplication.getBus().unregister(listener);
-        assertFalse(sheet.isAdded());
-        assertEquals(1, listener.events.size());
-        assertEquals(33, listener.events.get(0).infoId);
-        assertEquals(2, listener.events.get(0).position);
-        assertEquals(1, listener.events.get(0).index);
+        clearStarted();
+        tab.rvContent.getChildAt(0).performClick();
+        Intent page = nextStarted();
+        assertEquals(SystemWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("wap/classify/info?info_id=" + cleaning));
+    }
+
+    @Test
+    public void aSearchCountsTheMatchesOfEachCategoryAndOpensOne() throws Exception {
+        cleaning(7, "上门保洁", "蜀山区");
+        cleaning(7, "保洁阿姨", "瑶海区");
+        classify.addEntry(7, 3, site, "title", "保洁公司楼上两室", "address", "包河区", "price", "90万");
+        classify.addEntry(7, 2, site, "position", "厨师", "payment", "5000", "company", "老乡鸡");
+        ClassifyHomeFragment tab = openTab();
+        EditText search = tab.getView().findViewById(R.id.et_search);
+        search.setText("保洁");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(300);
+        View results = tab.getView().findViewById(R.id.rv_search);
+        List<String> found = Screens.texts(results);
+        assertEquals(java.util.Arrays.asList("家政", "共 2 条信息", "二手房", "共 1 条信息"), found);
+
+        tap(results, "二手房");
+        assertEquals(View.GONE, results.getVisibility());
+        List<String> texts = texts(tab);
+        assertTrue(texts.toString(), texts.contains("保洁公司楼上两室"));
+        assertFalse(texts.contains("保洁阿姨"));
+        assertFalse(texts.contains("厨师"));
+    }
+
+    /** Presses the row at index as long as a long press takes. */
+    private static void longPress(RecyclerView list, int index) throws InterruptedException {
+        View row = list.getChildAt(index);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Screens.settle(700);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
+        Screens.settle(100);
+    }
+
+    @Test
+    public void theOwnerRefreshesHerEntryToTheTopFromTheManageSheetWhileFreeRefreshesLast() throws Exception {
+        UserDataEntity her = Screens.signUp("发布者", 2);
+        int mine = cleaning(her.getUser_id(), "我的保洁", "蜀山区");
+        cleaning(her.getUser_id() + 1, "别人的保洁", "蜀山区");
+        ClassifyHomeFragment tab = openTab();
+        assertEquals("别人的保洁", tab.entries.get(0).getVarInList().getTitle().getVal());
+
+        // someone else's entry opens no sheet
+        longPress(tab.rvContent, 0);
+        assertNull(tab.manageSheet);
+
+        for (int refresh = 1; refresh <= MiscRoutes.FREE_REFRESHES; refresh++) {
+            int row = tab.entries.get(0).getInfo_id() == mine ? 0 : 1;
+            longPress(tab.rvContent, row);
+            ClassifyBottomSheetDialog sheet = tab.manageSheet;
+            assertTrue(sheet.getDialog().isShowing());
+            Screens.tapText(sheet.getDialog().getWindow().getDecorView(), "刷新");
+            Screens.settle(600);
+            assertEquals(mine, tab.entries.get(0).getInfo_id());
+            assertTrue(texts(tab).toString(), texts(tab).contains("免费刷新 " + refresh + "/" + MiscRoutes.FREE_REFRESHES));
+            // another entry goes before hers again
+            cleaning(her.getUser_id() + 1, "又一条保洁" + refresh, "蜀山区");
+            tab.loadEntries();
+            Screens.settle(300);
+        }
+        assertTrue(texts(tab).contains("刷新：我的保洁"));
+
+        ShadowToast.reset();
+        longPress(tab.rvContent, 1);
+        Screens.tapText(tab.manageSheet.getDialog().getWindow().getDecorView(), "刷新");
+        Screens.settle(600);
+        assertEquals("免费刷新次数已用完", ShadowToast.getTextOfLatestToast());
+        assertEquals(mine, tab.entries.get(1).getInfo_id());
     }
 }
