@@ -2,6 +2,7 @@ package com.pelmevex.app126437.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.inspector.HttpTransactionDao;
+import app.inspector.InspectorDatabase;
+import app.inspector.ThrowableDao;
+import app.inspector.entity.ThrowableRecord;
+import app.inspector.entity.TransactionOverview;
+import com.chuckerteam.chucker.internal.data.entity.HttpTransaction;
 
 import com.alibaba.fastjson.JSONArray;
 import com.pelmevex.app126437.MainTabActivity;
@@ -31,7 +42,6 @@ import com.pelmevex.app126437.activity.weather.Weather15DayActivity;
 import com.pelmevex.app126437.activity.weather.WeatherDetailActivity;
 import com.pelmevex.app126437.base.retrofit.HostManager;
 import com.pelmevex.app126437.fragment.circle.DangZhiBuActivity;
-import com.pelmevex.app126437.fragment.circle.DangZhiBuChildFragment;
 import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
 import com.pelmevex.app126437.wedgit.ConfirmDialog;
 import com.qianfanyun.base.util.ThemeUtils;
@@ -47,7 +57,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import site.MiscRoutes;
 import site.PersonRoutes;
@@ -81,7 +99,54 @@ public class MiscTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-        @Test
+    /**
+     * Forgets the AppCompat screens that earlier tests left open (Robolectric never destroys them): a new night
+     * mode is applied to every one AppCompat still holds, and theirs belong to Applications that are gone.
+     */
+    private static void forgetEarlierScreens() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+    }
+
+    @Test
+    public void aThemeChoiceIsConfirmedThenKeptWhenTheMainScreenRestarts() throws Exception {
+        forgetEarlierScreens();
+        ThemeUtils.setNightMode(ThemeUtils.MODE_FOLLOW_SYSTEM);
+        Activity screen = Screens.open(new Intent(app(), DarkThemeActivity.class));
+        // The screen's own toolbar is its only bar.
+        assertNull(((AppCompatActivity) screen).getSupportActionBar());
+        // Following the system (the default) hides the day / night choice.
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_choose).getVisibility());
+        screen.findViewById(R.id.tlb_follow_system).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_choose).getVisibility());
+        screen.findViewById(R.id.tv_night).performClick();
+        screen.findViewById(R.id.btn_sure).performClick();
+
+        Custom2btnDialog prompt = (Custom2btnDialog) Screens.latestDialog();
+        assertTrue(Screens.texts(prompt).contains("新的设置需要重启app才能生效"));
+        prompt.getConfirmButton().performClick();
+        Intent restart = next();
+        assertEquals(MainTabActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(ThemeUtils.MODE_NIGHT, restart.getIntExtra("new_mode", 0));
+        assertTrue(screen.isFinishing());
+        Screens.open(restart);
+        Screens.settle(100);
+        assertEquals(ThemeUtils.MODE_NIGHT, ThemeUtils.getNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        // Choosing the kept mode again changes nothing: the button only closes the screen.
+        Activity again = Screens.open(new Intent(app(), DarkThemeActivity.class));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_choose).getVisibility());
+        again.findViewById(R.id.tv_night).performClick();
+        again.findViewById(R.id.btn_sure).performClick();
+        assertTrue(again.isFinishing());
+        assertNull(next());
+        forgetEarlierScreens();
+        ThemeUtils.setNightMode(ThemeUtils.MODE_FOLLOW_SYSTEM);
+    }
+
+    @Test
     public void theExplanationsOpenTheAgreementsAndListsAndTheCredentialsOnlyWhenTheSiteHasThem() throws Exception {
         Activity screen = Screens.open(new Intent(app(), ExplainActivity.class));
         assertEquals(View.GONE, screen.findViewById(R.id.explain_credentials).getVisibility());
@@ -155,20 +220,96 @@ public class MiscTest {
     }
 
     @Test
-    public void theTribePageTakesItsTribeFromTheLinkAndATabListsItsPosts() throws Exception {
+    public void theTribePageShowsTheTabsOfItsTribeAndEachTabListsItsPosts() throws Exception {
         Intent link = new Intent(app(), DangZhiBuActivity.class).setData(Uri.parse("pelmevex://tribe?tid=1"));
         DangZhiBuActivity page = (DangZhiBuActivity) Screens.open(link);
         assertEquals(1, page.tid);
-        assertEquals(1, page.fragment.getArguments().getInt("tid"));
-
-        // The tab list (DangZhiBuChildFragment) in the tribe page's container, as the tribe fragment holds its tabs.
-        DangZhiBuChildFragment tab = DangZhiBuChildFragment.newInstance(1, 1);
-        tab.setUserVisibleHint(true);
-        page.loadRootFragment(R.id.fl_container, tab);
         Screens.settle(800);
         List<String> texts = Screens.texts(page);
-        assertTrue(texts.toString(), texts.contains("支部动态第1条"));
-        assertEquals("10", tab.cursor);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("动态", "活动", "支部动态第1条")));
+        assertEquals("10", page.fragment.tabs.get(0).cursor);
+        textView(page.getWindow().getDecorView(), "活动").performClick();
+        Screens.settle(800);
+        texts = Screens.texts(page);
+        assertTrue(texts.toString(), texts.contains("支部活动第1条"));
+        assertFalse(texts.contains("支部动态第1条"));
+
+        // Without a tribe in the link, a member's page shows her own tribe; a tribe the site lacks shows no tabs.
+        UserDataEntity member = Screens.signUp("支部成员", 2);
+        site.routes(MiscRoutes.class).members.put(member.getUser_id(), 1);
+        DangZhiBuActivity own = (DangZhiBuActivity) Screens.open(new Intent(app(), DangZhiBuActivity.class).setData(Uri.parse("pelmevex://tribe")));
+        Screens.settle(800);
+        assertTrue(Screens.texts(own).contains("支部动态第1条"));
+        DangZhiBuActivity unknown = (DangZhiBuActivity) Screens.open(new Intent(app(), DangZhiBuActivity.class).setData(Uri.parse("pelmevex://tribe?tid=9")));
+        Screens.settle(800);
+        assertTrue(unknown.fragment.tabs.isEmpty());
+    }
+
+    @Test
+    public void theInspectorStoresAndReadsTransactionsAndThrowables() throws Exception {
+        InspectorDatabase database = InspectorDatabase.getInstance(app());
+        HttpTransactionDao transactions = database.transactionDao();
+        LiveData<List<TransactionOverview>> overviews = transactions.getTransactionOverviews();
+        List<List<TransactionOverview>> seen = new ArrayList<>();
+        overviews.observeForever(seen::add);
+        long first = run((scope, c) -> transactions.insertTransaction(transaction(1000L, "user/login", 200), c));
+        long second = run((scope, c) -> transactions.insertTransaction(transaction(2000L, "forum/list", 500), c));
+        Screens.settle(40);
+        List<TransactionOverview> newestFirst = overviews.getValue();
+        assertEquals(2, newestFirst.size());
+        assertEquals(second, newestFirst.get(0).id);
+        assertEquals("forum/list", newestFirst.get(0).path);
+
+        LiveData<List<TransactionOverview>> failed = transactions.searchTransactions("5%", "%forum%");
+        failed.observeForever(list -> { });
+        Screens.settle(40);
+        assertEquals(1, failed.getValue().size());
+        HttpTransaction changed = transaction(1000L, "user/login", 401);
+        changed.id = first;
+        assertEquals(1, transactions.updateTransaction(changed));
+        LiveData<List<TransactionOverview>> refused = transactions.searchTransactions("401", "%");
+        refused.observeForever(list -> { });
+        Screens.settle(40);
+        assertEquals("user/login", refused.getValue().get(0).path);
+        run((scope, c) -> transactions.deleteTransactionsBefore(1000L, c));
+        Screens.settle(40);
+        assertEquals(1, overviews.getValue().size());
+        List<HttpTransaction> all = run((scope, c) -> transactions.getAllTransactions(c));
+        assertEquals(1, all.size());
+
+        ThrowableDao throwables = database.throwableDao();
+        ThrowableRecord record = new ThrowableRecord();
+        record.tag = "net";
+        record.date = 5L;
+        record.clazz = "java.io.IOException";
+        record.message = "timeout";
+        record.content = "java.io.IOException: timeout";
+        long id = run((scope, c) -> throwables.insertThrowable(record, c));
+        LiveData<ThrowableRecord> stored = throwables.getThrowableById(id);
+        stored.observeForever(r -> { });
+        Screens.settle(40);
+        assertEquals("java.io.IOException: timeout", stored.getValue().content);
+        run((scope, c) -> throwables.deleteAllThrowables(c));
+        Screens.settle(40);
+        assertNull(stored.getValue());
+    }
+
+    private static HttpTransaction transaction(long date, String path, int code) {
+        HttpTransaction transaction = new HttpTransaction();
+        transaction.requestDate = date;
+        transaction.tookMs = 20L;
+        transaction.method = "GET";
+        transaction.host = "127.0.0.1";
+        transaction.path = path;
+        transaction.scheme = "http";
+        transaction.responseCode = code;
+        return transaction;
+    }
+
+    /** Runs a suspending DAO call to its end. */
+    @SuppressWarnings("unchecked")
+    private static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
     }
 
     /** The shown text view with the given text. */
