@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.classify.dialog.ClassifyBottomSheetDialog;
 import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
 import com.qianfan.classifyinfolib.fragments.ClassifyHomeFragment;
@@ -152,7 +153,10 @@ public class ClassifyTest {
         assertTrue(texts.contains("# 上门保洁"));
         assertFalse(texts.contains("两室一厅"));
 
+        // calling the advertiser asks a signed-out person to log in first
         clearStarted();
+        tab.rvContent.getChildAt(0).findViewById(R.id.iv_phone).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         tab.rvContent.getChildAt(0).performClick();
         Intent page = nextStarted();
         assertEquals(SystemWebviewActivity.class.getName(), page.getComponent().getClassName());

@@ -158,6 +158,9 @@ public class MiscTest {
         Intent list = next();
         assertEquals(SystemWebviewActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("file:///android_asset/appprivacylist.html", list.getStringExtra("url"));
+        // the bundled pages are there to load
+        app().getAssets().open("appprivacylist.html").close();
+        app().getAssets().open("apppermissiondes.html").close();
         screen.findViewById(R.id.setting_permission_des).performClick();
         assertEquals("file:///android_asset/apppermissiondes.html", next().getStringExtra("url"));
         screen.findViewById(R.id.setting_sdk_collect_info).performClick();
