@@ -6,8 +6,10 @@
  * put on a post: forum/declarations),
  * replying (forum/reply), reporting (forum/report), liking (forum/ping), collecting
  * (forum/collect-thread), anonymity (forum/check-anonymous), deleting (forum/delete-thread) and
- * following a board (forum/favor-forum). Boards, posts, replies, likes, collections and reports
- * live in memory. The seed: three boards, one of which takes anonymous replies, and no posts.
+ * following a board (forum/favor-forum); the boards' groups (forum/board-groups) and the boards of a
+ * group or that a user follows (forum/board-list). Boards, posts, replies, likes, collections and
+ * reports live in memory. The seed: three boards in two groups, one of which takes anonymous
+ * replies, and no posts.
  */
 package site;
 
@@ -53,6 +55,7 @@ public final class ForumRoutes implements SiteServer.Routes {
     static final class Board {
         int fid;
         String name;
+        String group;
         boolean anonymousReplies;
         final Set<Integer> followers = new LinkedHashSet<>();
     }
@@ -92,9 +95,9 @@ public final class ForumRoutes implements SiteServer.Routes {
     }
 
     public ForumRoutes() {
-        board(1, "综合讨论", false);
-        board(2, "本地生活", false);
-        board(3, "匿名树洞", true);
+        board(1, "综合讨论", "社区", false);
+        board(2, "本地生活", "生活", false);
+        board(3, "匿名树洞", "社区", true);
         latest = this;
     }
 
@@ -103,10 +106,11 @@ public final class ForumRoutes implements SiteServer.Routes {
         return latest;
     }
 
-    private void board(int fid, String name, boolean anonymousReplies) {
+    private void board(int fid, String name, String group, boolean anonymousReplies) {
         Board board = new Board();
         board.fid = fid;
         board.name = name;
+        board.group = group;
         board.anonymousReplies = anonymousReplies;
         boards.put(fid, board);
     }
@@ -116,6 +120,8 @@ public final class ForumRoutes implements SiteServer.Routes {
         switch (path) {
             case "forum/thread-detail":
                 return threadDetail(params);
+            case "forum/board-groups":
+                return boardGroups();
             case "forum/board-list":
                 return boardList(params);
             case "forum/plate-index":
@@ -221,29 +227,35 @@ public final class ForumRoutes implements SiteServer.Routes {
 
     // ---- boards
 
+    private MockResponse boardGroups() {
+        Set<String> groups = new LinkedHashSet<>();
+        for (Board board : boards.values()) {
+            groups.add(board.group);
+        }
+        return SiteServer.ok(new JSONArray(new ArrayList<>(groups)));
+    }
+
+    /** The boards of the group, or those that the user follower follows; all boards with neither. */
     private MockResponse boardList(Map<String, String> params) {
         int uid = uid(params);
+        String group = params.get("group");
+        int follower = toInt(params.get("follower"));
         JSONArray list = new JSONArray();
         for (Board board : boards.values()) {
-            list.add(boardJson(board, uid));
+            if ((group == null || group.equals(board.group)) && (follower == 0 || board.followers.contains(follower))) {
+                list.add(boardJson(board, uid));
+            }
         }
-        JSONObject data = new JSONObject(true);
-        data.put("forums", list);
-        return SiteServer.ok(data);
+        return SiteServer.ok(list);
     }
 
     private JSONObject boardJson(Board board, int uid) {
-        int count = 0;
-        for (Thread thread : threads.values()) {
-            if (thread.fid == board.fid) {
-                count++;
-            }
-        }
         JSONObject json = new JSONObject(true);
         json.put("fid", String.valueOf(board.fid));
         json.put("name", board.name);
+        json.put("favors", String.valueOf(board.followers.size()));
+        json.put("logo", "");
         json.put("isfavor", board.followers.contains(uid) ? 1 : 0);
-        json.put("threads", count);
         return json;
     }
 

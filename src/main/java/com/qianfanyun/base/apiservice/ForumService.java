@@ -1,5 +1,6 @@
 package com.qianfanyun.base.apiservice;
 
+import com.pelmevex.app126437.entity.forum.ResultSubForumEntity;
 import com.qianfanyun.base.entity.AiDeclarationItem;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.common.FileResponse;
@@ -80,6 +81,14 @@ public interface ForumService {
     @FormUrlEncoded
     @POST("forum/favor-forum")
     Call<BaseEntity<Void>> getFAVER_FORUM(@Field("fid") String fid, @Field("is_favor") int isFavor);
+
+    /** The groups that the boards are listed under. */
+    @GET("forum/board-groups")
+    Call<BaseEntity<List<String>>> getForumGroups();
+
+    /** The boards of a group (null: any), or those the user follower follows (null: anyone's). */
+    @GET("forum/board-list")
+    Call<BaseEntity<List<ResultSubForumEntity.SubForumEntity>>> getForumList(@Query("group") String group, @Query("follower") String follower);
 
     /** A plate's page: head, tabs and the threads of a type and sort. */
     @GET("forum/plate-index")

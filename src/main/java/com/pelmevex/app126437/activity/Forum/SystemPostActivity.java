@@ -153,7 +153,7 @@ import com.qianfanyun.base.entity.forum.CheckAnonymous;
 import com.qianfanyun.base.entity.gift.GiftSourceEntity;
 import com.qianfanyun.base.entity.umeng.event.UmengContentDetailEntity;
 import com.qianfanyun.base.util.UserDataStorage;
-import com.qianfanyun.base.wedgit.dialog.gift.GiftDialog;
+import com.pelmevex.app126437.wedgit.dialog.gift.GiftDialog;
 import com.tencent.mmkv.MMKV;
 import com.wangjing.dbhelper.model.ViewHistoryItemEntity;
 import com.wangjing.utilslibrary.AppLaunchUtils;
