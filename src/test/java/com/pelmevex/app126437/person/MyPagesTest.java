@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.My.AnonymousPersonHomeActivity;
 import com.pelmevex.app126437.activity.My.CollectFolderItemsActivity;
@@ -121,12 +122,21 @@ public class MyPagesTest {
     }
 
     @Test
-    public void theJoinForumLinkOpensTheBoardsToJoinOnlyWithAUser() throws Exception {
+    public void theJoinForumLinkOpensTheBoardsTheUserJoinedOnlyWithAUser() throws Exception {
+        UserDataEntity me = Screens.signUp("小红", 2);
+        // joined from the board page's follow button
+        RetrofitManager.getInstance().create(ForumService.class).getFAVER_FORUM("2", 1).execute();
         Activity screen = aScreen();
-        ActivityMelsaNo.openUrl(screen, "pelmevex://joinForum?uid=5", false);
+        ActivityMelsaNo.openUrl(screen, "pelmevex://joinForum?uid=" + me.getUser_id(), false);
         Intent join = nextStarted();
         assertEquals(JoinBoardActivity.class.getName(), join.getComponent().getClassName());
-        assertEquals("5", join.getStringExtra("uid"));
+        Activity joined = Screens.open(join);
+        assertTrue(Screens.settleUntilShown(joined.getWindow().getDecorView(), "本地生活", 3000));
+        assertFalse(Screens.texts(joined).contains("综合讨论"));
+        Screens.tapText(joined.getWindow().getDecorView(), "本地生活");
+        Intent board = nextStarted();
+        assertEquals(ForumPlateActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("2", board.getStringExtra("fid"));
 
         ActivityMelsaNo.openUrl(screen, "pelmevex://joinForum", false);
         assertNull(nextStarted());
