@@ -1,0 +1,80 @@
+package com.pelmevex.app126437.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.newforum.activity.ImagePreviewAndPingTuActivity;
+import com.qianfanyun.base.entity.common.CommonAttachEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import site.SiteServer;
+
+/**
+ * The attachment preview and collage page (ImagePreviewAndPingTuActivity), which nothing in this part of the
+ * program opens: it starts from the Intent its own navigator builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollageTest {
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = Screens.startSite();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        site.stop();
+    }
+
+    private static CommonAttachEntity picture(String url) {
+        CommonAttachEntity attach = new CommonAttachEntity();
+        attach.setType(0);
+        attach.setUrl(url);
+        return attach;
+    }
+
+    @Test
+    public void twoPicturesMakeACollageInTheChosenLayoutAndOneIsRefused() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        List<CommonAttachEntity> pictures = new ArrayList<>();
+        pictures.add(picture("file:///a.jpg"));
+        pictures.add(picture("file:///b.jpg"));
+        List<Object> result = new ArrayList<>();
+        ImagePreviewAndPingTuActivity.navToActivity(from, pictures, 0, "0", (list, type) -> {
+            result.add(list);
+            result.add(type);
+        });
+        Activity page = Screens.nextScreen(1000);
+        page.findViewById(R.id.tv_pingtu).performClick();
+        assertTrue(Screens.texts(page).contains("解除拼图"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.pingtu_widget).getVisibility());
+        page.findViewById(R.id.tv_finish).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(2, ((List<?>) result.get(0)).size());
+        assertEquals("1", result.get(1));
+
+        List<CommonAttachEntity> one = new ArrayList<>();
+        one.add(picture("file:///c.jpg"));
+        ImagePreviewAndPingTuActivity.navToActivity(from, one, 0, "0", (list, type) -> result.add(type));
+        Activity single = Screens.nextScreen(1000);
+        single.findViewById(R.id.tv_pingtu).performClick();
+        assertEquals("拼图必须大于两张图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.texts(single).contains("拼图显示"));
+    }
+}

@@ -1,0 +1,70 @@
+package com.pelmevex.app126437.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.newforum.activity.NewForumPublishActivity;
+import com.pelmevex.app126437.newforum.activity.SummaryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import site.SiteServer;
+
+/**
+ * The old editor (NewForumPublishActivity), which nothing in this part of the program opens: it starts from the
+ * Intent its own navigator builds; its summary page (SummaryActivity) is opened from its summary button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldEditorTest {
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        site.stop();
+    }
+
+    @Test
+    public void theOldEditorOpensForItsBoardAndTakesASummaryOfSixteenCharactersOrMore() throws Exception {
+        Screens.signUp("writer4", 1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewForumPublishActivity.navToActivityWithFid(from, 2);
+        Activity editor = Screens.nextScreen(2000);
+        assertEquals(NewForumPublishActivity.class, editor.getClass());
+        assertTrue(Screens.settleUntilShown(editor.getWindow().getDecorView(), "本地生活", 3000));
+
+        editor.findViewById(R.id.iv_zaiyao).performClick();
+        Activity summary = Screens.nextScreen(1000);
+        assertEquals(SummaryActivity.class, summary.getClass());
+        EditText input = summary.findViewById(R.id.summary_input);
+        input.setText("只有十五个字的一段摘要文字呀呀");
+        summary.findViewById(R.id.confirm).performClick();
+        assertEquals("摘要不得少于16个字", ShadowToast.getTextOfLatestToast());
+        assertFalse(summary.isFinishing());
+
+        input.setText("这是一段足够长的摘要，写满了十六个字以上");
+        summary.findViewById(R.id.confirm).performClick();
+        assertTrue(summary.isFinishing());
+        ImageView summaryButton = editor.findViewById(R.id.iv_zaiyao);
+        assertEquals(R.mipmap.zai_yao_select, shadowOf(summaryButton.getDrawable()).getCreatedFromResId());
+    }
+}
