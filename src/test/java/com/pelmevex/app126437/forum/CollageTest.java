@@ -62,6 +62,7 @@ public class CollageTest {
         });
         Activity page = Screens.nextScreen(1000);
         page.findViewById(R.id.tv_pingtu).performClick();
+        Screens.settle(100);
         assertTrue(Screens.texts(page).contains("解除拼图"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.pingtu_widget).getVisibility());
         page.findViewById(R.id.tv_finish).performClick();
@@ -74,6 +75,7 @@ public class CollageTest {
         ImagePreviewAndPingTuActivity.navToActivity(from, one, 0, "0", (list, type) -> result.add(type));
         Activity single = Screens.nextScreen(1000);
         single.findViewById(R.id.tv_pingtu).performClick();
+        Screens.settle(100);
         assertEquals("拼图必须大于两张图片", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.texts(single).contains("拼图显示"));
     }
