@@ -396,6 +396,9 @@ public final class ForumRoutes implements SiteServer.Routes {
     // ---- publishing
 
     /** The settings of publishing in a board: its name and whether it takes anonymous posts. */
+    /** The site's attachment prices (title, cash). */
+    static final String[][] REWARD_STEPS = {{"免费", "0"}, {"1元", "1.00"}, {"5元", "5.00"}};
+
     private MockResponse publishInit(Map<String, String> params) {
         Board board = boards.get(toInt(params.get("fid")));
         if (board == null) {
@@ -416,6 +419,15 @@ public final class ForumRoutes implements SiteServer.Routes {
             ranges.add(showRange("3", "匿名"));
         }
         data.put("show_range", ranges);
+        // The prices a reader may be asked for an attachment, free first.
+        JSONArray rewardSteps = new JSONArray();
+        for (String[] step : REWARD_STEPS) {
+            JSONObject json = new JSONObject(true);
+            json.put("title", step[0]);
+            json.put("cash", step[1]);
+            rewardSteps.add(json);
+        }
+        data.put("reward_step", rewardSteps);
         JSONObject tips = new JSONObject(true);
         tips.put("publish_can", 1);
         tips.put("publish_need_pay", 0);
