@@ -1,7 +1,8 @@
 /*
  * Stand-in for the site API server (see SiteServer): the forum paths — a post's page
  * (forum/thread-detail: its HTML and native values), the board list (forum/board-list), a board's
- * page (forum/plate-index), publishing (forum/publish-init, forum/publish-info, forum/publish; the
+ * page (forum/plate-index), publishing (forum/publish-init, with the attachment prices a board
+ * offers; forum/publish-info, forum/publish; the
  * files of a post: forum/upload-file, read back under forum/file/; the declarations an author may
  * put on a post: forum/declarations),
  * replying (forum/reply), reporting (forum/report), liking (forum/ping), collecting
