@@ -1,13 +1,16 @@
 /*
  * Stand-in for the site API server (see SiteServer): the forum paths — a post's page
  * (forum/thread-detail: its HTML and native values), the board list (forum/board-list), a board's
- * page (forum/plate-index), publishing (forum/publish-init, forum/publish-info, forum/publish; the
+ * page (forum/plate-index), publishing (forum/publish-init, with the attachment prices a board
+ * offers; forum/publish-info, forum/publish; the
  * files of a post: forum/upload-file, read back under forum/file/; the declarations an author may
  * put on a post: forum/declarations),
  * replying (forum/reply), reporting (forum/report), liking (forum/ping), collecting
  * (forum/collect-thread), anonymity (forum/check-anonymous), deleting (forum/delete-thread) and
- * following a board (forum/favor-forum). Boards, posts, replies, likes, collections and reports
- * live in memory. The seed: three boards, one of which takes anonymous replies, and no posts.
+ * following a board (forum/favor-forum); the boards' groups (forum/board-groups) and the boards of a
+ * group or that a user follows (forum/board-list). Boards, posts, replies, likes, collections and
+ * reports live in memory. The seed: three boards in two groups, one of which takes anonymous
+ * replies, and no posts.
  */
 package site;
 
@@ -53,6 +56,7 @@ public final class ForumRoutes implements SiteServer.Routes {
     static final class Board {
         int fid;
         String name;
+        String group;
         boolean anonymousReplies;
         final Set<Integer> followers = new LinkedHashSet<>();
     }
@@ -92,9 +96,9 @@ public final class ForumRoutes implements SiteServer.Routes {
     }
 
     public ForumRoutes() {
-        board(1, "综合讨论", false);
-        board(2, "本地生活", false);
-        board(3, "匿名树洞", true);
+        board(1, "综合讨论", "社区", false);
+        board(2, "本地生活", "生活", false);
+        board(3, "匿名树洞", "社区", true);
         latest = this;
     }
 
@@ -103,10 +107,11 @@ public final class ForumRoutes implements SiteServer.Routes {
         return latest;
     }
 
-    private void board(int fid, String name, boolean anonymousReplies) {
+    private void board(int fid, String name, String group, boolean anonymousReplies) {
         Board board = new Board();
         board.fid = fid;
         board.name = name;
+        board.group = group;
         board.anonymousReplies = anonymousReplies;
         boards.put(fid, board);
     }
@@ -116,6 +121,8 @@ public final class ForumRoutes implements SiteServer.Routes {
         switch (path) {
             case "forum/thread-detail":
                 return threadDetail(params);
+            case "forum/board-groups":
+                return boardGroups();
             case "forum/board-list":
                 return boardList(params);
             case "forum/plate-index":
@@ -221,29 +228,35 @@ public final class ForumRoutes implements SiteServer.Routes {
 
     // ---- boards
 
+    private MockResponse boardGroups() {
+        Set<String> groups = new LinkedHashSet<>();
+        for (Board board : boards.values()) {
+            groups.add(board.group);
+        }
+        return SiteServer.ok(new JSONArray(new ArrayList<>(groups)));
+    }
+
+    /** The boards of the group, or those that the user follower follows; all boards with neither. */
     private MockResponse boardList(Map<String, String> params) {
         int uid = uid(params);
+        String group = params.get("group");
+        int follower = toInt(params.get("follower"));
         JSONArray list = new JSONArray();
         for (Board board : boards.values()) {
-            list.add(boardJson(board, uid));
+            if ((group == null || group.equals(board.group)) && (follower == 0 || board.followers.contains(follower))) {
+                list.add(boardJson(board, uid));
+            }
         }
-        JSONObject data = new JSONObject(true);
-        data.put("forums", list);
-        return SiteServer.ok(data);
+        return SiteServer.ok(list);
     }
 
     private JSONObject boardJson(Board board, int uid) {
-        int count = 0;
-        for (Thread thread : threads.values()) {
-            if (thread.fid == board.fid) {
-                count++;
-            }
-        }
         JSONObject json = new JSONObject(true);
         json.put("fid", String.valueOf(board.fid));
         json.put("name", board.name);
+        json.put("favors", String.valueOf(board.followers.size()));
+        json.put("logo", "");
         json.put("isfavor", board.followers.contains(uid) ? 1 : 0);
-        json.put("threads", count);
         return json;
     }
 
@@ -384,6 +397,9 @@ public final class ForumRoutes implements SiteServer.Routes {
     // ---- publishing
 
     /** The settings of publishing in a board: its name and whether it takes anonymous posts. */
+    /** The site's attachment prices (title, cash). */
+    static final String[][] REWARD_STEPS = {{"免费", "0"}, {"1元", "1.00"}, {"5元", "5.00"}};
+
     private MockResponse publishInit(Map<String, String> params) {
         Board board = boards.get(toInt(params.get("fid")));
         if (board == null) {
@@ -404,6 +420,15 @@ public final class ForumRoutes implements SiteServer.Routes {
             ranges.add(showRange("3", "匿名"));
         }
         data.put("show_range", ranges);
+        // The prices a reader may be asked for an attachment, free first.
+        JSONArray rewardSteps = new JSONArray();
+        for (String[] step : REWARD_STEPS) {
+            JSONObject json = new JSONObject(true);
+            json.put("title", step[0]);
+            json.put("cash", step[1]);
+            rewardSteps.add(json);
+        }
+        data.put("reward_step", rewardSteps);
         JSONObject tips = new JSONObject(true);
         tips.put("publish_can", 1);
         tips.put("publish_need_pay", 0);
