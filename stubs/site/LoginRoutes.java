@@ -71,6 +71,8 @@ public final class LoginRoutes implements SiteServer.Routes {
         int gender;
         String avatar = "";
         String imPassword;
+        /** What the site's web pages know the user by (the login cookie's value). */
+        String userHash;
         final Map<String, String> thirdOpenIds = new LinkedHashMap<>();
         final Map<String, String> thirdNicknames = new HashMap<>();
     }
@@ -116,6 +118,12 @@ public final class LoginRoutes implements SiteServer.Routes {
     public synchronized int uidOf(String account) {
         User user = find(account);
         return user == null ? 0 : user.uid;
+    }
+
+    /** The hash the site's web pages know the user by, or null. */
+    public synchronized String userHashOf(int uid) {
+        User user = users.get(uid);
+        return user == null ? null : user.userHash;
     }
 
     /** How many times the app reported a login of the uid. */
@@ -529,6 +537,7 @@ public final class LoginRoutes implements SiteServer.Routes {
         user.phone = phone;
         user.gender = gender;
         user.imPassword = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        user.userHash = UUID.randomUUID().toString().replace("-", "");
         users.put(user.uid, user);
         return user;
     }
@@ -539,6 +548,7 @@ public final class LoginRoutes implements SiteServer.Routes {
         tokens.put(token, user);
         JSONObject data = userData(user);
         data.put("token", token);
+        data.put("user_hash", user.userHash);
         return data;
     }
 

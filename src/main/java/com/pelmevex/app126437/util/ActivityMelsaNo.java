@@ -2,6 +2,7 @@ package com.pelmevex.app126437.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,24 @@ public class ActivityMelsaNo {
         if (context == null) {
             return null;
         }
-        return MelsaNo.INSTANCE.route(context, url, bundle);
+        return MelsaNo.INSTANCE.route(context instanceof Activity ? context : new NewTaskContext(context), url, bundle);
+    }
+
+    /** A context that is no screen (the app's): the routes that open their screen themselves open it in a new task. */
+    private static final class NewTaskContext extends ContextWrapper {
+        NewTaskContext(Context base) {
+            super(base);
+        }
+
+        @Override
+        public void startActivity(Intent intent) {
+            super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+
+        @Override
+        public void startActivity(Intent intent, Bundle options) {
+            super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), options);
+        }
     }
 
     /**

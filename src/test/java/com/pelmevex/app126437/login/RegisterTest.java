@@ -141,4 +141,38 @@ public class RegisterTest {
         assertFalse(next.getBooleanExtra("check_login", true));
         assertTrue(phone.isFinishing());
     }
+
+    @Test
+    public void aPhoneWhoseCodeIsCheckedGoesOnANewAccountThatCanSignIn() throws Exception {
+        Activity form = LoginScreens.openPasswordForm();
+        LoginScreens.tap(form, R.id.regist);
+        Activity phone = Screens.nextScreen(1000);
+        Screens.settle(300);
+        LoginScreens.tap(phone, R.id.iv_isselect_privacy_register);
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13700000005");
+        LoginScreens.tap(phone, R.id.next);
+        Activity code = Screens.nextScreen(1000);
+        assertEquals(RegistFillCodeActivity.class, code.getClass());
+
+        String sent = login.lastSmsCode("13700000005");
+        ((EditText) code.findViewById(R.id.et_verify_code)).setText(sent.equals("000000") ? "111111" : "000000");
+        LoginScreens.tap(code, R.id.btn_next);
+        Screens.settle(300);
+        assertFalse(code.isFinishing());
+        ((EditText) code.findViewById(R.id.et_verify_code)).setText(sent);
+        LoginScreens.tap(code, R.id.btn_next);
+        Activity info = Screens.nextScreen(1000);
+        assertEquals(RegistUserInfoActivity.class, info.getClass());
+        assertTrue(code.isFinishing());
+        Screens.settle(300);
+
+        fill(info, "手机用户", "abc12345");
+        LoginScreens.tap(info, R.id.btn_next);
+        assertEquals(RegistUploadAvatarActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(3000)));
+        int uid = login.uidOf("13700000005");
+        assertEquals(uid, login.uidOf("手机用户"));
+        assertEquals(uid, UserManager.getInstance().getUid());
+        UserManager.getInstance().clearUser();
+        assertEquals(uid, Accounts.signIn("13700000005", "abc12345"));
+    }
 }
