@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,6 +20,7 @@ import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.login.LoginSmsActivity;
+import com.pelmevex.app126437.js.system.SystemCookieUtil;
 import com.pelmevex.app126437.util.ErrorTipUtils;
 import com.qianfanyun.base.wedgit.dialog.Custom2btnDialog;
 
@@ -73,6 +75,9 @@ public class LoginTest {
         assertEquals(1, login.appLoginCount(uid));
         assertEquals("小明", ErrorTipUtils.getLoginAccounts().get(0).getUserName());
         assertTrue(screen.isFinishing());
+        // the site's web pages know the user by the hash its login answer carried
+        SystemCookieUtil.syncBBSCookie(screen, "http://127.0.0.1/");
+        assertEquals("bbs_auth=" + login.userHashOf(uid), CookieManager.getInstance().getCookie("http://127.0.0.1/"));
     }
 
     @Test

@@ -269,6 +269,23 @@ public class RoutesTest {
     }
 
     @Test
+    public void routesHandedTheAppsContextOpenTheirScreensInANewTask() throws Exception {
+        Screens.signUp("聊天里的链接", 1);
+        // as a chat message's link is opened (ChatActivityAdapter hands the router the app's context)
+        String[] hosts = {"privacyuser?username=a", "joinForum?uid=4", "chatgrouplist", "create_live", "thread?tid=3"};
+        Class<?>[] screens = {AnonymousPersonHomeActivity.class, JoinBoardActivity.class, MyGroupActivity.class,
+                StartLiveActivity.class, SystemPostActivity.class};
+        for (int i = 0; i < hosts.length; i++) {
+            ActivityMelsaNo.openUrl(RuntimeEnvironment.getApplication(), "pelmevex://" + hosts[i], false);
+            Screens.settle(20);
+            List<Intent> intents = started();
+            assertEquals(hosts[i], 1, intents.size());
+            assertEquals(screens[i].getName(), intents.get(0).getComponent().getClassName());
+            assertTrue(hosts[i], (intents.get(0).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        }
+    }
+
+    @Test
     public void theSiteDecidesNewGroupAndFaceAuthentication() throws Exception {
         UserDataEntity me = Screens.signUp("建群的人", 1);
         RoutesRoutes routes = site.routes(RoutesRoutes.class);
