@@ -7,16 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.HomeSpecialTopicActivity;
 import com.pelmevex.app126437.fragment.home.HomeSpecialTopicFragment;
 import com.pelmevex.app126437.newforum.widget.FullAdWeight;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.ad.CloseAdDialog;
+import prefs.PreferenceHelper;
 import site.SiteServer;
+import site.StartRoutes;
 
 /** A special topic: its full-screen ad first (once), then its page ad, and the page either way. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +104,37 @@ public class SpecialTopicTest {
         HomeSpecialTopicActivity again = openTopic(1).get();
         assertNull(fullAd(again));
         assertNotNull(pageAd(again));
+    }
+
+    /**
+     * Nothing in the program builds this page's Intent: it is opened by a topic link (ACTION_VIEW, its sid in the
+     * address). The start ad coming again (MyApplication.showStartAd on a return from the background) lets the
+     * full-screen ad show once more.
+     */
+    @Test
+    public void aTopicLinkOpensItsPageAndTheStartAdComingAgainShowsTheFullAdAgain() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pelmevex://topic?sid=1"))
+                .setClass(RuntimeEnvironment.getApplication(), HomeSpecialTopicActivity.class);
+        ActivityController<HomeSpecialTopicActivity> controller = Robolectric.buildActivity(HomeSpecialTopicActivity.class, link).setup();
+        Screens.settle(600);
+        HomeSpecialTopicActivity topic = controller.get();
+        assertEquals(1, topic.sid);
+        assertTrue(topic.goToMain);
+        Home.tap(fullAd(topic).findViewById(R.id.btn_pass));
+        assertNull(fullAd(topic));
+
+        // the site shows its start ad again after a while away; the start kept one
+        site.routes(StartRoutes.class).baseSetting.put("start_ad_again_open", 1);
+        site.routes(StartRoutes.class).baseSetting.put("start_ad_interval", 0);
+        BaseSettingUtils.getInstance().requestBaseSetting();
+        PreferenceHelper.getInstance().putString("start_ad", "[]");
+        MyApplication.mConfigLastUpdateTime = System.currentTimeMillis();
+        controller.pause().stop();
+        Screens.settle(100);
+        controller.restart().start().resume();
+        Screens.settle(100);
+        assertTrue(HomeSpecialTopicActivity.needShowFullAd);
+        assertNotNull(fullAd(openTopic(1).get()));
     }
 
     @Test
