@@ -17,6 +17,7 @@ import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.login.RegistUploadAvatarActivity;
 import com.pelmevex.app126437.activity.login.ThirdLoginBindPhoneActivity;
 import com.pelmevex.app126437.activity.login.ThirdLoginFillUserInfoActivity;
+import com.pelmevex.app126437.activity.viewmodel.ThirdPartyAuthViewModel;
 import com.pelmevex.app126437.util.ErrorTipUtils;
 import com.qianfanyun.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.qianfanyun.base.util.DefaultBus;
@@ -140,5 +141,30 @@ public class ThirdLoginTest {
         int uid = login.uidOf("绑手机的人");
         assertEquals("13600000002", login.phoneOf(uid));
         assertFalse(login.thirdNicknameOf(uid, "wechat").isEmpty());
+    }
+
+    /**
+     * Another app's "sign in with this site" approval: nothing in this part of the program opens its screen, so the
+     * test acts as that screen does with ThirdPartyAuthViewModel (the code it was handed, then allow).
+     */
+    @Test
+    public void anApprovedAuthorisationSignsInWithAValidCodeOnly() throws Exception {
+        int uid = Accounts.register(site, "授权用户", "abc123", null);
+        ThirdPartyAuthViewModel auth = new ThirdPartyAuthViewModel();
+        auth.setAuthCode("nosuchcode");
+        auth.allowAuth();
+        Screens.settle(500);
+        assertNull(auth.getAllowedLive().getValue());
+        assertFalse(UserManager.getInstance().isLogin());
+
+        auth.setAuthCode(login.issueAuthCode(uid));
+        auth.allowAuth();
+        for (int waited = 0; waited < 3000 && auth.getAllowedLive().getValue() == null; waited += 100) {
+            Screens.settle(100);
+        }
+        assertEquals(Boolean.TRUE, auth.getAllowedLive().getValue());
+        assertEquals(uid, UserManager.getInstance().getUid());
+        assertEquals("授权用户", UserManager.getInstance().getUserName());
+        assertEquals(uid, login.uidOfToken(UserManager.getInstance().getToken()));
     }
 }
