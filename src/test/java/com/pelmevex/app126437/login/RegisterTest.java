@@ -158,6 +158,7 @@ public class RegisterTest {
         ((EditText) code.findViewById(R.id.et_verify_code)).setText(sent.equals("000000") ? "111111" : "000000");
         LoginScreens.tap(code, R.id.btn_next);
         Screens.settle(300);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(code.isFinishing());
         ((EditText) code.findViewById(R.id.et_verify_code)).setText(sent);
         LoginScreens.tap(code, R.id.btn_next);

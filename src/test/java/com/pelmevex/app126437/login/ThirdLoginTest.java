@@ -93,6 +93,8 @@ public class ThirdLoginTest {
         assertTrue(uid > 0);
         assertEquals("微信昵称", login.thirdNicknameOf(uid, "wechat"));
         assertEquals(uid, UserManager.getInstance().getUid());
+        // what the sign-in set going is answered while still signed in (a later answer's toast would hide WeChat's)
+        Screens.settle(500);
 
         UserManager.getInstance().clearUser();
         assertEquals(MainTabActivity.class.getName(), LoginScreens.screenOf(signInWithWechat(form, "wx-1")));
