@@ -2,7 +2,7 @@
  * Stand-in for the site API server (see SiteServer): the home paths — a channel's columns
  * (home/channel-data), one page of a column's info flow (home/column-data) and a special topic's ads
  * (home/topic-ads, with the ad pictures at home/ad-image/{id}). The seed: the fixed channels of
- * the dynamic (cid 0), circle (1), find (2) and my (4) tabs, and for any other channel a forum
+ * the dynamic (cid 0), circle (1), find (2, with the site's shop page as a web column) and my (4) tabs, and for any other channel a forum
  * column and a topic column; each column has 25 posts, each opening its thread; special topic 1
  * has a full-screen and a page ad. The modules the site puts at the head of a column's first page
  * (icon entrances, ads, ...) are set with setHeadModules.
@@ -25,6 +25,7 @@ public final class HomeRoutes implements SiteServer.Routes {
     /** Column kinds, as util.DensityUtil's column factory reads col_type. */
     static final int COLUMN_FORUM = 3;
     static final int COLUMN_TOPIC = 4;
+    static final int COLUMN_WEB = 8;
     static final int COLUMN_DEFAULT = 10;
     static final int PAGE_SIZE = 10;
     static final int POSTS_PER_COLUMN = 25;
@@ -43,7 +44,7 @@ public final class HomeRoutes implements SiteServer.Routes {
     public MockResponse serve(String path, Map<String, String> params, SiteServer site) {
         switch (path) {
             case "home/channel-data":
-                return channel(params);
+                return channel(params, site);
             case "home/column-data":
                 return columnData(params);
             case "home/topic-ads":
@@ -58,7 +59,7 @@ public final class HomeRoutes implements SiteServer.Routes {
 
     // ---- channels
 
-    private MockResponse channel(Map<String, String> params) {
+    private MockResponse channel(Map<String, String> params, SiteServer site) {
         String cid = params.getOrDefault("cid", "");
         int channelId = toInt(params.get("channel_id"));
         int colId = toInt(params.get("col_id"));
@@ -78,6 +79,9 @@ public final class HomeRoutes implements SiteServer.Routes {
                 title = "发现";
                 tabs.add(tab(21, "发现", COLUMN_FORUM));
                 tabs.add(tab(22, "话题", COLUMN_TOPIC));
+                // the site's shop page (WebRoutes), on the site's own domain
+                tabs.add(tab(23, "商城", COLUMN_WEB));
+                tabs.getJSONObject(2).put("col_url", site.url().replace("localhost", "127.0.0.1") + "wap/page/shop");
                 break;
             case "4":
                 title = "我的";

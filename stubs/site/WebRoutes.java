@@ -3,6 +3,8 @@
  * to the site's file storage (upload/qiniu-token), asked by the JS bridge's picture / video upload.
  * The site keeps the tokens it issued, with the user, the kind of file and the expiry. A token is
  * not signed with a storage key: the keys of the site's storage are not here (empty).
+ * The site's own web pages (wap/page/{name}, a web column's or tab's address), kept by name with
+ * their title and text; the start's seed is the shop page.
  */
 package site;
 
@@ -33,13 +35,41 @@ public final class WebRoutes implements SiteServer.Routes {
     }
 
     private final Map<String, IssuedToken> tokens = new LinkedHashMap<>();
+    /** The site's web pages: name to {title, text}. */
+    private final Map<String, String[]> pages = new LinkedHashMap<>();
+
+    WebRoutes() {
+        putPage("shop", "商城", "本站商城");
+    }
+
+    /** Puts a web page of the site at wap/page/{name}. */
+    public synchronized void putPage(String name, String title, String text) {
+        pages.put(name, new String[]{title, text});
+    }
 
     @Override
     public MockResponse serve(String path, Map<String, String> params, SiteServer site) {
         if ("upload/qiniu-token".equals(path)) {
             return uploadToken(params, site);
         }
+        if (path.startsWith("wap/page/")) {
+            return page(path.substring("wap/page/".length()));
+        }
         return null;
+    }
+
+    private synchronized MockResponse page(String name) {
+        String[] page = pages.get(name);
+        if (page == null) {
+            return SiteServer.fail(404, "页面不存在").setResponseCode(404);
+        }
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><head><meta charset=\"utf-8\"><title>" + escape(page[0]) + "</title></head><body><p>"
+                        + escape(page[1]) + "</p></body></html>");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private MockResponse uploadToken(Map<String, String> params, SiteServer site) {

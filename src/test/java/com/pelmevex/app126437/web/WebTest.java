@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
@@ -24,7 +25,13 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.MyApplication;
+import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
@@ -34,6 +41,7 @@ import com.pelmevex.app126437.js.WebAppInterface;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
 import com.qianfanyun.base.business.photo.PictureSelectorActivity;
+import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +62,8 @@ import java.util.List;
 
 import jsevent.FollowUserEvent;
 import jsevent.UpdatePageEvent;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import site.SiteServer;
 
 /** The web page screen and the JS bridge its pages call. */
@@ -345,5 +355,30 @@ public class WebTest {
         assertEquals("body{margin:0}", new String(css.getData().readAllBytes(), StandardCharsets.UTF_8));
         assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, get("http://127.0.0.1/static/other.js")));
         assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, get("http://127.0.0.1/static/../../../shared_prefs/x.xml")));
+    }
+
+    @Test
+    public void theFindTabsShopColumnShowsTheSitesPageWithTheLoginCookie() throws Exception {
+        JSONObject me = SignIn.register(site, "dave");
+        SignIn.logIn(me);
+        BaseSettingUtils.getInstance().requestBaseSetting();
+        Screens.settle(300);
+        MainTabActivity main = (MainTabActivity) Screens.open(new Intent(app, MainTabActivity.class));
+        Screens.settle(500);
+        Screens.tapText(main.getWindow().getDecorView(), "发现");
+        Fragment find = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        for (int i = 0; i < 40 && !Screens.texts(find.getView()).contains("商城"); i++) {
+            Screens.settle(50);
+        }
+        ((ViewPager) find.getView().findViewById(R.id.vp_channel)).setCurrentItem(2);
+        Screens.settle(500);
+
+        String shop = sitePage("wap/page/shop");
+        WebView web = find(find.getView().findViewById(R.id.vp_channel), WebView.class);
+        assertEquals(shop, shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getJavascriptInterface("QFNewPost"));
+        assertEquals("bbs_auth=" + me.getString("user_hash"), CookieManager.getInstance().getCookie(shop));
+        String page = new OkHttpClient().newCall(new Request.Builder().url(shop).build()).execute().body().string();
+        assertTrue(page, page.contains("<title>商城</title>"));
     }
 }
