@@ -2,6 +2,7 @@ package com.pelmevex.app126437.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.pelmevex.app126437.activity.My.wallet.MyRewardDetailActivity;
 import com.pelmevex.app126437.activity.My.wallet.MyWalletDetailActivity;
 import com.pelmevex.app126437.activity.My.wallet.MyWalletWithdrawalActivity;
 import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
+import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.pelmevex.app126437.wedgit.dialog.PayPwdDialog;
 
 import org.junit.After;
@@ -198,5 +200,12 @@ public class WalletTest {
         Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SystemPostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("77", post.getStringExtra("tid"));
+    }
+
+    @Test
+    public void theBankAppAddressHandsASignedInUserToTheBankSdkInsteadOfTheLogin() throws Exception {
+        // the bank SDK's stand-in has no bank app to open: no screen of the app starts
+        ActivityMelsaNo.openUrl(WalletSteps.caller(), "pelmevex://echuzhou_ccb", false);
+        assertNull(Screens.nextScreen(500));
     }
 }

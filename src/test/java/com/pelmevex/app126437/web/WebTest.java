@@ -35,6 +35,8 @@ import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.activity.ReportActivity;
+import com.pelmevex.app126437.util.AgreementUtils;
 import com.pelmevex.app126437.chat.SignIn;
 import com.pelmevex.app126437.js.WapAppInterface;
 import com.pelmevex.app126437.js.WebAppInterface;
@@ -64,6 +66,7 @@ import jsevent.FollowUserEvent;
 import jsevent.UpdatePageEvent;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import site.ForumRoutes;
 import site.SiteServer;
 
 /** The web page screen and the JS bridge its pages call. */
@@ -380,5 +383,33 @@ public class WebTest {
         assertEquals("bbs_auth=" + me.getString("user_hash"), CookieManager.getInstance().getCookie(shop));
         String page = new OkHttpClient().newCall(new Request.Builder().url(shop).build()).execute().body().string();
         assertTrue(page, page.contains("<title>商城</title>"));
+    }
+
+    @Test
+    public void thePostPagesBridgeOpensTheReplyBoxForAReplyAndTheReportOfIt() throws Exception {
+        ForumRoutes forum = site.routes(ForumRoutes.class);
+        int author = Screens.signUp("erin", 1).getUser_id();
+        int tid = forum.seedPost(author, 2, "周末去哪玩", "推荐几个好地方");
+        int pid = forum.seedReply(tid, author, "去西湖");
+        Screens.signUp("frank", 2);
+        Activity post = Screens.open(AgreementUtils.getThreadIntent("" + tid, null, null));
+        WebView web = null;
+        for (int i = 0; i < 60 && (web == null || shadowOf(web).getLastLoadDataWithBaseURL() == null); i++) {
+            Screens.settle(50);
+            web = find(post.findViewById(R.id.web_layout), WebView.class);
+        }
+        WapAppInterface bridge = (WapAppInterface) shadowOf(web).getJavascriptInterface("QFNewPost");
+
+        bridge.client_comment_user("" + pid, "" + author, "erin", "楼主", "去西湖");
+        Screens.settle(300);
+        android.app.Dialog reply = Screens.latestDialog();
+        assertTrue(Screens.texts(reply).toString(), Screens.texts(reply).contains("回复erin(楼主)"));
+
+        bridge.client_report_userping("" + pid, "" + author);
+        Intent report = nextStarted();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(tid, report.getIntExtra("belong_id", 0));
+        assertEquals(author, report.getIntExtra("user_id", 0));
+        assertEquals(pid, report.getIntExtra("extend_id", 0));
     }
 }
