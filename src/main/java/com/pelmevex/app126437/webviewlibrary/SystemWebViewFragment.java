@@ -1,15 +1,9 @@
 package com.pelmevex.app126437.webviewlibrary;
 
-import android.annotation.SuppressLint;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.GeolocationPermissions;
-import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -22,38 +16,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.base.BaseColumnFragment;
 import com.pelmevex.app126437.js.WapAppInterface;
-import com.pelmevex.app126437.js.WebAppInterface;
 import com.pelmevex.app126437.js.system.SystemCookieUtil;
-import com.pelmevex.app126437.util.ActivityMelsaNo;
-import com.pelmevex.app126437.util.AppUtils;
-import com.pelmevex.app126437.weboffonline.OfflineWebManager;
 import com.pelmevex.app126437.wedgit.custom.BottomReplayComponent;
 import com.qianfanyun.base.entity.channel.ChannelAuthEntity;
 import com.qianfanyun.base.entity.event.LoginEvent;
 import com.qianfanyun.base.entity.event.webview.JsUploadEvent;
 import com.qianfanyun.base.util.DefaultBus;
-import com.qianfanyun.base.util.ThemeUtils;
-import com.qianfanyun.base.util.UrlUtils;
 import com.qianfanyun.base.wedgit.MainTabBar.MainTabBar;
 import com.qianfanyun.skinlibrary.bean.config.FloatEntrance;
-import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
-import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
-import com.tencent.smtt.export.external.interfaces.PermissionRequest;
-import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
-import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
-import config.AppConfig;
-import config.AppInfo;
 import jsbridge.JsCallbackHelper;
-import sysclient.ResourceInterceptor;
-import sysclient.WebChromeListener;
-import sysclient.WebUrlOverrideListener;
-import webcore.WebviewBuilder;
 import webview.IWebView;
-import x5client.UrlOverrideListener;
-import x5client.X5ChromeListener;
-import x5client.X5ResourceInterceptor;
-import x5util.X5Util;
 
 /**
  * The web page that tabs, columns and pages show for an address ("url" argument; "title" the
@@ -80,8 +53,8 @@ public class SystemWebViewFragment extends BaseColumnFragment {
     private IWebView iWebView;
     private boolean pageLoaded;
     private View fullScreenView;
-    private WebChromeClient.CustomViewCallback customViewCallback;
-    private IX5WebChromeClient.CustomViewCallback x5CustomViewCallback;
+    /** Tells the page that its video left full screen. */
+    private Runnable customViewHidden;
 
     /**
      * A web page fragment for url, titled title.
@@ -197,141 +170,53 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         iWebView.loadUrl(columnUrl);
     }
 
-    @SuppressLint("JavascriptInterface")
     private void initWebView() {
         iWebView = WebViewHelper.createWebView(requireActivity());
         web_layout.addView(iWebView.getIView(), new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         iWebView.setAcceptThirdPartyCookies(true);
         WapAppInterface wapInterface = new WapAppInterface(requireActivity(), iWebView, eventTag);
-        WebviewBuilder builder = new WebviewBuilder()
-                .setDebug(AppConfig.isDebug())
-                .setUserAgent(iWebView.getUserAgentString() + "; " + AppInfo.userAgentSuffix)
-                .setBaseUrl(UrlUtils.getBaseUrl())
-                .setTag(eventTag)
-                .setJavaScriptEnabled(true)
-                .setCacheEnabled(true)
-                .setCachePath(AppUtils.getCachePath())
-                .addJavascriptInterface(new WebAppInterface(requireActivity(), iWebView, false, "", 0, 0), "QFNew")
-                .addJavascriptInterface(new WebAppInterface(requireActivity(), iWebView, false, "", 0, 0), "QFH5")
-                .addJavascriptInterface(wapInterface, "QFNewPost");
-        if (X5Util.isX5(iWebView)) {
-            ThemeUtils.applyX5WebView(iWebView.getX5WebView());
-            builder.setX5UrlListener(new UrlOverrideListener() {
-                @Override
-                public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String url) {
-                    return overrideUrl(url);
-                }
+        WebPageSetup.setUp(requireActivity(), iWebView, eventTag, wapInterface, new WebPageSetup.Page() {
+            @Override
+            public void onPageStart() {
+                progressbar.setVisibility(View.VISIBLE);
+            }
 
-                @Override
-                public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, WebResourceRequest request) {
-                    return overrideUrl(request.getUrl().toString());
-                }
-            }).setX5ChromeListener(new X5ChromeListener() {
-                @Override
-                public void onPageFinished(String url) {
-                    onPageFinish();
-                }
+            @Override
+            public void onPageFinish() {
+                SystemWebViewFragment.this.onPageFinish();
+            }
 
-                @Override
-                public void onProgressChanged(int newProgress) {
-                    showProgress(newProgress);
-                }
+            @Override
+            public void onProgress(int progress) {
+                showProgress(progress);
+            }
 
-                @Override
-                public void onPermissionRequest(PermissionRequest request) {
-                    WebViewHelper.handlePermissionRequest(requireActivity(), new X5PermissionRequest(request));
-                }
+            @Override
+            public void onTitle(String title) {
+            }
 
-                @Override
-                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                    WebViewHelper.requestGeolocationPermission(origin, new X5GeolocationCallback(callback));
-                }
+            @Override
+            public void onJsAlert(String message, Runnable confirm, Runnable cancel) {
+                confirm.run();
+            }
 
-                @Override
-                public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-                    x5CustomViewCallback = callback;
-                    showFullScreenVideo(view);
-                }
+            @Override
+            public void onRequest(String url) {
+                syncCookie(url);
+            }
 
-                @Override
-                public void onHideCustomView() {
-                    hideFullScreenVideo();
-                }
-            }).setX5ResourceInterceptor(new X5ResourceInterceptor() {
-                @Override
-                public WebResourceResponse shouldInterceptRequest(com.tencent.smtt.sdk.WebView webView, WebResourceRequest request) {
-                    syncCookie(request.getUrl().toString());
-                    return OfflineWebManager.INSTANCE.interceptX5Request(request);
-                }
+            @Override
+            public void showFullScreenVideo(View view, Runnable hidden) {
+                customViewHidden = hidden;
+                SystemWebViewFragment.this.showFullScreenVideo(view);
+            }
 
-                @Override
-                public WebResourceResponse shouldInterceptRequest(com.tencent.smtt.sdk.WebView webView, String url) {
-                    return null;
-                }
-            });
-        } else {
-            ThemeUtils.applyWebView(iWebView.getWebView());
-            builder.setUrlListener(new WebUrlOverrideListener() {
-                @Override
-                public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String url) {
-                    return overrideUrl(url);
-                }
-
-                @Override
-                public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, android.webkit.WebResourceRequest request) {
-                    return overrideUrl(request.getUrl().toString());
-                }
-            }).setChromeListener(new WebChromeListener() {
-                @Override
-                public void onPageStarted(String url, Bitmap favicon) {
-                    progressbar.setVisibility(View.VISIBLE);
-                }
-
-                @Override
-                public void onPageFinished(String url) {
-                    onPageFinish();
-                }
-
-                @Override
-                public void onProgressChanged(int newProgress) {
-                    showProgress(newProgress);
-                }
-
-                @Override
-                public void onPermissionRequest(android.webkit.PermissionRequest request) {
-                    WebViewHelper.handlePermissionRequest(requireActivity(), new AndroidPermissionRequest(request));
-                }
-
-                @Override
-                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                    WebViewHelper.requestGeolocationPermission(origin, new AndroidGeolocationCallback(callback));
-                }
-
-                @Override
-                public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-                    customViewCallback = callback;
-                    showFullScreenVideo(view);
-                }
-
-                @Override
-                public void onHideCustomView() {
-                    hideFullScreenVideo();
-                }
-            }).setResourceInterceptor(new ResourceInterceptor() {
-                @Override
-                public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView webView, android.webkit.WebResourceRequest request) {
-                    syncCookie(request.getUrl().toString());
-                    return OfflineWebManager.INSTANCE.interceptRequest(request);
-                }
-
-                @Override
-                public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView webView, String url) {
-                    return null;
-                }
-            });
-        }
-        iWebView.setWebviewBuilderWithBuild(builder);
+            @Override
+            public void hideFullScreenVideo() {
+                SystemWebViewFragment.this.hideFullScreenVideo();
+            }
+        });
     }
 
     /** Sets the login cookie for a request of the page; the requests come off the main thread. */
@@ -347,27 +232,6 @@ public class SystemWebViewFragment extends BaseColumnFragment {
                 }
             });
         }
-    }
-
-    /**
-     * Where a link of the page goes: app addresses to the app's router, tel: to the dialler, other
-     * schemes to the app that takes them; http(s) stays in this page.
-     */
-    private boolean overrideUrl(String url) {
-        if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://") || getActivity() == null) {
-            return false;
-        }
-        if (url.startsWith(getString(R.string.app_name_pinyin))) {
-            ActivityMelsaNo.openUrl(getActivity(), url, false);
-        } else if (url.startsWith("tel:")) {
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-        } else {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
-                startActivity(intent);
-            }
-        }
-        return true;
     }
 
     private void onPageFinish() {
@@ -396,13 +260,9 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         fullScreenView = null;
         frameFullVideoContent.removeAllViews();
         frame_full_video.setVisibility(View.GONE);
-        if (customViewCallback != null) {
-            customViewCallback.onCustomViewHidden();
-            customViewCallback = null;
-        }
-        if (x5CustomViewCallback != null) {
-            x5CustomViewCallback.onCustomViewHidden();
-            x5CustomViewCallback = null;
+        if (customViewHidden != null) {
+            customViewHidden.run();
+            customViewHidden = null;
         }
     }
 

@@ -1,17 +1,12 @@
 package com.pelmevex.app126437.webviewlibrary;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.GeolocationPermissions;
-import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,11 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.binding.webview.DelegateBottomReplayComponent;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.js.WapAppInterface;
-import com.pelmevex.app126437.js.WebAppInterface;
 import com.pelmevex.app126437.js.system.SystemCookieUtil;
-import com.pelmevex.app126437.util.ActivityMelsaNo;
-import com.pelmevex.app126437.util.AppUtils;
-import com.pelmevex.app126437.weboffonline.OfflineWebManager;
 import com.pelmevex.app126437.wedgit.dialog.ShareDialog;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.event.LoginEvent;
@@ -37,27 +28,10 @@ import com.qianfanyun.base.entity.event.webview.JsUploadEvent;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
 import com.qianfanyun.base.util.DefaultBus;
-import com.qianfanyun.base.util.ThemeUtils;
-import com.qianfanyun.base.util.UrlUtils;
-import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
-import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
-import com.tencent.smtt.export.external.interfaces.PermissionRequest;
-import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
-import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 import butterknife.ButterKnife;
-import config.AppConfig;
-import config.AppInfo;
 import jsbridge.JsCallbackHelper;
-import sysclient.ResourceInterceptor;
-import sysclient.WebChromeListener;
-import sysclient.WebUrlOverrideListener;
-import webcore.WebviewBuilder;
 import webview.IWebView;
-import x5client.UrlOverrideListener;
-import x5client.X5ChromeListener;
-import x5client.X5ResourceInterceptor;
-import x5util.X5Util;
 
 /**
  * The web page screen: it shows the address it was opened with ("url" extra; "title" names it until
@@ -111,8 +85,8 @@ public class SystemWebviewActivity extends BaseActivity {
     private String givenTitle = "";
     private ShareDialog shareDialog;
     private View fullScreenView;
-    private WebChromeClient.CustomViewCallback customViewCallback;
-    private IX5WebChromeClient.CustomViewCallback x5CustomViewCallback;
+    /** Tells the page that its video left full screen. */
+    private Runnable customViewHidden;
 
     /**
      * Opens the web page screen for url with title. The remaining options belong to the page
@@ -193,7 +167,6 @@ public class SystemWebviewActivity extends BaseActivity {
         });
     }
 
-    @SuppressLint("JavascriptInterface")
     private void initWebView() {
         iWebView = WebViewHelper.createWebView(this);
         rel_novideo.addView(iWebView.getIView(), 0, new RelativeLayout.LayoutParams(
@@ -209,200 +182,48 @@ public class SystemWebviewActivity extends BaseActivity {
             wapInterface.setAuthorId(extras.getInt("fourm_author_id"));
             wapInterface.setAnonymous(extras.getInt("is_anonymous"));
         }
-        WebviewBuilder builder = new WebviewBuilder()
-                .setDebug(AppConfig.isDebug())
-                .setUserAgent(iWebView.getUserAgentString() + "; " + AppInfo.userAgentSuffix)
-                .setBaseUrl(UrlUtils.getBaseUrl())
-                .setTag(eventTag)
-                .setJavaScriptEnabled(true)
-                .setCacheEnabled(true)
-                .setCachePath(AppUtils.getCachePath())
-                .addJavascriptInterface(new WebAppInterface(this, iWebView, false, "", 0, 0), "QFNew")
-                .addJavascriptInterface(new WebAppInterface(this, iWebView, false, "", 0, 0), "QFH5")
-                .addJavascriptInterface(wapInterface, "QFNewPost");
-        if (X5Util.isX5(iWebView)) {
-            ThemeUtils.applyX5WebView(iWebView.getX5WebView());
-            builder.setX5UrlListener(new UrlOverrideListener() {
-                @Override
-                public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String url) {
-                    return overrideUrl(url);
-                }
-
-                @Override
-                public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, WebResourceRequest request) {
-                    return overrideUrl(request.getUrl().toString());
-                }
-            }).setX5ChromeListener(new X5ChromeListener() {
-                @Override
-                public void onJsAlert(String url, String message, final com.tencent.smtt.export.external.interfaces.JsResult result) {
-                    showJsAlert(message, new Runnable() {
-                        @Override
-                        public void run() {
-                            result.confirm();
-                        }
-                    }, new Runnable() {
-                        @Override
-                        public void run() {
-                            result.cancel();
-                        }
-                    });
-                }
-
-                @Override
-                public void onPageStarted(String url, Bitmap favicon) {
-                    onPageStart();
-                }
-
-                @Override
-                public void onPageFinished(String url) {
-                    onPageFinish();
-                }
-
-                @Override
-                public void onProgressChanged(int newProgress) {
-                    showProgress(newProgress);
-                }
-
-                @Override
-                public void onReceivedTitle(String title) {
-                    onPageTitle(title);
-                }
-
-                @Override
-                public void onPermissionRequest(PermissionRequest request) {
-                    WebViewHelper.handlePermissionRequest(SystemWebviewActivity.this, new X5PermissionRequest(request));
-                }
-
-                @Override
-                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                    WebViewHelper.requestGeolocationPermission(origin, new X5GeolocationCallback(callback));
-                }
-
-                @Override
-                public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-                    x5CustomViewCallback = callback;
-                    showFullScreenVideo(view);
-                }
-
-                @Override
-                public void onHideCustomView() {
-                    hideFullScreenVideo();
-                }
-            }).setX5ResourceInterceptor(new X5ResourceInterceptor() {
-                @Override
-                public WebResourceResponse shouldInterceptRequest(com.tencent.smtt.sdk.WebView webView, WebResourceRequest request) {
-                    runOnUiThread(new SyncBbsCookieTask(SystemWebviewActivity.this, request.getUrl().toString()));
-                    return OfflineWebManager.INSTANCE.interceptX5Request(request);
-                }
-
-                @Override
-                public WebResourceResponse shouldInterceptRequest(com.tencent.smtt.sdk.WebView webView, String url) {
-                    return null;
-                }
-            });
-        } else {
-            ThemeUtils.applyWebView(iWebView.getWebView());
-            builder.setUrlListener(new WebUrlOverrideListener() {
-                @Override
-                public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String url) {
-                    return overrideUrl(url);
-                }
-
-                @Override
-                public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, android.webkit.WebResourceRequest request) {
-                    return overrideUrl(request.getUrl().toString());
-                }
-            }).setChromeListener(new WebChromeListener() {
-                @Override
-                public void onJsAlert(String url, String message, final android.webkit.JsResult result) {
-                    showJsAlert(message, new Runnable() {
-                        @Override
-                        public void run() {
-                            result.confirm();
-                        }
-                    }, new Runnable() {
-                        @Override
-                        public void run() {
-                            result.cancel();
-                        }
-                    });
-                }
-
-                @Override
-                public void onPageStarted(String url, Bitmap favicon) {
-                    onPageStart();
-                }
-
-                @Override
-                public void onPageFinished(String url) {
-                    onPageFinish();
-                }
-
-                @Override
-                public void onProgressChanged(int newProgress) {
-                    showProgress(newProgress);
-                }
-
-                @Override
-                public void onReceivedTitle(String title) {
-                    onPageTitle(title);
-                }
-
-                @Override
-                public void onPermissionRequest(android.webkit.PermissionRequest request) {
-                    WebViewHelper.handlePermissionRequest(SystemWebviewActivity.this, new AndroidPermissionRequest(request));
-                }
-
-                @Override
-                public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                    WebViewHelper.requestGeolocationPermission(origin, new AndroidGeolocationCallback(callback));
-                }
-
-                @Override
-                public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-                    customViewCallback = callback;
-                    showFullScreenVideo(view);
-                }
-
-                @Override
-                public void onHideCustomView() {
-                    hideFullScreenVideo();
-                }
-            }).setResourceInterceptor(new ResourceInterceptor() {
-                @Override
-                public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView webView, android.webkit.WebResourceRequest request) {
-                    runOnUiThread(new SyncBbsCookieTask(SystemWebviewActivity.this, request.getUrl().toString()));
-                    return OfflineWebManager.INSTANCE.interceptRequest(request);
-                }
-
-                @Override
-                public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView webView, String url) {
-                    return null;
-                }
-            });
-        }
-        iWebView.setWebviewBuilderWithBuild(builder);
-    }
-
-    /**
-     * Where a link of the page goes: app addresses to the app's router, tel: to the dialler, other
-     * schemes to the app that takes them; http(s) stays in this page.
-     */
-    private boolean overrideUrl(String url) {
-        if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
-            return false;
-        }
-        if (url.startsWith(getString(R.string.app_name_pinyin))) {
-            ActivityMelsaNo.openUrl(this, url, false);
-        } else if (url.startsWith("tel:")) {
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-        } else {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (intent.resolveActivity(getPackageManager()) != null) {
-                startActivity(intent);
+        WebPageSetup.setUp(this, iWebView, eventTag, wapInterface, new WebPageSetup.Page() {
+            @Override
+            public void onPageStart() {
+                progressbar.setVisibility(View.VISIBLE);
             }
-        }
-        return true;
+
+            @Override
+            public void onPageFinish() {
+                SystemWebviewActivity.this.onPageFinish();
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                showProgress(progress);
+            }
+
+            @Override
+            public void onTitle(String title) {
+                onPageTitle(title);
+            }
+
+            @Override
+            public void onJsAlert(String message, Runnable confirm, Runnable cancel) {
+                showJsAlert(message, confirm, cancel);
+            }
+
+            @Override
+            public void onRequest(String url) {
+                runOnUiThread(new SyncBbsCookieTask(SystemWebviewActivity.this, url));
+            }
+
+            @Override
+            public void showFullScreenVideo(View view, Runnable hidden) {
+                customViewHidden = hidden;
+                SystemWebviewActivity.this.showFullScreenVideo(view);
+            }
+
+            @Override
+            public void hideFullScreenVideo() {
+                SystemWebviewActivity.this.hideFullScreenVideo();
+            }
+        });
     }
 
     private void showJsAlert(String message, final Runnable confirm, final Runnable cancel) {
@@ -423,10 +244,6 @@ public class SystemWebviewActivity extends BaseActivity {
                 })
                 .setCancelable(false)
                 .show();
-    }
-
-    private void onPageStart() {
-        progressbar.setVisibility(View.VISIBLE);
     }
 
     private void onPageFinish() {
@@ -469,13 +286,9 @@ public class SystemWebviewActivity extends BaseActivity {
         frameFullVideoContent.removeAllViews();
         frame_full_video.setVisibility(View.GONE);
         ll_main.setVisibility(View.VISIBLE);
-        if (customViewCallback != null) {
-            customViewCallback.onCustomViewHidden();
-            customViewCallback = null;
-        }
-        if (x5CustomViewCallback != null) {
-            x5CustomViewCallback.onCustomViewHidden();
-            x5CustomViewCallback = null;
+        if (customViewHidden != null) {
+            customViewHidden.run();
+            customViewHidden = null;
         }
     }
 
