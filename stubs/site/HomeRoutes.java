@@ -2,10 +2,11 @@
  * Stand-in for the site API server (see SiteServer): the home paths — a channel's columns
  * (home/channel-data), one page of a column's info flow (home/column-data) and a special topic's ads
  * (home/topic-ads, with the ad pictures at home/ad-image/{id}). The seed: the fixed channels of
- * the dynamic (cid 0), circle (1), find (2, with the site's shop page as a web column) and my (4) tabs, and for any other channel a forum
- * column and a topic column; each column has 25 posts, each opening its thread; special topic 1
- * has a full-screen and a page ad. The modules the site puts at the head of a column's first page
- * (icon entrances, ads, ...) are set with setHeadModules.
+ * the dynamic (cid 0), circle (1), find (2; its third column is the site's shop page, a web
+ * column) and my (4) tabs, and for any other channel a forum column and a topic column; each
+ * column has 25 posts, each opening its thread; special topic 1 has a full-screen and a page ad.
+ * The modules the site puts at the head of a column's first page (icon entrances, ads, ...) are
+ * set with setHeadModules.
  */
 package site;
 
