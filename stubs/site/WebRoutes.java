@@ -39,12 +39,7 @@ public final class WebRoutes implements SiteServer.Routes {
     private final Map<String, String[]> pages = new LinkedHashMap<>();
 
     WebRoutes() {
-        putPage("shop", "商城", "本站商城");
-    }
-
-    /** Puts a web page of the site at wap/page/{name}. */
-    public synchronized void putPage(String name, String title, String text) {
-        pages.put(name, new String[]{title, text});
+        pages.put("shop", new String[]{"商城", "本站商城"});
     }
 
     @Override
