@@ -27,7 +27,7 @@ class DatingCharmListActivity : BaseActivity() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        uid = intent?.getStringExtra("uid") ?: "0"
+        uid = "" + (intent?.getIntExtra("uid", 0) ?: 0)
         // Titles pair with fragments by index: tab 0 is the weekly rank with type 0, and tab 1 is
         // the total rank with type 1.
         val arrTab = arrayOf(resources.getString(R.string.week_rank), resources.getString(R.string.total_rank))

@@ -138,6 +138,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
         if (recyclerView.getRecycleView().getItemAnimator() != null) {
             recyclerView.getRecycleView().getItemAnimator().setChangeDuration(0);
         }
+        pai24hAdapter = new Pai24hActiveAdapter();
         delegateAdapter = new PaiActiveDeletgateAdapter(getActivity(), recyclerView.getRecycleView().getRecycledViewPool(), recyclerView.getmLayoutManager());
         recyclerView.setAdapter(delegateAdapter);
         recyclerView.setOnRefreshOrLoadMoreListener(new QfPullRefreshRecycleView.RefreshListener() {
