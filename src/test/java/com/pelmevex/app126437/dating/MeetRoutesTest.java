@@ -94,9 +94,10 @@ public class MeetRoutesTest {
         assertEquals(LoginActivity.class, route("pelmevex://meetcharmrank").getClass());
         assertEquals(LoginActivity.class, route("pelmevex://mymeetgift").getClass());
 
-        Screens.signUp("看榜的人", 1);
+        int me = Screens.signUp("看榜的人", 1).getUser_id();
         Activity charm = route("pelmevex://meetcharmrank");
         assertEquals(DatingCharmListActivity.class, charm.getClass());
+        assertEquals("" + me, ((DatingCharmListActivity) charm).uid);
         assertTrue(Screens.texts(charm).containsAll(Arrays.asList("周榜", "总榜")));
     }
 
