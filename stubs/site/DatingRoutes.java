@@ -165,6 +165,8 @@ public final class DatingRoutes implements SiteServer.Routes {
                 return records(params, site, me);
             case "meet/delete-record":
                 return deleteRecord(params, site, me);
+            case "meet/my-list":
+                return myMeets(params, site, me);
             case "meet/gift-list":
                 return giftPage(params, site, me, true);
             case "meet/gift-log":
@@ -351,6 +353,39 @@ public final class DatingRoutes implements SiteServer.Routes {
             record.put("last_access_desc", ago(visit.last, now));
             list.add(record);
         }
+        data.put("list", list);
+        return SiteServer.ok(data);
+    }
+
+    /**
+     * One page of the signed-in user's meets (likes on the meet cards): type 0 the users the user liked, 1
+     * those who liked the user, 2 those who both liked; login_vip says whether the user is a meet VIP.
+     */
+    private MockResponse myMeets(Map<String, String> params, SiteServer site, int me) {
+        if (me == 0) {
+            return notLoggedIn();
+        }
+        PaiRoutes pai = site.routes(PaiRoutes.class);
+        int type = intParam(params, "type", 0);
+        List<Integer> mine = new ArrayList<>();
+        for (int uid : allUsers(site)) {
+            boolean liked = pai != null && pai.liked(me, uid);
+            boolean likedMe = pai != null && pai.liked(uid, me);
+            if (uid != me && (type == 0 ? liked : type == 1 ? likedMe : liked && likedMe)) {
+                mine.add(uid);
+            }
+        }
+        int page = Math.max(1, intParam(params, "page", 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
+            JSONObject user = new JSONObject(true);
+            user.put("data", card(mine.get(i), site));
+            JSONObject record = new JSONObject(true);
+            record.put("user", user);
+            list.add(record);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("login_vip", vips.contains(me) ? 1 : 0);
         data.put("list", list);
         return SiteServer.ok(data);
     }

@@ -1,11 +1,14 @@
 package api;
 
+import com.pelmevex.app126437.entity.MeetRecordEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The site's paths of the user's meet records.
@@ -16,4 +19,8 @@ public interface MeetService {
     @FormUrlEncoded
     @POST("meet/delete-record")
     Call<BaseEntity<Void>> deleteMeetRecord(@Field("user_id") int userId);
+
+    /** One page of the signed-in user's meets: type 0 the users liked, 1 those who liked the user, 2 both. */
+    @GET("meet/my-list")
+    Call<BaseEntity<MeetRecordEntity>> getMyMeetList(@Query("type") int type, @Query("page") int page);
 }
