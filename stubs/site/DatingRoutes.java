@@ -88,11 +88,18 @@ public final class DatingRoutes implements SiteServer.Routes {
     private final List<GiftSent> gifts = new ArrayList<>();
     private final Set<Integer> vips = new HashSet<>();
     private final Map<Integer, Long> lastSeen = new HashMap<>();
+    /** The notice over the make-friends column's cards (null: none). */
+    private String meetNotice = "交友请保护好个人隐私，谨防诈骗";
 
     public DatingRoutes() {
         latest = this;
         // The names the site suggests for a dating name.
         suggestedNames.addAll(Arrays.asList("清风徐来", "山川湖海", "橘子汽水", "星河长明", "半夏微凉", "南风知意", "晚风拂柳", "云深不知处"));
+    }
+
+    /** Sets the notice over the make-friends column's cards (null: none). */
+    public synchronized void setMeetNotice(String notice) {
+        meetNotice = notice;
     }
 
     /** The routes of the server started last (what the start and the tests seed and read through). */
@@ -167,6 +174,8 @@ public final class DatingRoutes implements SiteServer.Routes {
                 return deleteRecord(params, site, me);
             case "meet/my-list":
                 return myMeets(params, site, me);
+            case "meet/column":
+                return column(params, site, me);
             case "meet/gift-list":
                 return giftPage(params, site, me, true);
             case "meet/gift-log":
@@ -354,6 +363,42 @@ public final class DatingRoutes implements SiteServer.Routes {
             list.add(record);
         }
         data.put("list", list);
+        return SiteServer.ok(data);
+    }
+
+    /**
+     * One page of the make-friends column: the cards of the users other than the signed-in user, in uid
+     * order, under the notice (module 2108, first page only).
+     */
+    private MockResponse column(Map<String, String> params, SiteServer site, int me) {
+        int page = Math.max(1, intParam(params, "page", 1));
+        JSONArray head = new JSONArray();
+        if (page == 1 && meetNotice != null) {
+            JSONObject notice = new JSONObject(true);
+            notice.put("icon", "");
+            notice.put("content", meetNotice);
+            notice.put("show_close", 1);
+            JSONObject module = new JSONObject(true);
+            module.put("type", 2108);
+            module.put("data", notice);
+            head.add(module);
+        }
+        List<Integer> others = new ArrayList<>();
+        for (int uid : allUsers(site)) {
+            if (uid != me) {
+                others.add(uid);
+            }
+        }
+        JSONArray feed = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(others.size(), page * PAGE_SIZE); i++) {
+            JSONObject module = new JSONObject(true);
+            module.put("type", 0);
+            module.put("data", card(others.get(i), site));
+            feed.add(module);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("head", head);
+        data.put("feed", feed);
         return SiteServer.ok(data);
     }
 

@@ -2,6 +2,7 @@ package api;
 
 import com.pelmevex.app126437.entity.MeetRecordEntity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -23,4 +24,8 @@ public interface MeetService {
     /** One page of the signed-in user's meets: type 0 the users liked, 1 those who liked the user, 2 both. */
     @GET("meet/my-list")
     Call<BaseEntity<MeetRecordEntity>> getMyMeetList(@Query("type") int type, @Query("page") int page);
+
+    /** One page of the make-friends column tab_id: the notice (head) and the users' cards (feed). */
+    @GET("meet/column")
+    Call<BaseEntity<ModuleDataEntity.DataEntity>> getJiaoyouColumn(@Query("tab_id") int tabId, @Query("page") int page);
 }

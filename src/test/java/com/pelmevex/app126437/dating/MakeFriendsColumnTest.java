@@ -1,0 +1,75 @@
+package com.pelmevex.app126437.dating;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmevex.app126437.MainTabActivity;
+import com.pelmevex.app126437.R;
+import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.util.DensityUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import site.PaiRoutes;
+import site.SiteServer;
+
+/**
+ * The make-friends column (col_type 21) that the column factory makes: the site's notice over the users'
+ * cards, a greeting from a card. The site's channels hold no such column, so the test puts the factory's
+ * fragment on the main tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MakeFriendsColumnTest {
+    private static final String NOTICE = "交友请保护好个人隐私，谨防诈骗";
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = Screens.startSite();
+        Screens.dropOldScreensFromTheBus();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        site.stop();
+    }
+
+    @Test
+    public void theCardsShowUnderTheNoticeWhichClosesAndAGreetingFromACardIsSent() throws Exception {
+        int me = Screens.signUp("逛交友的人", 1).getUser_id();
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Fragment column = DensityUtil.createColumnFragment(21, 31, "", "交友", 0, true, null, "");
+        tabs.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
+        Screens.settle(800);
+        View page = column.getView();
+        List<String> texts = Screens.texts(page);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(NOTICE, "小雨", "22岁·160cm", "晴天")));
+
+        page.findViewById(R.id.iv_close_tip_jiaoyou).performClick();
+        Screens.settle(300);
+        assertFalse(Screens.texts(page).contains(NOTICE));
+
+        RecyclerView cards = page.findViewById(R.id.rv_list);
+        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_hi_item_jiaoyou).performClick();
+        Screens.settle(500);
+        Dialog picker = Screens.latestDialog();
+        assertTrue(Screens.texts(picker).contains("晴天"));
+        ((RecyclerView) picker.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.settle(500);
+        assertTrue(site.routes(PaiRoutes.class).greeted(me, 9002, 1));
+    }
+}
