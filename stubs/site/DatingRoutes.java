@@ -176,6 +176,8 @@ public final class DatingRoutes implements SiteServer.Routes {
                 return myMeets(params, site, me);
             case "meet/column":
                 return column(params, site, me);
+            case "meet/home":
+                return home(params, site, me);
             case "meet/gift-list":
                 return giftPage(params, site, me, true);
             case "meet/gift-log":
@@ -363,6 +365,27 @@ public final class DatingRoutes implements SiteServer.Routes {
             list.add(record);
         }
         data.put("list", list);
+        return SiteServer.ok(data);
+    }
+
+    /** A user's dating home: the user's card (module 154) on top; opening another user's home is a visit. */
+    private MockResponse home(Map<String, String> params, SiteServer site, int me) {
+        int uid = intParam(params, "user_id", 0);
+        if (!exists(uid, site)) {
+            return SiteServer.fail(RET_FAIL, "用户不存在");
+        }
+        if (me != 0 && uid != me) {
+            recordVisit(me, uid, System.currentTimeMillis());
+        }
+        JSONObject header = new JSONObject(true);
+        header.put("type", 154);
+        header.put("data", card(uid, site));
+        JSONArray top = new JSONArray();
+        top.add(header);
+        JSONObject data = new JSONObject(true);
+        data.put("top", top);
+        data.put("head", new JSONArray());
+        data.put("ext", new JSONObject());
         return SiteServer.ok(data);
     }
 

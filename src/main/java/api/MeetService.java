@@ -1,6 +1,7 @@
 package api;
 
 import com.pelmevex.app126437.entity.MeetRecordEntity;
+import com.pelmevex.app126437.entity.home.DataEntity;
 import com.qianfanyun.base.entity.BaseEntity;
 import com.qianfanyun.base.entity.infoflowmodule.base.ModuleDataEntity;
 
@@ -28,4 +29,8 @@ public interface MeetService {
     /** One page of the make-friends column tab_id: the notice (head) and the users' cards (feed). */
     @GET("meet/column")
     Call<BaseEntity<ModuleDataEntity.DataEntity>> getJiaoyouColumn(@Query("tab_id") int tabId, @Query("page") int page);
+
+    /** The dating home of the user userId: the modules on top (the user's card first) and the page's extra part. */
+    @GET("meet/home")
+    Call<BaseEntity<DataEntity>> getDatingHome(@Query("user_id") String userId);
 }

@@ -13,6 +13,7 @@ import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.DatingCharmListActivity;
 import com.pelmevex.app126437.activity.DatingGiftActivity;
+import com.pelmevex.app126437.activity.DatingHomeActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.MatchmakerActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import network.RetrofitManager;
+import site.DatingRoutes;
 import site.SiteServer;
 import site.StartRoutes;
 
@@ -115,5 +117,14 @@ public class MeetRoutesTest {
         BaseSettingUtils.getInstance().requestBaseSetting();
         Screens.settle(300);
         assertEquals(LoginActivity.class, route("pelmevex://meetmatchmaker").getClass());
+    }
+
+    @Test
+    public void aMeetProfileOpensTheUsersDatingHomeAndCountsAsAVisit() throws Exception {
+        int me = Screens.signUp("看主页的人", 1).getUser_id();
+        Activity home = route("pelmevex://meetprofile?uid=9001");
+        assertEquals(DatingHomeActivity.class, home.getClass());
+        assertTrue(Screens.texts(home).contains("小雨"));
+        assertEquals(1, site.routes(DatingRoutes.class).visitCount(me, 9001));
     }
 }
