@@ -21,12 +21,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -86,7 +86,7 @@ public final class DatingRoutes implements SiteServer.Routes {
     /** uid -> (other uid -> when the user deleted the record of that user). */
     private final Map<Integer, Map<Integer, Long>> deletedRecords = new HashMap<>();
     private final List<GiftSent> gifts = new ArrayList<>();
-    private final Set<Integer> vips = new HashSet<>();
+    private final Set<Integer> vips = ConcurrentHashMap.newKeySet();
     private final Map<Integer, Long> lastSeen = new HashMap<>();
     /** The notice over the make-friends column's cards (null: none). */
     private String meetNotice = "交友请保护好个人隐私，谨防诈骗";
@@ -95,6 +95,11 @@ public final class DatingRoutes implements SiteServer.Routes {
         latest = this;
         // The names the site suggests for a dating name.
         suggestedNames.addAll(Arrays.asList("清风徐来", "山川湖海", "橘子汽水", "星河长明", "半夏微凉", "南风知意", "晚风拂柳", "云深不知处"));
+    }
+
+    /** Whether the user is a meet VIP (unlocked: PaiRoutes asks while it holds its own lock). */
+    public boolean isVip(int uid) {
+        return vips.contains(uid);
     }
 
     /** Sets the notice over the make-friends column's cards (null: none). */

@@ -82,6 +82,10 @@ public final class PaiRoutes implements SiteServer.Routes {
     private final List<JSONObject> ads = new ArrayList<>();
     /** Greetings sent: {from uid, to uid, greeting id}. */
     private final List<int[]> greetsSent = new ArrayList<>();
+    /** When each greeting of greetsSent was sent (same index). */
+    private final List<Long> greetTimes = new ArrayList<>();
+    /** Greetings a day that a user who is no meet VIP sends free; beyond them the site asks to pay. */
+    static final int FREE_GREETINGS_A_DAY = 3;
     /** uid -> the uids the user liked on a meet card. */
     private final Map<Integer, Set<Integer>> meetLikes = new LinkedHashMap<>();
     /** uid -> the uids the user passed. */
@@ -368,7 +372,22 @@ public final class PaiRoutes implements SiteServer.Routes {
         if (text == null) {
             return SiteServer.fail(RET_FAIL, "请选择打招呼的内容");
         }
+        DatingRoutes dating = site.routes(DatingRoutes.class);
+        long now = System.currentTimeMillis();
+        int sentToday = 0;
+        for (int i = 0; i < greetsSent.size(); i++) {
+            if (greetsSent.get(i)[0] == uid && now - greetTimes.get(i) < 24 * 60 * 60 * 1000L) {
+                sentToday++;
+            }
+        }
+        if (dating != null && !dating.isVip(uid) && sentToday >= FREE_GREETINGS_A_DAY) {
+            JSONObject alert = new JSONObject(true);
+            alert.put("uid", target);
+            alert.put("say_hi_alert", "今天的免费招呼已用完，开通会员可继续打招呼");
+            return SiteServer.ok(alert);
+        }
         greetsSent.add(new int[]{uid, target, greetingId});
+        greetTimes.add(now);
         actions.add(new long[]{uid, System.currentTimeMillis()});
         JSONObject data = new JSONObject(true);
         data.put("uid", target);
