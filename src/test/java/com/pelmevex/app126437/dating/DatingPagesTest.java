@@ -13,6 +13,7 @@ import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.DatingGiftPopularityActivity;
 import com.pelmevex.app126437.activity.DatingPhotoActivity;
+import com.pelmevex.app126437.activity.My.PersonInfoGuideActivity;
 import com.qianfanyun.base.apiservice.GiftService;
 import com.qianfanyun.base.entity.my.PhotoInfoEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -32,7 +33,7 @@ import site.SiteServer;
 
 /**
  * The dating pages that no route or screen of the program opens (the gift popularity ranking, the dating
- * photo viewer): each starts from the Intent a caller would build.
+ * photo viewer, the profile guide): each starts from the Intent a caller would build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatingPagesTest {
@@ -83,5 +84,13 @@ public class DatingPagesTest {
                 .putExtra("url", "http://127.0.0.1/photo1.jpg"));
         Screens.settle(500);
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theProfileGuideShowsItsAdviceAndCloses() throws Exception {
+        Activity guide = Screens.open(new Intent(RuntimeEnvironment.getApplication(), PersonInfoGuideActivity.class));
+        assertTrue(Screens.texts(guide).contains("完善个人资料，让更多人认识你"));
+        guide.findViewById(R.id.closeButton).performClick();
+        assertTrue(guide.isFinishing());
     }
 }
