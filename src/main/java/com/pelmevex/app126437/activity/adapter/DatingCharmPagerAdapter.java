@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * The pages of the dating tab screens (charm, gifts, gift popularity): one fragment per tab, titled
+ * The pages of the dating tab screens (charm, gifts, gift popularity, the make-friends tab): one fragment per tab, titled
  * by the title at the same index.
  */
 public class DatingCharmPagerAdapter extends FragmentPagerAdapter {
