@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelmevex.app126437.MainTabActivity;
+import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.Chat.ChatActivity;
 import com.pelmevex.app126437.activity.My.MyMeetActivity;
@@ -31,9 +34,10 @@ import java.util.List;
 
 import network.RetrofitManager;
 import site.DatingRoutes;
+import site.PaiRoutes;
 import site.SiteServer;
 
-/** The user's own meets that the "myencounter" route opens: who liked me, and those we both liked, whom a meet VIP may message. */
+/** The user's own meets that the "myencounter" route opens: who liked me (greeted from there), and those we both liked, whom a meet VIP may message. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMeetsTest {
     private SiteServer site;
@@ -78,6 +82,11 @@ public class MyMeetsTest {
         assertEquals(MyMeetActivity.class, likedMe.getClass());
         List<String> texts = Screens.texts(likedMe);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("喜欢我的", "喜欢你的人", "打招呼")));
+        Screens.tapText(likedMe.getWindow().getDecorView(), "打招呼");
+        Screens.settle(500);
+        ((RecyclerView) Screens.latestDialog().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.settle(500);
+        assertTrue(site.routes(PaiRoutes.class).greeted(me.getUser_id(), fan.getUser_id(), 1));
 
         like(me, fan.getUser_id());
         Activity both = route("pelmevex://myencounter?type=2");

@@ -9,13 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.entity.MeetRecordEntity;
 import com.pelmevex.app126437.entity.MeetRecordListEntity;
 import com.pelmevex.app126437.entity.MeetRecordListUserEntity;
 import com.pelmevex.app126437.fragment.adapter.MyMeetFragmentAdapter;
+import com.pelmevex.app126437.util.DatingHiUtil;
 import com.qianfanyun.base.base.BaseActivity;
 import com.qianfanyun.base.entity.BaseEntity;
+import com.qianfanyun.base.entity.event.pai.PaiGreetEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +31,7 @@ import retrofit2.Call;
 /**
  * The user's own meets, opened by the "myencounter" route: its "type" extra picks the list, "0" the users
  * liked, "1" those who liked the user, "2" those who both liked (MyMeetFragmentAdapter's pageType; its
- * listType is the site's login_vip).
+ * listType is the site's login_vip). The greeting picked in the adapter's picker (tag "MyMeetActivity") is sent here.
  */
 public class MyMeetActivity extends BaseActivity {
 
@@ -52,6 +55,7 @@ public class MyMeetActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_my_meet);
+        MyApplication.getBus().register(this);
         try {
             type = Integer.parseInt(getIntent().getStringExtra("type"));
         } catch (NumberFormatException e) {
@@ -122,6 +126,18 @@ public class MyMeetActivity extends BaseActivity {
                         adapter.setFooterState(hasMore ? 1104 : 1105);
                     }
                 });
+    }
+
+    public void onEvent(PaiGreetEvent event) {
+        if ("MyMeetActivity".equals(event.getTag())) {
+            DatingHiUtil.INSTANCE.sayHi(event.getUid(), event.getNotifytext_id());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.getBus().unregister(this);
     }
 
     @Override
