@@ -21,12 +21,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -86,13 +86,25 @@ public final class DatingRoutes implements SiteServer.Routes {
     /** uid -> (other uid -> when the user deleted the record of that user). */
     private final Map<Integer, Map<Integer, Long>> deletedRecords = new HashMap<>();
     private final List<GiftSent> gifts = new ArrayList<>();
-    private final Set<Integer> vips = new HashSet<>();
+    private final Set<Integer> vips = ConcurrentHashMap.newKeySet();
     private final Map<Integer, Long> lastSeen = new HashMap<>();
+    /** The notice over the make-friends column's cards (null: none). */
+    private String meetNotice = "交友请保护好个人隐私，谨防诈骗";
 
     public DatingRoutes() {
         latest = this;
         // The names the site suggests for a dating name.
         suggestedNames.addAll(Arrays.asList("清风徐来", "山川湖海", "橘子汽水", "星河长明", "半夏微凉", "南风知意", "晚风拂柳", "云深不知处"));
+    }
+
+    /** Whether the user is a meet VIP (unlocked: PaiRoutes asks while it holds its own lock). */
+    public boolean isVip(int uid) {
+        return vips.contains(uid);
+    }
+
+    /** Sets the notice over the make-friends column's cards (null: none). */
+    public synchronized void setMeetNotice(String notice) {
+        meetNotice = notice;
     }
 
     /** The routes of the server started last (what the start and the tests seed and read through). */
@@ -165,6 +177,12 @@ public final class DatingRoutes implements SiteServer.Routes {
                 return records(params, site, me);
             case "meet/delete-record":
                 return deleteRecord(params, site, me);
+            case "meet/my-list":
+                return myMeets(params, site, me);
+            case "meet/column":
+                return column(params, site, me);
+            case "meet/home":
+                return home(params, site, me);
             case "meet/gift-list":
                 return giftPage(params, site, me, true);
             case "meet/gift-log":
@@ -351,6 +369,96 @@ public final class DatingRoutes implements SiteServer.Routes {
             record.put("last_access_desc", ago(visit.last, now));
             list.add(record);
         }
+        data.put("list", list);
+        return SiteServer.ok(data);
+    }
+
+    /** A user's dating home: the user's card (module 154) on top; opening another user's home is a visit. */
+    private MockResponse home(Map<String, String> params, SiteServer site, int me) {
+        int uid = intParam(params, "user_id", 0);
+        if (!exists(uid, site)) {
+            return SiteServer.fail(RET_FAIL, "用户不存在");
+        }
+        if (me != 0 && uid != me) {
+            recordVisit(me, uid, System.currentTimeMillis());
+        }
+        JSONObject header = new JSONObject(true);
+        header.put("type", 154);
+        header.put("data", card(uid, site));
+        JSONArray top = new JSONArray();
+        top.add(header);
+        JSONObject data = new JSONObject(true);
+        data.put("top", top);
+        data.put("head", new JSONArray());
+        data.put("ext", new JSONObject());
+        return SiteServer.ok(data);
+    }
+
+    /**
+     * One page of the make-friends column: the cards of the users other than the signed-in user, in uid
+     * order, under the notice (module 2108, first page only).
+     */
+    private MockResponse column(Map<String, String> params, SiteServer site, int me) {
+        int page = Math.max(1, intParam(params, "page", 1));
+        JSONArray head = new JSONArray();
+        if (page == 1 && meetNotice != null) {
+            JSONObject notice = new JSONObject(true);
+            notice.put("icon", "");
+            notice.put("content", meetNotice);
+            notice.put("show_close", 1);
+            JSONObject module = new JSONObject(true);
+            module.put("type", 2108);
+            module.put("data", notice);
+            head.add(module);
+        }
+        List<Integer> others = new ArrayList<>();
+        for (int uid : allUsers(site)) {
+            if (uid != me) {
+                others.add(uid);
+            }
+        }
+        JSONArray feed = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(others.size(), page * PAGE_SIZE); i++) {
+            JSONObject module = new JSONObject(true);
+            module.put("type", 0);
+            module.put("data", card(others.get(i), site));
+            feed.add(module);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("head", head);
+        data.put("feed", feed);
+        return SiteServer.ok(data);
+    }
+
+    /**
+     * One page of the signed-in user's meets (likes on the meet cards): type 0 the users the user liked, 1
+     * those who liked the user, 2 those who both liked; login_vip says whether the user is a meet VIP.
+     */
+    private MockResponse myMeets(Map<String, String> params, SiteServer site, int me) {
+        if (me == 0) {
+            return notLoggedIn();
+        }
+        PaiRoutes pai = site.routes(PaiRoutes.class);
+        int type = intParam(params, "type", 0);
+        List<Integer> mine = new ArrayList<>();
+        for (int uid : allUsers(site)) {
+            boolean liked = pai != null && pai.liked(me, uid);
+            boolean likedMe = pai != null && pai.liked(uid, me);
+            if (uid != me && (type == 0 ? liked : type == 1 ? likedMe : liked && likedMe)) {
+                mine.add(uid);
+            }
+        }
+        int page = Math.max(1, intParam(params, "page", 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
+            JSONObject user = new JSONObject(true);
+            user.put("data", card(mine.get(i), site));
+            JSONObject record = new JSONObject(true);
+            record.put("user", user);
+            list.add(record);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("login_vip", vips.contains(me) ? 1 : 0);
         data.put("list", list);
         return SiteServer.ok(data);
     }
