@@ -3,7 +3,7 @@
  * (home/channel-data), one page of a column's info flow (home/column-data) and a special topic's ads
  * (home/topic-ads, with the ad pictures at home/ad-image/{id}). The seed: the fixed channels of
  * the dynamic (cid 0), circle (1), find (2; its third column is the site's shop page, a web
- * column) and my (4) tabs, and for any other channel a forum column and a topic column; each
+ * column, its fourth the make-friends cards) and my (4) tabs, and for any other channel a forum column and a topic column; each
  * column has 25 posts, each opening its thread; special topic 1 has a full-screen and a page ad.
  * The modules the site puts at the head of a column's first page (icon entrances, ads, ...) are
  * set with setHeadModules.
@@ -28,6 +28,7 @@ public final class HomeRoutes implements SiteServer.Routes {
     static final int COLUMN_TOPIC = 4;
     static final int COLUMN_WEB = 8;
     static final int COLUMN_DEFAULT = 10;
+    static final int COLUMN_MAKE_FRIEND = 21;
     static final int PAGE_SIZE = 10;
     static final int POSTS_PER_COLUMN = 25;
 
@@ -83,6 +84,7 @@ public final class HomeRoutes implements SiteServer.Routes {
                 // the site's shop page (WebRoutes), on the site's own domain
                 tabs.add(tab(23, "商城", COLUMN_WEB));
                 tabs.getJSONObject(2).put("col_url", site.url().replace("localhost", "127.0.0.1") + "wap/page/shop");
+                tabs.add(tab(24, "交友", COLUMN_MAKE_FRIEND));
                 break;
             case "4":
                 title = "我的";

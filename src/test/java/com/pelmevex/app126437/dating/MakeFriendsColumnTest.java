@@ -4,22 +4,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
-import com.pelmevex.app126437.util.DensityUtil;
+import com.pelmevex.app126437.fragment.TopJiaoYouFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,9 +30,8 @@ import site.PaiRoutes;
 import site.SiteServer;
 
 /**
- * The make-friends column (col_type 21) that the column factory makes: the site's notice over the users'
- * cards, a greeting from a card. The site's channels hold no such column, so the test puts the factory's
- * fragment on the main tabs.
+ * The make-friends column (col_type 21) of the find tab's channel, which the column factory makes: the site's
+ * notice over the users' cards, a greeting from a card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeFriendsColumnTest {
@@ -51,11 +52,21 @@ public class MakeFriendsColumnTest {
     @Test
     public void theCardsShowUnderTheNoticeWhichClosesAndAGreetingFromACardIsSent() throws Exception {
         int me = Screens.signUp("逛交友的人", 1).getUser_id();
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        Fragment column = DensityUtil.createColumnFragment(21, 31, "", "交友", 0, true, null, "");
-        tabs.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
+        MainTabActivity tabs = (MainTabActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        Screens.settle(500);
+        Screens.tapText(tabs.getWindow().getDecorView(), "发现");
+        Fragment find = tabs.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        for (int i = 0; i < 40 && !Screens.texts(find.getView()).contains("交友"); i++) {
+            Screens.settle(50);
+        }
+        ((ViewPager) find.getView().findViewById(R.id.vp_channel)).setCurrentItem(3);
         Screens.settle(800);
-        View page = column.getView();
+        View page = null;
+        for (Fragment column : find.getChildFragmentManager().getFragments()) {
+            if (column instanceof TopJiaoYouFragment) {
+                page = column.getView();
+            }
+        }
         List<String> texts = Screens.texts(page);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(NOTICE, "小雨", "22岁·160cm", "晴天")));
 

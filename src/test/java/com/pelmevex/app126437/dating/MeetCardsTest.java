@@ -18,6 +18,7 @@ import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.NewFriendMeetActivity;
 import com.pelmevex.app126437.activity.My.EditDatingNameActivity;
 import com.pelmevex.app126437.activity.My.PayMakeFriendsActivity;
+import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.pelmevex.app126437.wedgit.dialog.PayConfirmDialog;
 import com.qianfanyun.base.apiservice.PaiService;
 import com.qianfanyun.base.util.basesetting.BaseSettingUtils;
@@ -36,8 +37,8 @@ import site.StartRoutes;
 import site.SiteServer;
 
 /**
- * The meet cards (NewFriendMeetActivity). No route or screen of the program opens it (the "encounter" and
- * "friend" routes fall back), so it starts from its Intent.
+ * The meet cards (NewFriendMeetActivity), which the "encounter" and "friend" routes open (through the fallback
+ * handler, where the site leaves encounters on).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetCardsTest {
@@ -66,7 +67,8 @@ public class MeetCardsTest {
     @Test
     public void aCardLikedOrSkippedGoesAndTheChoiceAndAGreetingReachTheSite() throws Exception {
         int me = Screens.signUp("来遇见的人", 1).getUser_id();
-        Activity cards = Screens.open(new Intent(RuntimeEnvironment.getApplication(), NewFriendMeetActivity.class));
+        Activity cards = Screens.open(ActivityMelsaNo.getUrlIntent(RuntimeEnvironment.getApplication(), "pelmevex://encounter", null));
+        assertTrue(cards instanceof NewFriendMeetActivity);
         Screens.settle(800);
         assertEquals("小雨", name(topCard(cards)));
 
