@@ -17,6 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.entity.pai.PaiFriendRecommendAdEntity;
 import com.pelmevex.app126437.entity.pai.PaiFriendRecommendEntity;
+import com.pelmevex.app126437.fragment.pai.adapter.PaiFriendGoddessAdapter;
+import com.pelmevex.app126437.fragment.pai.adapter.PaiFriendGoddessAdapter.FooterViewHolder;
+import com.pelmevex.app126437.fragment.pai.adapter.PaiFriendGoddessAdapter.UserViewHolder;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 
 import java.util.ArrayList;
@@ -100,7 +103,7 @@ public class PaiFriendRecommendAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterViewHolder) {
-            bindFooter((FooterViewHolder) holder);
+            PaiFriendGoddessAdapter.bindFooter((FooterViewHolder) holder, footerState, handler);
         } else if (holder instanceof AdViewHolder) {
             bindAds((AdViewHolder) holder, dataList.get(position).getTopAds());
         } else {
@@ -141,62 +144,12 @@ public class PaiFriendRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    private void bindFooter(FooterViewHolder holder) {
-        holder.itemView.setOnClickListener(null);
-        holder.text.setVisibility(View.VISIBLE);
-        switch (footerState) {
-            case FOOTER_LOADING:
-                holder.text.setText(R.string.pai_friend_footer_loading);
-                break;
-            case FOOTER_LOAD_MORE:
-                holder.text.setText(R.string.pai_friend_footer_load_more);
-                break;
-            case FOOTER_NO_MORE:
-                holder.text.setText(R.string.pai_friend_footer_no_more);
-                break;
-            case FOOTER_FAILED:
-                holder.text.setText(R.string.pai_friend_footer_failed);
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        handler.sendEmptyMessage(FOOTER_LOADING);
-                    }
-                });
-                break;
-            default:
-                holder.text.setVisibility(View.GONE);
-                break;
-        }
-    }
-
-    static class UserViewHolder extends RecyclerView.ViewHolder {
-        final ImageView avatar;
-        final TextView name;
-        final TextView sayHi;
-
-        UserViewHolder(@NonNull View itemView) {
-            super(itemView);
-            avatar = itemView.findViewById(R.id.iv_pai_friend_avatar);
-            name = itemView.findViewById(R.id.tv_pai_friend_name);
-            sayHi = itemView.findViewById(R.id.tv_pai_friend_say_hi);
-        }
-    }
-
     static class AdViewHolder extends RecyclerView.ViewHolder {
         final LinearLayout container;
 
         AdViewHolder(@NonNull View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.ll_pai_friend_ads);
-        }
-    }
-
-    static class FooterViewHolder extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        FooterViewHolder(@NonNull View itemView) {
-            super(itemView);
-            text = itemView.findViewById(R.id.tv_pai_friend_footer);
         }
     }
 }

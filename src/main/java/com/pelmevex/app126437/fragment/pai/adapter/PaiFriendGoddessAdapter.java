@@ -100,7 +100,7 @@ public class PaiFriendGoddessAdapter extends RecyclerView.Adapter<RecyclerView.V
         });
     }
 
-    static void bindFooter(FooterViewHolder holder, final int state, final Handler handler) {
+    public static void bindFooter(FooterViewHolder holder, final int state, final Handler handler) {
         holder.itemView.setOnClickListener(null);
         holder.text.setVisibility(View.VISIBLE);
         switch (state) {
@@ -128,12 +128,12 @@ public class PaiFriendGoddessAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    static class UserViewHolder extends RecyclerView.ViewHolder {
-        final ImageView avatar;
-        final TextView name;
-        final TextView sayHi;
+    public static class UserViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView avatar;
+        public final TextView name;
+        public final TextView sayHi;
 
-        UserViewHolder(@NonNull View itemView) {
+        public UserViewHolder(@NonNull View itemView) {
             super(itemView);
             avatar = itemView.findViewById(R.id.iv_pai_friend_avatar);
             name = itemView.findViewById(R.id.tv_pai_friend_name);
@@ -141,10 +141,10 @@ public class PaiFriendGoddessAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    static class FooterViewHolder extends RecyclerView.ViewHolder {
-        final TextView text;
+    public static class FooterViewHolder extends RecyclerView.ViewHolder {
+        public final TextView text;
 
-        FooterViewHolder(@NonNull View itemView) {
+        public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
             text = itemView.findViewById(R.id.tv_pai_friend_footer);
         }
