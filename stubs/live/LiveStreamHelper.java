@@ -1,7 +1,8 @@
 /*
  * Stand-in for the live push SDK (the camera and screen RTMP streaming, beauty filter, flashlight, mirror, mute
  * and the music mixed into the stream), which no registry serves. It keeps the settings the anchor makes and
- * reports a stream as ready once it is set up, so the anchor's screen runs; nothing is captured or sent.
+ * reports a stream as ready once it is set up, so the anchor's screen runs; nothing is captured or sent. Its licence
+ * check stands in for the SDK's licence server, which isn't here, and so always refuses: no live is started.
  */
 package live;
 
@@ -68,7 +69,7 @@ public final class LiveStreamHelper {
     }
 
     public static void checkAuthentication(AuthenticationResultCallback callback) {
-        callback.authenticationResult(1);
+        callback.authenticationResult(0);
     }
 
     public static int getCameraId() {

@@ -10,7 +10,7 @@
  * following a board (forum/favor-forum); the boards' groups (forum/board-groups) and the boards of a
  * group or that a user follows (forum/board-list). Boards, posts, replies, likes, collections and
  * reports live in memory. The seed: three boards in two groups, one of which takes anonymous
- * replies, and no posts.
+ * replies, and no posts; the home columns' boards and posts are added as the columns are first asked for (HomeRoutes).
  */
 package site;
 
@@ -360,7 +360,7 @@ public final class ForumRoutes implements SiteServer.Routes {
         item.put("id", thread.tid);
         item.put("title", thread.title);
         item.put("desc", abstractOf(thread.content));
-        item.put("direct", "");
+        item.put("direct", RoutesRoutes.APP_SCHEME + "://thread?tid=" + thread.tid);
         item.put("need_login", 0);
         JSONArray items = new JSONArray();
         items.add(item);
@@ -914,6 +914,14 @@ public final class ForumRoutes implements SiteServer.Routes {
         thread.created = System.currentTimeMillis();
         threads.put(thread.tid, thread);
         return thread.tid;
+    }
+
+    /** A home column's board: the board fid, made with this name (in the group 栏目) where the site has none; answers its name. */
+    public synchronized String columnBoard(int fid, String name) {
+        if (!boards.containsKey(fid)) {
+            board(fid, name, "栏目", false);
+        }
+        return boards.get(fid).name;
     }
 
     /** A reply by uid to the post tid, kept as if sent; answers its pid. */

@@ -3,8 +3,9 @@
  * (home/channel-data), one page of a column's info flow (home/column-data) and a special topic's ads
  * (home/topic-ads, with the ad pictures at home/ad-image/{id}). The seed: the fixed channels of
  * the dynamic (cid 0), circle (1), find (2; its third column is the site's shop page, a web
- * column, its fourth the make-friends cards) and my (4) tabs, and for any other channel a forum column and a topic column; each
- * column has 25 posts, each opening its thread; special topic 1 has a full-screen and a page ad.
+ * column, its fourth the make-friends cards), my (4) and forum (5) tabs, and for any other channel a forum column and a topic column; each
+ * column has 25 posts, made on its first page as posts of its own board (fid: the column's tab id) in ForumRoutes,
+ * each opening its thread; special topic 1 has a full-screen and a page ad.
  * The modules the site puts at the head of a column's first page (icon entrances, ads, ...) are
  * set with setHeadModules.
  */
@@ -31,6 +32,8 @@ public final class HomeRoutes implements SiteServer.Routes {
     static final int COLUMN_MAKE_FRIEND = 21;
     static final int PAGE_SIZE = 10;
     static final int POSTS_PER_COLUMN = 25;
+    /** The uid the columns' posts are written by (the site's editor, no registered user). */
+    static final int COLUMN_EDITOR = 1;
 
     /** The posts of each column (tab id), made on the column's first page. */
     private final Map<Integer, List<JSONObject>> columnPosts = new HashMap<>();
@@ -48,7 +51,7 @@ public final class HomeRoutes implements SiteServer.Routes {
             case "home/channel-data":
                 return channel(params, site);
             case "home/column-data":
-                return columnData(params);
+                return columnData(params, site);
             case "home/topic-ads":
                 return topicAds(params, site);
             default:
@@ -90,6 +93,10 @@ public final class HomeRoutes implements SiteServer.Routes {
                 title = "我的";
                 tabs.add(tab(41, "我的", COLUMN_DEFAULT));
                 break;
+            case "5":
+                title = "论坛";
+                tabs.add(tab(51, "论坛", COLUMN_FORUM));
+                break;
             default:
                 if (channelId <= 0 && colId <= 0) {
                     return SiteServer.fail(404, "频道不存在");
@@ -123,14 +130,16 @@ public final class HomeRoutes implements SiteServer.Routes {
     /**
      * One page of the column: up to PAGE_SIZE post modules from the cursor (the index after the
      * last page's posts, "0" for the first page), and the next cursor. Columns whose tab id ends
-     * in 2 are topic columns, the others forum columns; each carries its forum or topic in ext.
+     * in 2 are topic columns, the others forum columns; each carries its forum (the column's board) or topic in ext.
      */
-    private MockResponse columnData(Map<String, String> params) {
+    private MockResponse columnData(Map<String, String> params, SiteServer site) {
         int tabId = toInt(params.get("tab_id"));
         if (tabId <= 0) {
             return SiteServer.fail(404, "栏目不存在");
         }
-        List<JSONObject> posts = columnPosts.computeIfAbsent(tabId, HomeRoutes::seedPosts);
+        ForumRoutes boards = site.routes(ForumRoutes.class);
+        String boardName = boards.columnBoard(tabId, "版块" + tabId);
+        List<JSONObject> posts = columnPosts.computeIfAbsent(tabId, id -> seedPosts(id, boards));
         int start = Math.max(0, toInt(params.get("cursor")));
         int end = Math.min(posts.size(), start + PAGE_SIZE);
         JSONArray feed = new JSONArray();
@@ -149,7 +158,7 @@ public final class HomeRoutes implements SiteServer.Routes {
         } else {
             JSONObject forum = new JSONObject(true);
             forum.put("fid", tabId);
-            forum.put("fname", "版块" + tabId);
+            forum.put("fname", boardName);
             forum.put("descrip", "共" + posts.size() + "篇帖子");
             forum.put("logo", "");
             forum.put("show_entrance", 1);
@@ -164,14 +173,16 @@ public final class HomeRoutes implements SiteServer.Routes {
         return SiteServer.ok(data);
     }
 
-    private static List<JSONObject> seedPosts(int tabId) {
+    /** The column's posts, kept as the site editor's posts in the column's board (fid: tab id). */
+    private static List<JSONObject> seedPosts(int tabId, ForumRoutes forum) {
         List<JSONObject> posts = new ArrayList<>();
         for (int i = 1; i <= POSTS_PER_COLUMN; i++) {
             JSONObject post = new JSONObject(true);
-            post.put("id", tabId * 100 + i);
             post.put("title", "栏目" + tabId + "的第" + i + "篇帖子");
             post.put("desc", "第" + i + "篇");
-            post.put("direct", "pelmevex://thread?tid=" + (tabId * 100 + i));
+            int tid = forum.seedPost(COLUMN_EDITOR, tabId, post.getString("title"), post.getString("desc"));
+            post.put("id", tid);
+            post.put("direct", "pelmevex://thread?tid=" + tid);
             post.put("need_login", 0);
             posts.add(post);
         }

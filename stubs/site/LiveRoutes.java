@@ -6,7 +6,10 @@
  * that live's gifts, hot value and leaderboard. Following an anchor is PersonRoutes' user/follow. Viewers open a
  * live (counted as having watched it), send barrages and fetch those sent since a time in the live. Each live's
  * room has a socket (live/room, a WebSocket) that tells who is in it of each barrage, gift and the live's end, as
- * WebSocketHelper reads them. The live stream itself is not served: a live's push address leads nowhere.
+ * WebSocketHelper reads them, and of the live's figures (hot, watched, online) when a gift lands or someone enters
+ * or leaves the room. The site's live pages: the list of lives (store-view/live/list, of one anchor with user_id)
+ * and the signed-in anchor's own lives (store-view/live/admin, known by the login cookie). The live stream itself is
+ * not served: a live's push address leads nowhere.
  */
 package site;
 
@@ -53,6 +56,9 @@ public final class LiveRoutes implements SiteServer.Routes {
     public static final int LIVE_RUNNING = 1;
     public static final int LIVE_ENDED = 2;
 
+    /** The login cookie of the site's web pages (StartRoutes' auth_key), holding the user's hash. */
+    private static final String AUTH_COOKIE = "bbs_auth";
+
     /** How long a push address is valid, in seconds. */
     private static final int PUSH_EXPIRE_SECONDS = 3600;
 
@@ -64,8 +70,8 @@ public final class LiveRoutes implements SiteServer.Routes {
     private int nextLiveId = 1;
     private int nextOrderId = 1;
     private int nextBulletId = 1;
-    /** The sockets open in each room, by room id. */
-    private final Map<String, List<WebSocket>> rooms = new HashMap<>();
+    /** The sockets open in each room, by room id, each with the user it was opened for (0: signed out). */
+    private final Map<String, Map<WebSocket, Integer>> rooms = new HashMap<>();
     private int refusedRoomSockets;
 
     static final class Gift {
@@ -217,7 +223,11 @@ public final class LiveRoutes implements SiteServer.Routes {
                     refusedRoomSockets--;
                     return SiteServer.fail(RET_FAIL, "服务繁忙").setResponseCode(503);
                 }
-                return new MockResponse().withWebSocketUpgrade(new RoomSocket(param(params, "room_id")));
+                return new MockResponse().withWebSocketUpgrade(new RoomSocket(param(params, "room_id"), intParam(params, "uid", 0)));
+            case "store-view/live/list":
+                return listPage(params, site);
+            case "store-view/live/admin":
+                return adminPage(params, site);
             default:
                 return null;
         }
@@ -275,7 +285,7 @@ public final class LiveRoutes implements SiteServer.Routes {
         if (!reserve) {
             live.streamKey = UUID.randomUUID().toString().replace("-", "");
         }
-        return SiteServer.ok(liveEntity(live, site, !reserve));
+        return SiteServer.ok(liveEntity(live, site, !reserve, uid));
     }
 
     private MockResponse update(Map<String, String> params, SiteServer site) {
@@ -296,7 +306,7 @@ public final class LiveRoutes implements SiteServer.Routes {
             live.cover = param(params, "cover");
         }
         live.introduce = param(params, "introduce");
-        return SiteServer.ok(liveEntity(live, site, false));
+        return SiteServer.ok(liveEntity(live, site, false, uid));
     }
 
     private MockResponse pushStream(Map<String, String> params, SiteServer site) {
@@ -309,7 +319,7 @@ public final class LiveRoutes implements SiteServer.Routes {
             return SiteServer.fail(RET_FAIL, "直播已结束");
         }
         live.streamKey = UUID.randomUUID().toString().replace("-", "");
-        return SiteServer.ok(liveEntity(live, site, true));
+        return SiteServer.ok(liveEntity(live, site, true, uid));
     }
 
     private MockResponse addGoods(Map<String, String> params, SiteServer site) {
@@ -437,10 +447,11 @@ public final class LiveRoutes implements SiteServer.Routes {
             message.put("room_id", live.roomId);
             JSONObject sender = user(site.routes(LoginRoutes.class), uid, String.valueOf(live.senders.get(uid)));
             message.put("send_user", sender);
-            message.put("send_hint", "送出" + gift.name);
+            message.put("send_hint", gift.name);
             message.put("cover", gift.cover);
             message.put("num", String.valueOf(num));
             broadcast(live.roomId, "gift", message);
+            figures(live);
         }
         JSONObject data = new JSONObject(true);
         data.put("order_id", nextOrderId++);
@@ -459,7 +470,7 @@ public final class LiveRoutes implements SiteServer.Routes {
         if (viewer != 0 && viewer != live.uid) {
             live.viewers.add(viewer);
         }
-        JSONObject entity = liveEntity(live, site, false);
+        JSONObject entity = liveEntity(live, site, false, viewer);
         entity.put("status", String.valueOf(live.state));
         JSONObject data = entity.getJSONObject("live").getJSONObject("data");
         PersonRoutes person = site.routes(PersonRoutes.class);
@@ -525,35 +536,66 @@ public final class LiveRoutes implements SiteServer.Routes {
 
     /** Sends a message {"type", "data"} to every socket open in the room. */
     private void broadcast(String roomId, String type, JSONObject data) {
-        List<WebSocket> sockets = rooms.get(roomId);
+        Map<WebSocket, Integer> sockets = rooms.get(roomId);
         if (sockets == null) {
             return;
         }
         JSONObject message = new JSONObject(true);
         message.put("type", type);
         message.put("data", data);
-        for (WebSocket socket : new ArrayList<>(sockets)) {
+        for (WebSocket socket : new ArrayList<>(sockets.keySet())) {
             socket.send(message.toJSONString());
         }
     }
 
-    /** One socket of a room: listed while open. */
+    /** Tells the room of a running live its figures: hot, how many watched it, how many are in the room now. */
+    private void figures(Live live) {
+        if (live == null || live.state != LIVE_RUNNING) {
+            return;
+        }
+        JSONObject other = new JSONObject(true);
+        other.put("room_id", live.roomId);
+        other.put("status", String.valueOf(LIVE_RUNNING));
+        other.put("hot", String.valueOf(live.hot));
+        other.put("view_num", String.valueOf(live.viewers.size()));
+        other.put("online_num", String.valueOf(online(live)));
+        broadcast(live.roomId, "other", other);
+    }
+
+    /** The sockets open in the live's room other than the anchor's. */
+    private int online(Live live) {
+        int count = 0;
+        Map<WebSocket, Integer> sockets = rooms.get(live.roomId);
+        if (sockets != null) {
+            for (int uid : sockets.values()) {
+                if (uid != live.uid) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** One socket of a room, opened for the user uid: listed while open; a viewer's entering or leaving is told. */
     private final class RoomSocket extends WebSocketListener {
         private final String roomId;
+        private final int uid;
 
-        RoomSocket(String roomId) {
+        RoomSocket(String roomId, int uid) {
             this.roomId = roomId;
+            this.uid = uid;
         }
 
         @Override
         public void onOpen(WebSocket socket, Response response) {
             synchronized (LiveRoutes.this) {
-                List<WebSocket> sockets = rooms.get(roomId);
+                Map<WebSocket, Integer> sockets = rooms.get(roomId);
                 if (sockets == null) {
-                    sockets = new ArrayList<>();
+                    sockets = new LinkedHashMap<>();
                     rooms.put(roomId, sockets);
                 }
-                sockets.add(socket);
+                sockets.put(socket, uid);
+                viewerMoved();
             }
         }
 
@@ -574,12 +616,87 @@ public final class LiveRoutes implements SiteServer.Routes {
 
         private void leave(WebSocket socket) {
             synchronized (LiveRoutes.this) {
-                List<WebSocket> sockets = rooms.get(roomId);
-                if (sockets != null) {
-                    sockets.remove(socket);
+                Map<WebSocket, Integer> sockets = rooms.get(roomId);
+                if (sockets != null && sockets.remove(socket) != null) {
+                    viewerMoved();
                 }
             }
         }
+
+        private void viewerMoved() {
+            for (Live live : lives.values()) {
+                if (live.roomId.equals(roomId) && live.uid != uid) {
+                    figures(live);
+                }
+            }
+        }
+    }
+
+    // ---- the site's live pages ----
+
+    /** The lives, newest first (of one anchor with user_id): running ones open the room, ended ones say how many watched. */
+    private MockResponse listPage(Map<String, String> params, SiteServer site) {
+        int anchor = intParam(params, "user_id", 0);
+        LoginRoutes login = site.routes(LoginRoutes.class);
+        List<String> items = new ArrayList<>();
+        for (Live live : lives.values()) {
+            if (anchor == 0 || live.uid == anchor) {
+                items.add(0, liveItem(live, login == null ? "" : login.usernameOf(live.uid)));
+            }
+        }
+        String title = anchor == 0 || login == null ? "直播" : login.usernameOf(anchor) + "的直播";
+        return page(title, items.isEmpty() ? "还没有直播" : null, items);
+    }
+
+    /** The signed-in anchor's own lives with their gifts and hot value; a signed-out person is asked to log in. */
+    private MockResponse adminPage(Map<String, String> params, SiteServer site) {
+        LoginRoutes login = site.routes(LoginRoutes.class);
+        int uid = 0;
+        String hash = param(params, AUTH_COOKIE);
+        if (login != null && !hash.isEmpty()) {
+            for (int id : login.uids()) {
+                if (hash.equals(login.userHashOf(id))) {
+                    uid = id;
+                }
+            }
+        }
+        if (uid == 0) {
+            return page("直播管理", "请先登录", new ArrayList<String>());
+        }
+        List<String> items = new ArrayList<>();
+        for (Live live : lives.values()) {
+            if (live.uid == uid) {
+                items.add(0, liveItem(live, login.usernameOf(uid)) + " 礼物" + live.giftNum + " 热度" + live.hot);
+            }
+        }
+        return page("直播管理", items.isEmpty() ? "还没有直播" : null, items);
+    }
+
+    private static String liveItem(Live live, String anchorName) {
+        String text = escape(live.title) + " " + escape(anchorName);
+        if (live.state == LIVE_RUNNING) {
+            return "<a href=\"pelmevex://live?id=" + live.roomId + "&amp;live_id=" + live.id + "\">" + text + " 直播中</a>";
+        }
+        return text + (live.state == LIVE_RESERVED ? " 预约中" : " 已结束 " + live.viewers.size() + "人看过");
+    }
+
+    /** A page of the site: its title, a note (or null) and a list of items (HTML). */
+    private static MockResponse page(String title, String note, List<String> items) {
+        StringBuilder body = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + escape(title)
+                + "</title></head><body><h1>" + escape(title) + "</h1>");
+        if (note != null) {
+            body.append("<p>").append(escape(note)).append("</p>");
+        }
+        body.append("<ul>");
+        for (String item : items) {
+            body.append("<li>").append(item).append("</li>");
+        }
+        body.append("</ul></body></html>");
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(body.toString());
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---- helpers ----
@@ -609,8 +726,8 @@ public final class LiveRoutes implements SiteServer.Routes {
         return count;
     }
 
-    /** A LiveEntity: status 0, the live and, when asked, a new push address. */
-    private JSONObject liveEntity(Live live, SiteServer site, boolean withPush) {
+    /** A LiveEntity for the user uid: status 0, the live and, when asked, a new push address. */
+    private JSONObject liveEntity(Live live, SiteServer site, boolean withPush, int uid) {
         JSONObject entity = new JSONObject(true);
         entity.put("status", "0");
         entity.put("message", "");
@@ -619,23 +736,23 @@ public final class LiveRoutes implements SiteServer.Routes {
             entity.put("push_stream_expire", String.valueOf(PUSH_EXPIRE_SECONDS));
         }
         JSONObject bean = new JSONObject(true);
-        bean.put("data", liveData(live, site));
+        bean.put("data", liveData(live, site, uid));
         entity.put("live", bean);
         return entity;
     }
 
-    private JSONObject liveData(Live live, SiteServer site) {
+    private JSONObject liveData(Live live, SiteServer site, int uid) {
         LoginRoutes login = site.routes(LoginRoutes.class);
         JSONObject data = new JSONObject(true);
         data.put("id", String.valueOf(live.id));
         data.put("room_id", live.roomId);
         data.put("room_url", "ws://" + HttpUrl.get(site.url()).host() + ":" + HttpUrl.get(site.url()).port()
-                + "/live/room?room_id=" + live.roomId);
+                + "/live/room?room_id=" + live.roomId + "&uid=" + uid);
         data.put("title", live.title);
         data.put("cover", live.cover);
         data.put("introduce", live.introduce);
         data.put("start_time", String.valueOf(live.startTime));
-        data.put("online_num", "0");
+        data.put("online_num", String.valueOf(online(live)));
         data.put("like_num", "0");
         data.put("view_num", String.valueOf(live.viewers.size()));
         data.put("hot", String.valueOf(live.hot));

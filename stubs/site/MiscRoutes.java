@@ -5,9 +5,9 @@
  * and 上海, fifteen days each, dated from the server's today; tribe 1 with its tabs 1 (动态) and
  * 2 (活动), twelve posts each; the tabs of a tribe (tribe/tabs; without a tribe, the member's own). The start and the tests may change both through the public fields.
  * The classified ads (分类信息): the categories, the entries (newest operated first; each with its
- * owner's uid and its category), the search of entries by a keyword counted per category, the
- * owner's refresh of an entry (it goes back to the top; FREE_REFRESHES for each owner, each one a line of
- * the owner's consumption list) and that consumption list.
+ * owner's uid and its category), an entry's page (wap/classify/info, which its row opens), the search of
+ * entries by a keyword counted per category, the owner's refresh of an entry (it goes back to the top;
+ * FREE_REFRESHES for each owner, each one a line of the owner's consumption list) and that consumption list.
  */
 package site;
 
@@ -81,6 +81,8 @@ public final class MiscRoutes implements SiteServer.Routes {
                 return classifyRefresh(params, site);
             case "classify/consume":
                 return classifyConsume(params, site);
+            case "wap/classify/info":
+                return classifyInfo(params);
             default:
                 return null;
         }
@@ -326,6 +328,32 @@ public final class MiscRoutes implements SiteServer.Routes {
         data.put("areas", areas);
         data.put("list", list);
         return SiteServer.ok(data);
+    }
+
+    /** An entry's web page: its category, and its text fields (title, address, position ...) a paragraph each. */
+    private MockResponse classifyInfo(Map<String, String> params) {
+        int infoId = toInt(params.get("info_id"));
+        for (JSONObject entry : entries) {
+            if (entry.getIntValue("info_id") == infoId) {
+                JSONObject category = entry.getJSONObject("category");
+                String name = category == null ? "分类信息" : category.getString("name");
+                StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(escape(name))
+                        .append("</title></head><body>");
+                JSONObject varInList = entry.getJSONObject("varInList");
+                for (String key : varInList.keySet()) {
+                    Object value = varInList.getJSONObject(key).get("val");
+                    if (value instanceof String) {
+                        html.append("<p class=\"").append(key).append("\">").append(escape((String) value)).append("</p>");
+                    }
+                }
+                return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html.append("</body></html>").toString());
+            }
+        }
+        return SiteServer.fail(RET_NO_ENTRY, "信息不存在").setResponseCode(404);
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private MockResponse classifySearch(Map<String, String> params) {

@@ -92,6 +92,8 @@ public final class PaiRoutes implements SiteServer.Routes {
     private final Map<Integer, Set<Integer>> meetPasses = new LinkedHashMap<>();
     /** Each action that counts for the 24-hour active list: {uid, time}. */
     private final List<long[]> actions = new ArrayList<>();
+    /** The tags' ids (tag name -> id). */
+    private final Map<String, Integer> tagIds = new LinkedHashMap<>();
     private int nextPaiId = 1;
     private int nextReplyId = 1;
 
@@ -414,8 +416,9 @@ public final class PaiRoutes implements SiteServer.Routes {
     }
 
     /**
-     * The signed-in user likes (type 1) or passes uid on a meet card; the answer says whether uid
-     * liked the user already and whether the two now like each other, with uid's card.
+     * The signed-in user likes (type 1) or passes uid on a meet card; the answer says whether this
+     * like meets uid's like of the user (like_yet) and whether the two were matched before it
+     * (is_like_both), with uid's card.
      */
     private MockResponse friendChoose(Map<String, String> params, SiteServer site) {
         int uid = uid(params, site);
@@ -427,6 +430,8 @@ public final class PaiRoutes implements SiteServer.Routes {
             return SiteServer.fail(RET_FAIL, "用户不存在");
         }
         boolean like = intParam(params, "type", 0) == 1;
+        boolean likedMe = set(meetLikes, target).contains(uid);
+        boolean matchedBefore = likedMe && set(meetLikes, uid).contains(target);
         if (like) {
             meetLikes.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target);
             set(meetPasses, uid).remove(target);
@@ -434,10 +439,9 @@ public final class PaiRoutes implements SiteServer.Routes {
             meetPasses.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target);
             set(meetLikes, uid).remove(target);
         }
-        boolean likedMe = set(meetLikes, target).contains(uid);
         JSONObject data = new JSONObject(true);
-        data.put("like_yet", likedMe ? 1 : 0);
-        data.put("is_like_both", like && likedMe ? 1 : 0);
+        data.put("like_yet", like && likedMe ? 1 : 0);
+        data.put("is_like_both", matchedBefore ? 1 : 0);
         data.put("uid", target);
         data.put("like_name", nameOf(target, site));
         data.put("user_icon", avatarOf(target, site));
@@ -622,9 +626,9 @@ public final class PaiRoutes implements SiteServer.Routes {
         JSONArray tags = new JSONArray();
         if (pai.tag != null) {
             JSONObject tag = new JSONObject(true);
-            tag.put("id", pai.id);
+            tag.put("id", tagId(pai.tag));
             tag.put("name", pai.tag);
-            tag.put("direct", "");
+            tag.put("direct", tagFeed(pai.tag));
             tags.add(tag);
         }
         JSONObject item = new JSONObject(true);
@@ -673,14 +677,13 @@ public final class PaiRoutes implements SiteServer.Routes {
             }
         }
         JSONArray topics = new JSONArray();
-        int topicId = 1;
         for (Map.Entry<String, List<Pai>> tag : byTag.entrySet()) {
             JSONObject topic = new JSONObject(true);
-            topic.put("id", topicId++);
+            topic.put("id", tagId(tag.getKey()));
             topic.put("name", tag.getKey());
             topic.put("cover", site.url() + "pai/media/cover/" + tag.getValue().get(0).id + ".jpg");
             topic.put("join_num", tag.getValue().size() + "条内容");
-            topic.put("direct", "");
+            topic.put("direct", tagFeed(tag.getKey()));
             topics.add(topic);
         }
         List<Pai> hot = new ArrayList<>(pais.values());
@@ -701,6 +704,16 @@ public final class PaiRoutes implements SiteServer.Routes {
         data.put("close_topics_cover", false);
         data.put("bar", bars);
         return SiteServer.ok(data);
+    }
+
+    /** A tag's id, given (from 1) when the tag is first shown. */
+    private int tagId(String tag) {
+        return tagIds.computeIfAbsent(tag, k -> tagIds.size() + 1);
+    }
+
+    /** The app address of a tag's feed. */
+    private String tagFeed(String tag) {
+        return RoutesRoutes.APP_SCHEME + "://tagFeed?tag_id=" + tagId(tag);
     }
 
     // ---- pictures
@@ -830,6 +843,11 @@ public final class PaiRoutes implements SiteServer.Routes {
     /** Whether the user uid liked (on a meet card) the user target. */
     public synchronized boolean liked(int uid, int target) {
         return set(meetLikes, uid).contains(target);
+    }
+
+    /** The user uid likes the user target on a meet card (a member's choice, made on the site). */
+    public synchronized void like(int uid, int target) {
+        meetLikes.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(target);
     }
 
     /** Whether the user uid passed the user target on a meet card. */

@@ -88,6 +88,14 @@ public final class SiteServer extends Dispatcher {
         if (token != null && !params.containsKey("authorization")) {
             params.put("authorization", token);
         }
+        // The site's web pages know the signed-in user by the login cookie (StartRoutes' auth_key).
+        String cookies = request.getHeader("Cookie");
+        for (String cookie : cookies == null ? new String[0] : cookies.split(";")) {
+            int eq = cookie.indexOf('=');
+            if (eq > 0) {
+                params.putIfAbsent(cookie.substring(0, eq).trim(), cookie.substring(eq + 1).trim());
+            }
+        }
         String body = request.getBody().readUtf8();
         String type = request.getHeader("Content-Type");
         if (!body.isEmpty()) {

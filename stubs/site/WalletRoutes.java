@@ -2,7 +2,8 @@
  * Stand-in for the site API server (see SiteServer): the wallet paths. Each signed-in user's wallet (balance,
  * reward and gold, pay password, withdrawal accounts), its records, the red packets sent and received, the
  * coupons held, the paid videos (with their likes and comments) and the videos bought live in memory. A
- * withdrawal, a red packet and a video bought are paid from the balance and listed in the records; nothing is paid
+ * withdrawal, a red packet and a video bought are paid from the balance and listed in the records (and on the user's
+ * spending page, wap/wallet/record, that the wallet's 消费记录 opens); nothing is paid
  * when the balance is short. Money coming in from outside (recharge through WeChat Pay, Alipay or a bank) is not
  * served: those payments stay unpaid.
  */
@@ -257,7 +258,9 @@ public final class WalletRoutes implements SiteServer.Routes {
     public synchronized MockResponse serve(String path, Map<String, String> params, SiteServer site) {
         switch (path) {
             case "wallet/detail":
-                return detail(params);
+                return detail(params, site);
+            case "wap/wallet/record":
+                return recordPage(params);
             case "wallet/withdraw-info":
                 return withdrawInfo(params);
             case "wallet/withdraw":
@@ -290,7 +293,7 @@ public final class WalletRoutes implements SiteServer.Routes {
         }
     }
 
-    private MockResponse detail(Map<String, String> params) {
+    private MockResponse detail(Map<String, String> params, SiteServer site) {
         int uid = uid(params);
         if (uid == 0) {
             return notLoggedIn();
@@ -320,7 +323,8 @@ public final class WalletRoutes implements SiteServer.Routes {
         data.put("cash", 1);
         data.put("charge", 1);
         data.put("show_store_entry", 0);
-        data.put("record", "");
+        // the user's spending records, a page of the site (the 消费记录 link)
+        data.put("record", site.url() + "wap/wallet/record?uid=" + uid);
         data.put("open_tbk", 0);
         return SiteServer.ok(data);
     }
@@ -426,6 +430,20 @@ public final class WalletRoutes implements SiteServer.Routes {
             list.add(item);
         }
         return SiteServer.ok(list);
+    }
+
+    /** The spending records page of the user uid: the balance records that paid something, newest first. */
+    private MockResponse recordPage(Map<String, String> params) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>消费记录</title></head><body>");
+        List<Record> records = new ArrayList<>(account(intParam(params, "uid", 0)).records);
+        Collections.reverse(records);
+        for (Record record : records) {
+            if (record.kind == RECORD_BALANCE && record.amount.signum() < 0) {
+                html.append("<p>").append(record.title.replace("&", "&amp;").replace("<", "&lt;")).append(' ')
+                        .append(money(record.amount)).append(' ').append(date(record.time)).append("</p>");
+            }
+        }
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html.append("</body></html>").toString());
     }
 
     private MockResponse rewardRecords(Map<String, String> params) {

@@ -3,8 +3,9 @@
  * to the site's file storage (upload/qiniu-token), asked by the JS bridge's picture / video upload.
  * The site keeps the tokens it issued, with the user, the kind of file and the expiry. A token is
  * not signed with a storage key: the keys of the site's storage are not here (empty).
- * The site's own web pages (wap/page/{name}, a web column's or tab's address), kept by name with
- * their title and text; the start's seed is the shop page.
+ * The site's own web pages (wap/page/{name}, a web column's or tab's address, and the site's documents: its
+ * privacy policy at wap/privacy-policy and its user agreement at wap/user-agreement), kept by path with
+ * their title and text; the start's seed is the shop page and the two documents.
  */
 package site;
 
@@ -35,11 +36,13 @@ public final class WebRoutes implements SiteServer.Routes {
     }
 
     private final Map<String, IssuedToken> tokens = new LinkedHashMap<>();
-    /** The site's web pages: name to {title, text}. */
+    /** The site's web pages: path to {title, text}. */
     private final Map<String, String[]> pages = new LinkedHashMap<>();
 
     WebRoutes() {
-        pages.put("shop", new String[]{"商城", "本站商城"});
+        pages.put("wap/page/shop", new String[]{"商城", "本站商城"});
+        pages.put("wap/privacy-policy", new String[]{"隐私政策", "本站如何收集、使用、保存和保护你的个人信息，以及你对这些信息享有的权利。"});
+        pages.put("wap/user-agreement", new String[]{"用户服务协议", "你注册和使用本站及其应用时与本站之间的约定。"});
     }
 
     @Override
@@ -47,14 +50,14 @@ public final class WebRoutes implements SiteServer.Routes {
         if ("upload/qiniu-token".equals(path)) {
             return uploadToken(params, site);
         }
-        if (path.startsWith("wap/page/")) {
-            return page(path.substring("wap/page/".length()));
+        if (path.startsWith("wap/page/") || pages.containsKey(path)) {
+            return page(path);
         }
         return null;
     }
 
-    private synchronized MockResponse page(String name) {
-        String[] page = pages.get(name);
+    private synchronized MockResponse page(String path) {
+        String[] page = pages.get(path);
         if (page == null) {
             return SiteServer.fail(404, "页面不存在").setResponseCode(404);
         }

@@ -10,4 +10,8 @@ public class PingThreadEvent extends BaseJsEvent {
     public PingThreadEvent(String jsCallbackName) {
         this.jsCallbackName = jsCallbackName;
     }
+
+    public String getJsCallbackName() {
+        return jsCallbackName;
+    }
 }

@@ -12,12 +12,24 @@ public class ChangeReadStatusEvent extends BaseJsEvent {
     private int supportOrder;
     private int replyOrder;
 
+    public int getIsSeeMaster() {
+        return isSeeMaster;
+    }
+
     public void setIsSeeMaster(int isSeeMaster) {
         this.isSeeMaster = isSeeMaster;
     }
 
+    public int getSupportOrder() {
+        return supportOrder;
+    }
+
     public void setSupportOrder(int supportOrder) {
         this.supportOrder = supportOrder;
+    }
+
+    public int getReplyOrder() {
+        return replyOrder;
     }
 
     public void setReplyOrder(int replyOrder) {

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelmevex.app126437.activity.ReportActivity;
+import com.pelmevex.app126437.activity.redpacket.RedPacketDetailsActivity;
+import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.qianfanyun.base.entity.CusShareEntity;
 import com.qianfanyun.base.entity.webview.LocalShareEntity;
 import com.qianfanyun.base.entity.webview.ShareEntity;
@@ -37,9 +39,9 @@ import webview.IWebView;
  * The share sheet of a post's page (SystemPostActivity): sharing the post out, the page's own
  * share items (setCustomShareList: items a web page asks for, each answered through its JS
  * callback), and a row of actions on the post as the builder's flags allow — refresh, copy link,
- * open in the browser, report, view the author only, sort, go to a page, collect. What the user picks
- * among the page's actions reaches the page's ShareDialogCallback. A "final" sheet (build(true))
- * offers sharing out only.
+ * open in the browser, report, view the author only, sort, go to a page, collect, edit, the red
+ * packet's record. What the user picks among the page's actions reaches the page's
+ * ShareDialogCallback. A "final" sheet (build(true)) offers sharing out only.
  */
 public class PostInfo extends Dialog {
 
@@ -287,6 +289,26 @@ public class PostInfo extends Dialog {
                     }
                 });
             }
+            if (builder.edit && local != null) {
+                addItem(items, "编辑", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dismiss();
+                        ActivityMelsaNo.openUrl(getContext(), local.getAllowEditUrl(), true);
+                    }
+                });
+            }
+            if (builder.likes && local != null) {
+                addItem(items, "红包记录", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dismiss();
+                        Intent intent = new Intent(getContext(), RedPacketDetailsActivity.class);
+                        intent.putExtra("pid", local.getPid());
+                        getContext().startActivity(intent);
+                    }
+                });
+            }
         }
         actionRow.setVisibility(items.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
@@ -390,13 +412,13 @@ public class PostInfo extends Dialog {
             return this;
         }
 
-        /** The post may be edited by the user (the author, before any like). */
+        /** The post may be edited by the user (the author, while no share red packet is on it): edit opens its edit page. */
         public Builder showEdit(boolean edit) {
             this.edit = edit;
             return this;
         }
 
-        /** The post has likes to show. */
+        /** The post has a share red packet (the page's likeCount, handed on as its red-packet status): its record is offered. */
         public Builder showLikes(boolean likes) {
             this.likes = likes;
             return this;

@@ -651,7 +651,7 @@ public class MyApplication extends Application {
                     // and only when StartActivity is not on top. While StartActivity is on top,
                     // the value stays stored for a later resume inside the window.
                     if (!(AppLaunchUtils.getCurrentActivity() instanceof StartActivity) && (System.currentTimeMillis() - bgMsgNotifyTime) < 1000 * 60 * 3) {
-                        ActivityMelsaNo.getUrlIntent(activity, "" + PreferenceHelper.getInstance().getString("bg_msg_notify", null), null);
+                        ActivityMelsaNo.openUrl(activity, "" + PreferenceHelper.getInstance().getString("bg_msg_notify", null), false);
                         PreferenceHelper.getInstance().putString("bg_msg_notify", null);
                     }
                 }

@@ -44,12 +44,27 @@ public class StartTest {
     }
 
     private static Dialog launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    private static Dialog launch(Intent launcher) {
         Robolectric.buildActivity(StartActivity.class, launcher).setup();
         Dialog policy = Screens.latestDialog();
         assertTrue(policy.isShowing());
         assertTrue(Screens.texts(policy).contains("隐私政策"));
         return policy;
+    }
+
+    /** Declines the policy: the prompt that offers the basic mode or agreeing after all. */
+    private static Dialog decline() throws Exception {
+        launch().findViewById(R.id.btn_cancel).performClick();
+        Screens.settle(100);
+        assertFalse(BaseSettingUtils.agreePrivacyPolicy);
+        Dialog prompt = Screens.latestDialog();
+        assertTrue(prompt.isShowing());
+        String title = RuntimeEnvironment.getApplication().getString(R.string.base_function_dialog_title);
+        assertTrue(Screens.texts(prompt).contains(title));
+        return prompt;
     }
 
     @Test
@@ -66,25 +81,34 @@ public class StartTest {
     }
 
     @Test
-    public void decliningPromptsThenOffersThePolicyAgainOrTheBasicSettings() throws Exception {
-        Dialog policy = launch();
-        policy.findViewById(R.id.btn_cancel).performClick();
-        Screens.settle(100);
+    public void decliningThenChoosingTheBasicModeOpensTheBasicSettings() throws Exception {
+        Screens.tapText(decline().getWindow().getDecorView(), "进入基本功能模式");
 
         assertFalse(BaseSettingUtils.agreePrivacyPolicy);
-        Dialog prompt = Screens.latestDialog();
-        assertTrue(prompt.isShowing());
-        String title = RuntimeEnvironment.getApplication().getString(R.string.base_function_dialog_title);
-        assertTrue(Screens.texts(prompt).contains(title));
-
-        prompt.findViewById(R.id.btn_cancel).performClick();
-        assertTrue(policy.isShowing());
-
-        policy.findViewById(R.id.btn_cancel).performClick();
-        Screens.settle(100);
-        Screens.latestDialog().findViewById(R.id.btn_confirm).performClick();
         Activity next = Screens.nextScreen(2000);
         assertEquals(BaseFunctionSettingActivity.class, next.getClass());
+    }
+
+    @Test
+    public void decliningThenAgreeingAfterAllRecordsConsentAndOpensTheMainTabs() throws Exception {
+        Screens.tapText(decline().getWindow().getDecorView(), "同意并使用完整功能");
+
+        assertTrue(BaseSettingUtils.agreePrivacyPolicy);
+        assertTrue(PreferenceHelper.getInstance().getBoolean("checkIsAgreePrivacyPolicy", false));
+        Activity next = Screens.nextScreen(8000);
+        assertEquals(MainTabActivity.class, next.getClass());
+    }
+
+    @Test
+    public void aNotificationsTargetOpensOnceTheStartHasPassed() throws Exception {
+        Intent tap = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("bg_msg_notify",
+                RuntimeEnvironment.getApplication().getString(R.string.app_name_pinyin) + "://webview?url=https%3A%2F%2Fexample.org%2F");
+        launch(tap).findViewById(R.id.btn_confirm).performClick();
+
+        assertEquals(MainTabActivity.class, Screens.nextScreen(8000).getClass());
+        Activity next = Screens.nextScreen(2000);
+        assertNotNull(next);
+        assertEquals(SystemWebviewActivity.class, next.getClass());
     }
 
     @Test

@@ -66,7 +66,7 @@ class DatingPhotoActivity : BaseActivity() {
                 for (i in 0 until list.size) {
                     // If several entries share the url, the last one sets initPos.
                     if (list[i]?.big_url == url) {
-                        initPos = i
+                        initPos = allImg.size
                     }
                     // 只收集没有视频的图片
                     if (TextUtils.isEmpty(list[i]?.video_url)) {

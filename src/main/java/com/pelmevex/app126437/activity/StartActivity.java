@@ -1112,24 +1112,26 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                 privacyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        // Declining shows a prompt: confirm opens BaseFunctionSettingActivity, and
-                        // cancel reopens the policy dialog.
+                        // Declining shows a prompt: "use base" opens BaseFunctionSettingActivity, and
+                        // "allow" agrees as the policy dialog's agree does.
                         if (BaseSettingUtils.agreePrivacyPolicy) {
                             completeStartup();
                         } else {
                             promptDialog = new PrivacyDialog(mContext);
-                            promptDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
+                            promptDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     promptDialog.dismiss();
                                     startActivity(new Intent(mContext, BaseFunctionSettingActivity.class));
                                 }
                             });
-                            promptDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
+                            promptDialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     promptDialog.dismiss();
-                                    privacyDialog.showDialog();
+                                    PreferenceHelper.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
+                                    BaseSettingUtils.agreePrivacyPolicy = true;
+                                    completeStartup();
                                 }
                             });
                             promptDialog.showPermissionDialog();

@@ -346,7 +346,7 @@ public class WapAppInterface {
             public void run() {
                 int managetype = BaseSettingUtils.getInstance().getManageType();
                 if (managetype != 0) {//管理员后台
-                    AgreementUtils.openWebView(activity, UrlUtils.getUrl(UrlUtils.MANAGE_COMMENT) + "?pid=" + replyId, null);
+                    AgreementUtils.openWebView(activity, UrlUtils.getUrl(UrlUtils.MANAGE_COMMENT) + "&pid=" + replyId, null);
                 } else {
                     Toast.makeText(activity, "只有管理员可以进行此操作哦~", Toast.LENGTH_SHORT).show();
                 }

@@ -155,7 +155,7 @@ public class JsReplyView {
         }
     }
 
-    private void dismiss() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

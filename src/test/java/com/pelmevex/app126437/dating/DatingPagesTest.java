@@ -65,16 +65,18 @@ public class DatingPagesTest {
     @Test
     public void thePhotoViewerOpensOnThePhotoTappedAndShowsOnlyTheFirstUnlessAllAreVisible() throws Exception {
         ArrayList<PhotoInfoEntity> photos = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= 4; i++) {
             PhotoInfoEntity photo = new PhotoInfoEntity();
             photo.setId(i);
             photo.setUrl("http://127.0.0.1/photo" + i + "_s.jpg");
             photo.setBig_url("http://127.0.0.1/photo" + i + ".jpg");
             photos.add(photo);
         }
+        // the album's second entry is a video, which the viewer leaves out
+        photos.get(1).setVideo_url("http://127.0.0.1/video2.mp4");
         Application app = RuntimeEnvironment.getApplication();
         Activity viewer = Screens.open(new Intent(app, DatingPhotoActivity.class).putExtra("data", photos)
-                .putExtra("url", "http://127.0.0.1/photo2.jpg").putExtra("isAllVisible", true));
+                .putExtra("url", "http://127.0.0.1/photo3.jpg").putExtra("isAllVisible", true));
         Screens.settle(500);
         ViewPager pages = viewer.findViewById(R.id.viewPager);
         assertEquals(3, pages.getAdapter().getCount());

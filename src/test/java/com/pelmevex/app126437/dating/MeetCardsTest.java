@@ -2,6 +2,7 @@ package com.pelmevex.app126437.dating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.NewFriendMeetActivity;
+import com.pelmevex.app126437.activity.PairSuccessActivity;
 import com.pelmevex.app126437.activity.My.EditDatingNameActivity;
 import com.pelmevex.app126437.activity.My.PayMakeFriendsActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
@@ -90,6 +92,27 @@ public class MeetCardsTest {
         ((RecyclerView) picker.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(4).itemView.performClick();
         Screens.settle(500);
         assertTrue(site.routes(PaiRoutes.class).greeted(me, 9003, 5));
+    }
+
+    @Test
+    public void likingSomeoneWhoLikedMeFirstOpensThePairScreenAndPassingThemDoesNot() throws Exception {
+        int me = Screens.signUp("被喜欢的人", 1).getUser_id();
+        site.routes(PaiRoutes.class).like(9001, me);
+        site.routes(PaiRoutes.class).like(9002, me);
+        Activity cards = Screens.open(new Intent(RuntimeEnvironment.getApplication(), NewFriendMeetActivity.class));
+        Screens.settle(800);
+
+        // past the screen's own permission request
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        topCard(cards).findViewById(R.id.tv_like_meet_card).performClick();
+        Activity pair = Screens.nextScreen(1000);
+        assertEquals(PairSuccessActivity.class, pair.getClass());
+        assertEquals("小雨", pair.getIntent().getStringExtra("name"));
+
+        assertEquals("晴天", name(topCard(cards)));
+        topCard(cards).findViewById(R.id.tv_pass_meet_card).performClick();
+        assertNull(Screens.nextScreen(1000));
     }
 
     /** Taps hi on the top card and picks the first greeting. */

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.Forum.ForumPlateActivity;
 import com.pelmevex.app126437.activity.Forum.Forum_AllActivity;
+import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 
@@ -20,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import site.ForumRoutes;
 import site.SiteServer;
 
-/** The all-boards screen that the app's allforum link opens. */
+/** The all-boards screen that the app's allforum link opens, and a board's page. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsTest {
     private SiteServer site;
@@ -67,5 +73,41 @@ public class BoardsTest {
         // publishing from here goes through the app's publish link, which asks a signed-out person to log in
         all.findViewById(R.id.iv_publish).performClick();
         assertEquals(LoginActivity.class, Screens.nextScreen(1000).getClass());
+    }
+
+    /** Taps the shown text as a person does: the tap lands on the nearest view around it that takes taps. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPostListedOnABoardOpensItsPage() throws Exception {
+        int tid = site.routes(ForumRoutes.class).seedPost(10001, 1, "周末去爬山", "约吗");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumPlateActivity.class).putExtra("fid", "1");
+        Activity board = Screens.open(intent);
+        View root = board.getWindow().getDecorView();
+        assertTrue(Screens.settleUntilShown(root, "周末去爬山", 3000));
+
+        tap(root, "约吗");
+        Activity post = Screens.nextScreen(1000);
+        assertEquals(SystemPostActivity.class, post.getClass());
+        assertEquals(String.valueOf(tid), post.getIntent().getStringExtra("tid"));
     }
 }

@@ -1,5 +1,6 @@
 package com.pelmevex.app126437.forum;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,7 +22,12 @@ import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.ReportActivity;
+import com.pelmevex.app126437.activity.redpacket.RedPacketDetailsActivity;
+import com.pelmevex.app126437.js.WapAppInterface;
 import com.pelmevex.app126437.util.AgreementUtils;
+import com.qianfanyun.base.business.photo.PictureSelector;
+import com.qianfanyun.base.entity.photo.FileEntity;
+import com.qianfanyun.base.entity.webview.LocalShareEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,14 +37,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import site.ForumRoutes;
 import site.SiteServer;
 import site.StartRoutes;
+import share.PostInfo;
 
-/** The post page: the post from the site in its web view, the native bar's like, collect and reply, and reporting it. */
+/**
+ * The post page: the post from the site in its web view, the native bar's like, collect and reply, its share sheet
+ * (reporting, author only, collect, share, edit) and the bridge its page calls.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PostPageTest {
     private SiteServer site;
@@ -107,6 +123,22 @@ public class PostPageTest {
             }
         }
         return null;
+    }
+
+    private static String html(Activity page) {
+        return shadowOf(webView(page)).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The bridge the post's page calls (QFNewPost). */
+    private static WapAppInterface bridge(Activity page) {
+        return (WapAppInterface) shadowOf(webView(page)).getJavascriptInterface("QFNewPost");
+    }
+
+    /** Opens the post's share sheet; answers its view. */
+    private static View sheet(Activity page) throws InterruptedException {
+        page.findViewById(R.id.icon_share).performClick();
+        Screens.settle(200);
+        return Screens.latestDialog().getWindow().getDecorView();
     }
 
     private static Intent nextStarted() {
@@ -252,5 +284,135 @@ public class PostPageTest {
         assertEquals(1, reports.get(0).type);
         assertEquals("广告", reports.get(0).reason);
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void authorOnlyFromTheSheetShowsTheAuthorsFloorsAndSwitchesBack() throws Exception {
+        int tid = forum.seedPost(10001, 2, "长帖", "正文");
+        forum.seedReply(tid, 10001, "楼主补充");
+        forum.seedReply(tid, 10002, "路人回复");
+        Activity page = openPost(tid);
+        Screens.tapText(sheet(page), "只看楼主");
+        Screens.settle(500);
+        assertTrue(html(page).contains("楼主补充") && !html(page).contains("路人回复"));
+
+        Screens.tapText(sheet(page), "只看楼主");
+        Screens.settle(500);
+        assertTrue(html(page).contains("路人回复"));
+    }
+
+    @Test
+    public void theSheetCollectsThePostOnTheSiteAndSharesItWithItsTitle() throws Exception {
+        int tid = forum.seedPost(10001, 2, "周末去哪玩", "推荐几个好地方");
+        int reader = Screens.signUp("reader4", 2).getUser_id();
+        Activity page = openPost(tid);
+        Screens.tapText(sheet(page), "收藏");
+        Screens.settle(300);
+        assertEquals(Collections.singletonList(reader), forum.post(tid).getJSONArray("collectors").toJavaList(Integer.class));
+        assertEquals("已收藏到「默认收藏夹」", ShadowToast.getTextOfLatestToast());
+
+        View sheet = sheet(page);
+        assertTrue(Screens.texts(sheet).contains("取消收藏"));
+        nextStarted();
+        Screens.tapText(sheet, "分享给朋友");
+        Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("周末去哪玩\n推荐几个好地方\n"));
+    }
+
+    /** The site's posts carry neither an edit permission nor a share red packet, so the sheet is made as the page makes it. */
+    @Test
+    public void theSheetOffersEditAndTheRedPacketRecordWhereItsFlagsSay() throws Exception {
+        Activity page = openPost(forum.seedPost(10001, 2, "标题", "内容"));
+        LocalShareEntity post = new LocalShareEntity("1", "标题", 0, 2, 1, 7, "", 0, 10001, false, false, site.url() + "wap/edit");
+        PostInfo plain = new PostInfo.Builder(page, 0).build();
+        plain.show(null, post, null);
+        assertFalse(Screens.texts(plain).contains("编辑") || Screens.texts(plain).contains("红包记录"));
+
+        PostInfo sheet = new PostInfo.Builder(page, 0).showEdit(true).showLikes(true).build();
+        sheet.show(null, post, null);
+        nextStarted();
+        Screens.tapText(sheet.getWindow().getDecorView(), "红包记录");
+        Intent record = nextStarted();
+        assertEquals(RedPacketDetailsActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(7, record.getIntExtra("pid", 0));
+        sheet.show(null, post, null);
+        Screens.tapText(sheet.getWindow().getDecorView(), "编辑");
+        assertEquals(site.url() + "wap/edit", nextStarted().getStringExtra("url"));
+    }
+
+    @Test
+    public void thePagesBridgeLikesThePostAndOpensTheReplyBox() throws Exception {
+        int tid = forum.seedPost(10001, 2, "标题", "内容");
+        int reader = Screens.signUp("reader5", 1).getUser_id();
+        Activity page = openPost(tid);
+        bridge(page).client_ping_thread("onPing");
+        Screens.settle(500);
+        assertEquals(Collections.singletonList(reader), forum.post(tid).getJSONArray("likes").toJavaList(Integer.class));
+        assertTrue(shadowOf(webView(page)).getLastLoadedUrl().startsWith("javascript:client_ping_thread(" + reader + ","));
+
+        bridge(page).jumpForumComment();
+        Screens.settle(300);
+        assertTrue(Screens.latestDialog().isShowing() && Screens.texts(Screens.latestDialog()).contains("发送"));
+
+        bridge(page).client_cancel_reply();
+        Screens.settle(300);
+        assertFalse(Screens.latestDialog().isShowing());
+    }
+
+    @Test
+    public void thePagesBridgeRetriesLoadingAndSetsTheReadState() throws Exception {
+        int tid = forum.seedPost(10001, 2, "标题", "内容");
+        forum.seedReply(tid, 10002, "路人回复");
+        Activity page = openPost(tid);
+        forum.seedReply(tid, 10001, "楼主补充");
+        bridge(page).jump_from_error(1);
+        Screens.settle(500);
+        assertTrue(html(page).contains("楼主补充"));
+
+        bridge(page).changeReadStatus(1, 2, 0);
+        Screens.settle(500);
+        assertTrue(html(page).contains("楼主补充") && !html(page).contains("路人回复"));
+    }
+
+    @Test
+    public void anAdminsManageLinkNamesTheReply() throws Exception {
+        site.routes(StartRoutes.class).baseSetting.put("manage_type", 1);
+        Activity page = openPost(forum.seedPost(10001, 2, "标题", "内容"));
+        nextStarted();
+        bridge(page).manageComment(31);
+        Uri link = Uri.parse(nextStarted().getStringExtra("url"));
+        assertEquals("31", link.getQueryParameter("pid"));
+        assertEquals("1.0", link.getQueryParameter("font_scale"));
+    }
+
+    /**
+     * The page's upload (WebAppInterface.uploadImageOrVideo, UploadImageRunnable) opens the picker as here and hands
+     * the picked files' paths to Qiniu (UploadResultListener); Robolectric's web view names no address for the post's
+     * page, so its white list keeps the page's own call from the picker.
+     */
+    @Test
+    public void picturesForThePagesUploadAreHandedOnAsFilesOnTheDevice() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), "picture".getBytes());
+        Uri shared = Uri.parse("content://com.android.providers.downloads.documents/document/5");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(shared, () -> new ByteArrayInputStream("picture".getBytes()));
+        List<String> paths = new ArrayList<>();
+        PictureSelector.create().canEdit(false).forResult(files -> {
+            for (FileEntity file : files) {
+                paths.add(file.getPath());
+            }
+        });
+        Activity picker = Screens.open(nextStarted());
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(photo));
+        picked.addItem(new ClipData.Item(shared));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, result);
+
+        assertEquals(2, paths.size());
+        for (String path : paths) {
+            assertArrayEquals("picture".getBytes(), Files.readAllBytes(new File(path).toPath()));
+        }
     }
 }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +24,8 @@ import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.Pai.PaiTagActivity;
 import com.pelmevex.app126437.base.retrofit.HostManager;
 import com.pelmevex.app126437.fragment.DefaultFragment;
+import com.pelmevex.app126437.fragment.channel.ChannelActivity;
+import com.pelmevex.app126437.util.ActivityMelsaNo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,12 +85,23 @@ public class MainTabTest {
         Home.tap(main, "第2篇");
         Intent post = Home.nextStarted();
         assertEquals(SystemPostActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("101102", post.getStringExtra("tid"));
+        // the column's posts are the forum's: the post page loads it
+        Activity postPage = Screens.open(post);
+        WebView web = null;
+        for (int i = 0; i < 60 && (web == null || shadowOf(web).getLastLoadDataWithBaseURL() == null); i++) {
+            Screens.settle(50);
+            ViewGroup layout = postPage.findViewById(R.id.web_layout);
+            web = layout.getChildCount() == 0 ? null : (WebView) layout.getChildAt(0);
+        }
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("栏目1011的第2篇帖子"));
 
         Home.tap(main, "版块1011");
         Intent board = Home.nextStarted();
         assertEquals(ForumPlateActivity.class.getName(), board.getComponent().getClassName());
         assertEquals("1011", board.getStringExtra("fid"));
+        // and so is its board, which lists them
+        Activity boardPage = Screens.open(board);
+        assertTrue(Screens.settleUntilShown(boardPage.getWindow().getDecorView(), "栏目1011的第25篇帖子", 3000));
 
         ((ViewPager) main.findViewById(R.id.vp_channel)).setCurrentItem(1);
         Screens.settle(300);
@@ -92,6 +109,16 @@ public class MainTabTest {
         Intent topic = Home.nextStarted();
         assertEquals(PaiTagActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("1012", topic.getStringExtra("tag_id"));
+    }
+
+    @Test
+    public void theForumAddressOpensTheForumChannelWithItsColumn() throws Exception {
+        MainTabActivity main = Home.openMainTabs();
+        Home.clearStarted();
+        ActivityMelsaNo.openUrl(main, "pelmevex://forum", false);
+        Activity channel = Screens.nextScreen(1000);
+        assertEquals(ChannelActivity.class, channel.getClass());
+        assertTrue(Screens.settleUntilShown(channel.getWindow().getDecorView(), "栏目51的第1篇帖子", 3000));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelmevex.app126437.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.pelmevex.app126437.activity.live.LiveFinishActivity;
 import com.pelmevex.app126437.activity.live.LiveLookFinishActivity;
 import com.pelmevex.app126437.activity.live.LookLiveActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
+import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import org.junit.After;
@@ -29,10 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import site.PersonRoutes;
 import site.SiteServer;
 
-/** The pages after a live: the viewer's (follow the anchor, the anchor's home page), the anchor's summary; the live link. */
+/**
+ * The pages after a live: the viewer's (follow the anchor, the anchor's home page, the site's lists of lives), the
+ * anchor's summary; the live link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveEndPagesTest {
     private SiteServer site;
@@ -79,6 +86,45 @@ public class LiveEndPagesTest {
         Activity home = Screens.nextScreen(1000);
         assertEquals(PersonHomeActivity.class, home.getClass());
         assertTrue(Screens.settleUntilShown(home.getWindow().getDecorView(), "粉丝 1    关注 0", 2000));
+    }
+
+    /** The viewer's end page of a live, with the extras the viewer's room hands on. */
+    private Activity openViewersEndPage(UserDataEntity anchor) {
+        Intent intent = new Intent(app, LiveLookFinishActivity.class);
+        intent.putExtra("username", "主播小红");
+        intent.putExtra("avatar", "");
+        intent.putExtra("looknum", "0");
+        intent.putExtra("isfollow", 0);
+        intent.putExtra("uid", anchor.getUser_id());
+        return Screens.open(intent);
+    }
+
+    /** The site's page that the web screen opened by this button shows. */
+    private static String sitePageOpenedBy(Activity page, int button) throws Exception {
+        page.findViewById(button).performClick();
+        Activity web = Screens.nextScreen(1000);
+        assertEquals(SystemWebviewActivity.class, web.getClass());
+        return new OkHttpClient().newCall(new Request.Builder().url(web.getIntent().getStringExtra("url")).build())
+                .execute().body().string();
+    }
+
+    @Test
+    public void theViewersEndPageOpensTheAnchorsLivesAndAllLivesOnTheSite() throws Exception {
+        UserDataEntity anchor = Screens.signUp("主播小红", 2);
+        LookLiveTest.post(site, anchor.getToken(), "live/create", "title", "周末唱歌", "type", "0");
+        LookLiveTest.post(site, anchor.getToken(), "live/close");
+        UserDataEntity other = Screens.signUp("主播小刚", 1);
+        LookLiveTest.post(site, other.getToken(), "live/create", "title", "晚上聊天", "type", "0");
+        Screens.signUp("小明", 1);
+
+        String hers = sitePageOpenedBy(openViewersEndPage(anchor), R.id.btn_go_reservetlist);
+        assertTrue(hers, hers.contains("<title>主播小红的直播</title>"));
+        assertTrue(hers, hers.contains("周末唱歌 主播小红 已结束 0人看过"));
+        assertFalse(hers, hers.contains("晚上聊天"));
+
+        String all = sitePageOpenedBy(openViewersEndPage(anchor), R.id.btn_back_livelookfinish);
+        assertTrue(all, all.contains("周末唱歌 主播小红 已结束"));
+        assertTrue(all, all.contains("晚上聊天 主播小刚 直播中"));
     }
 
     @Test

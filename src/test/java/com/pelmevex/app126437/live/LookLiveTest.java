@@ -100,12 +100,14 @@ public class LookLiveTest {
         assertTrue(Screens.texts(chat).toString(), Screens.settleUntilShown(chat, "主播好", 12000));
         assertTrue(Screens.settleUntilShown(room.findViewById(R.id.ll_barrage_looklive), "小刚：主播好", 2000));
 
-        // a gift sent in the live is told by the room's socket: a chat line, and the sender joins the room's row
+        // a gift sent in the live is told by the room's socket: a chat line, who sent what, and the sender joins the room's row
         post(site, fan.getToken(), "gift/send", "gid", "4", "num", "1", "to_uid", "" + anchor.getUser_id(),
                 "type", "5", "target_id", live.getString("id"));
-        assertTrue(Screens.texts(chat).toString(), Screens.settleUntilShown(chat, "送出蛋糕", 2000));
+        assertTrue(Screens.texts(chat).toString(), Screens.settleUntilShown(chat, "蛋糕", 2000));
         List<String> line = Screens.texts(chat);
         assertTrue(line.toString(), line.contains("小刚："));
+        List<String> shown = Screens.texts(Screens.latestDialog());
+        assertTrue(shown.toString(), shown.contains("送出蛋糕"));
         assertEquals(1, ((RecyclerView) room.findViewById(R.id.rv_user_looklive)).getAdapter().getItemCount());
     }
 

@@ -67,6 +67,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import site.MiscRoutes;
 import site.PersonRoutes;
 import site.SiteServer;
@@ -107,6 +109,20 @@ public class MiscTest {
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((java.util.Collection<?>) delegates.get(null)).clear();
+    }
+
+    /** The page at the address, as the web page screen loads it. */
+    private static String page(String url) throws java.io.IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    @Test
+    public void aClassifiedAdsRowsAddressIsTheSitesPageOfTheEntry() throws Exception {
+        MiscRoutes classify = site.routes(MiscRoutes.class);
+        classify.addEntry(7, 1, site, "title", "上门保洁", "address", "蜀山区");
+        // the address the entry's row opens in the web page screen (ClassifyTest taps it)
+        String entry = page(classify.entries.get(0).getString("direct"));
+        assertTrue(entry, entry.contains("<title>家政</title>") && entry.contains("上门保洁") && entry.contains("蜀山区"));
     }
 
     @Test
@@ -151,9 +167,13 @@ public class MiscTest {
         Activity screen = Screens.open(new Intent(app(), ExplainActivity.class));
         assertEquals(View.GONE, screen.findViewById(R.id.explain_credentials).getVisibility());
         screen.findViewById(R.id.explain_xieyi).performClick();
-        assertEquals(HostManager.HOST + "wap/user-agreement", next().getStringExtra("url"));
+        String agreement = next().getStringExtra("url");
+        assertEquals(HostManager.HOST + "wap/user-agreement", agreement);
+        assertTrue(page(agreement).contains("<title>用户服务协议</title>"));
         screen.findViewById(R.id.explain_yinsi).performClick();
-        assertEquals(HostManager.HOST + "wap/privacy-policy", next().getStringExtra("url"));
+        String policy = next().getStringExtra("url");
+        assertEquals(HostManager.HOST + "wap/privacy-policy", policy);
+        assertTrue(page(policy).contains("<title>隐私政策</title>"));
         screen.findViewById(R.id.setting_app_collect_info).performClick();
         Intent list = next();
         assertEquals(SystemWebviewActivity.class.getName(), list.getComponent().getClassName());

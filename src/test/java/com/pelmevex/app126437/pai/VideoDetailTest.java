@@ -20,6 +20,7 @@ import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.activity.TagDetailActivity;
 import com.pelmevex.app126437.activity.Pai.RewardActivity;
 import com.pelmevex.app126437.activity.Pai.VideoDetailActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
@@ -169,6 +170,16 @@ public class VideoDetailTest {
         assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
         assertTrue(input.isShowing());
         assertEquals("评论", ((TextView) first.findViewById(R.id.tv_reply_num)).getText().toString());
+    }
+
+    @Test
+    public void aVideosTopicTagOpensTheTagsFeed() throws Exception {
+        View first = card(openVideo(1), 0);
+        assertTrue(Screens.texts(first).contains("旅行"));
+        first.findViewById(R.id.ll_topic).performClick();
+        Activity feed = Screens.nextScreen(1000);
+        assertEquals(TagDetailActivity.class, feed.getClass());
+        assertEquals("01", feed.getIntent().getStringExtra("tag_id"));
     }
 
     @Test

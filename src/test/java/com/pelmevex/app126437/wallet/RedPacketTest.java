@@ -82,8 +82,8 @@ public class RedPacketTest {
         assertTrue(WalletSteps.shows(records, "共收到红包"));
         records.findViewById(R.id.tv_switch).performClick();
         assertTrue(WalletSteps.shows(records, "共发出红包"));
+        assertTrue(Screens.texts(records).toString(), WalletSteps.shows(records, "谢谢大家"));
         List<String> texts = Screens.texts(records);
-        assertTrue(texts.toString(), texts.contains("谢谢大家"));
         assertTrue(texts.contains("2个"));
     }
 

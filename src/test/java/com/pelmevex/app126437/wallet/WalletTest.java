@@ -23,6 +23,7 @@ import com.pelmevex.app126437.activity.My.wallet.MyWalletDetailActivity;
 import com.pelmevex.app126437.activity.My.wallet.MyWalletWithdrawalActivity;
 import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
+import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
 import com.pelmevex.app126437.wedgit.dialog.PayPwdDialog;
 
 import org.junit.After;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import site.SiteServer;
 import site.WalletRoutes;
 
@@ -109,6 +112,13 @@ public class WalletTest {
         assertEquals("70.00", wallet.balance(uid));
         assertEquals("提现到支付宝", wallet.recordTitles(uid).get(0));
         assertTrue(WalletSteps.shows(detail, "70.00元"));
+
+        // 消费记录 opens the site's page of what the user paid
+        detail.findViewById(R.id.tv_consumption_detail).performClick();
+        Intent records = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SystemWebviewActivity.class.getName(), records.getComponent().getClassName());
+        String page = new OkHttpClient().newCall(new Request.Builder().url(records.getStringExtra("url")).build()).execute().body().string();
+        assertTrue(page, page.contains("提现到支付宝 -30.00") && !page.contains("后台充值"));
     }
 
     @Test

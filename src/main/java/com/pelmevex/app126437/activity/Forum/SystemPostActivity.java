@@ -200,14 +200,19 @@ import event.WebviewLoginEvent;
 import image.ImageHelper;
 import jsbridge.JsBridge;
 import jsbridge.JsBridgeUtil;
+import jsevent.CancelReplyEvent;
 import jsevent.FollowEvent;
 import jsevent.JsCallbackEvent;
+import jsevent.JumpForumCommentEvent;
+import jsevent.JumpFromErrorEvent;
 import jsevent.PageChangeEvent;
 import jsevent.PageRefreshEvent;
+import jsevent.PingThreadEvent;
 import jsevent.ReplyClickEvent;
 import jsevent.ReplyEvent;
 import jsevent.ReplyToEvent;
 import jsevent.RewardListEvent;
+import readstatus.ChangeReadStatusEvent;
 import statistics.StatisticsManager;
 import com.alibaba.fastjson.JSONArray;
 import com.pelmevex.app126437.MainTabActivity;
@@ -1122,8 +1127,7 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 super.onRefresh();
-                // This order is kept in onToggle too: load data, reset page data, then reload the
-                // post.
+                // Load data, reset page data, then reload the post.
                 SystemPostActivity.loadPostData(SystemPostActivity.this);
                 SystemPostActivity.resetPageData(SystemPostActivity.this);
                 SystemPostActivity.reloadPost(SystemPostActivity.this);
@@ -1132,16 +1136,11 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onToggle() {
                 super.onToggle();
-                // A retry count of 0 sets page status 1, and any other count sets 0. The reload
-                // then runs the same three steps as onRefresh.
-                if (SystemPostActivity.getRetryCount(SystemPostActivity.this) == 0) {
-                    SystemPostActivity.setPageStatus(SystemPostActivity.this, 1);
-                } else {
-                    SystemPostActivity.setPageStatus(SystemPostActivity.this, 0);
-                }
-                SystemPostActivity.loadPostData(SystemPostActivity.this);
-
+                // Author only (page status 1) switches on when it is off and off when it is on;
+                // the page data is reset first, as that puts the status back to 0.
+                int authorOnly = SystemPostActivity.getLoadState(SystemPostActivity.this) == 0 ? 1 : 0;
                 SystemPostActivity.resetPageData(SystemPostActivity.this);
+                SystemPostActivity.setPageStatus(SystemPostActivity.this, authorOnly);
 
                 SystemPostActivity.reloadPost(SystemPostActivity.this);
             }
@@ -1171,14 +1170,8 @@ public class SystemPostActivity extends BaseActivity {
             @Override
             public void onCollect(int i) {
                 super.onCollect(i);
-                SystemPostActivity.setCollectStatus(SystemPostActivity.this, i);
-                // Only the value 1 gets the selected icon tinted with the theme's main color. Any
-                // other value shows the unselected icon in gray.
-                if (SystemPostActivity.getCollectStatus(SystemPostActivity.this) == 1) {
-                    imvCollect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(SystemPostActivity.getActivityContext3(SystemPostActivity.this), R.mipmap.ic_forum_collection_selected), ConfigHelper.getColorMainInt(SystemPostActivity.getToastContext(SystemPostActivity.this))));
-                } else {
-                    imvCollect.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(SystemPostActivity.getLikeContext(SystemPostActivity.this), R.mipmap.ic_forum_collection_unselected), ContextCompat.getColor(SystemPostActivity.getShareContext(SystemPostActivity.this), R.color.color_666666)));
-                }
+                // As the bottom bar's collect: the request, then the icon and a toast.
+                SystemPostActivity.scrollToPosition(SystemPostActivity.this, Integer.parseInt(SystemPostActivity.getForumFid(SystemPostActivity.this)), i);
             }
 
             @Override
@@ -1356,7 +1349,6 @@ public class SystemPostActivity extends BaseActivity {
                                     setLikeCount(SystemPostActivity.this, params.getIs_can_del());
                                     setPackageId(SystemPostActivity.this, params.getPackage_id());
                                     setPackageStatus(SystemPostActivity.this, params.getPackage_status());
-                                    setShareTitle(SystemPostActivity.this, params.getDirect());
                                     setShareContent(SystemPostActivity.this, params.getAllow_edit_url());
                                     setShareImage(SystemPostActivity.this, params.getAuthor());
                                     setSharePosterUrl(SystemPostActivity.this, params.getShare_poster_url());
@@ -3859,7 +3851,7 @@ public class SystemPostActivity extends BaseActivity {
                     likeCount, scrollOffset, pageIndex, contentText + "", ShareConfig.getString(ShareConfig.KEY_POST_URL) + postId2, forumId, wxParams);
             shareEntity = temShareEntity;
             LocalShareEntity localShareEntity = new LocalShareEntity(postId2 + "", shareTitle + "", 0,
-                    forumId2, likeCount, scrollOffset, shareCallback + "", commentCount, authorUid, errorCode == 1, loadState == 0, null);
+                    forumId2, likeCount, scrollOffset, shareCallback + "", collectStatus, authorUid, errorCode == 1, loadState == 0, shareContent);
             localShareEntity.settTitle(getPageKey());
             if (isFinalShare) {
                 postInfo.show(true, true, temShareEntity, localShareEntity, getIWebview().getIView().getDrawingCache());
@@ -4254,6 +4246,40 @@ public class SystemPostActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+    }
+
+
+    public void onEvent(PingThreadEvent event) {
+        if (!event.getTag().equals(eventTag)) return;
+        requestThumbsUp(event.getJsCallbackName());
+    }
+
+
+    public void onEvent(CancelReplyEvent event) {
+        if (!event.getTag().equals(eventTag)) return;
+        if (jsReplyView != null) jsReplyView.dismiss();
+    }
+
+
+    public void onEvent(JumpForumCommentEvent event) {
+        if (!event.getTag().equals(eventTag)) return;
+        openCommentPage();
+    }
+
+
+    public void onEvent(JumpFromErrorEvent event) {
+        if (!event.getTag().equals(eventTag)) return;
+        loadPost();
+    }
+
+
+    public void onEvent(ChangeReadStatusEvent event) {
+        if (!event.getTag().equals(eventTag)) return;
+        // As PageInfoEvent: author only, the sort and the reply order that the post request sends.
+        loadState = event.getIsSeeMaster();
+        pageSize = event.getSupportOrder();
+        errorCode = event.getReplyOrder();
+        loadPost();
     }
 
 
@@ -5170,7 +5196,7 @@ public class SystemPostActivity extends BaseActivity {
     }
 
     public static void setShareTitleText(SystemPostActivity activity, String title) {
-        activity.shareContent = title;
+        activity.shareTitle = title;
     }
 
     public static void setShareBody(SystemPostActivity activity, String content) {

@@ -11,7 +11,10 @@ import android.provider.OpenableColumns;
 
 import com.qianfanyun.base.entity.photo.FileEntity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +91,6 @@ public class PictureSelectorActivity extends Activity {
 
     private FileEntity toFileEntity(Uri uri) {
         FileEntity entity = new FileEntity();
-        entity.setPath(uri.toString());
         entity.setFileUri(uri.toString());
         String mime = getContentResolver().getType(uri);
         if (mime != null && mime.startsWith("video/")) {
@@ -112,6 +114,7 @@ public class PictureSelectorActivity extends Activity {
         } catch (RuntimeException ignored) {
             // a provider without these columns: the name and size stay unknown
         }
+        entity.setPath(pathOf(uri, entity.getFileName()));
         if (entity.getType() != 2) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -124,5 +127,27 @@ public class PictureSelectorActivity extends Activity {
             }
         }
         return entity;
+    }
+
+    /**
+     * A path on this device for the picked file, as uploads read files: a file: uri's own, else a copy (named
+     * after the file) in the cache.
+     */
+    private String pathOf(Uri uri, String name) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            File copy = File.createTempFile("pick", name == null ? null : "_" + name, getCacheDir());
+            try (OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return copy.getPath();
+        } catch (Exception e) {
+            return uri.toString();
+        }
     }
 }
