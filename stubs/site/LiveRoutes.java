@@ -56,9 +56,6 @@ public final class LiveRoutes implements SiteServer.Routes {
     public static final int LIVE_RUNNING = 1;
     public static final int LIVE_ENDED = 2;
 
-    /** The login cookie of the site's web pages (StartRoutes' auth_key), holding the user's hash. */
-    private static final String AUTH_COOKIE = "bbs_auth";
-
     /** How long a push address is valid, in seconds. */
     private static final int PUSH_EXPIRE_SECONDS = 3600;
 
@@ -652,7 +649,8 @@ public final class LiveRoutes implements SiteServer.Routes {
     private MockResponse adminPage(Map<String, String> params, SiteServer site) {
         LoginRoutes login = site.routes(LoginRoutes.class);
         int uid = 0;
-        String hash = param(params, AUTH_COOKIE);
+        // the login cookie of the site's web pages (StartRoutes' auth_key) holds the user's hash
+        String hash = param(params, site.routes(StartRoutes.class).baseSetting.getString("auth_key"));
         if (login != null && !hash.isEmpty()) {
             for (int id : login.uids()) {
                 if (hash.equals(login.userHashOf(id))) {
@@ -673,7 +671,7 @@ public final class LiveRoutes implements SiteServer.Routes {
     }
 
     private static String liveItem(Live live, String anchorName) {
-        String text = escape(live.title) + " " + escape(anchorName);
+        String text = SiteServer.escape(live.title) + " " + SiteServer.escape(anchorName);
         if (live.state == LIVE_RUNNING) {
             return "<a href=\"pelmevex://live?id=" + live.roomId + "&amp;live_id=" + live.id + "\">" + text + " 直播中</a>";
         }
@@ -682,21 +680,16 @@ public final class LiveRoutes implements SiteServer.Routes {
 
     /** A page of the site: its title, a note (or null) and a list of items (HTML). */
     private static MockResponse page(String title, String note, List<String> items) {
-        StringBuilder body = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + escape(title)
-                + "</title></head><body><h1>" + escape(title) + "</h1>");
+        StringBuilder body = new StringBuilder("<h1>" + SiteServer.escape(title) + "</h1>");
         if (note != null) {
-            body.append("<p>").append(escape(note)).append("</p>");
+            body.append("<p>").append(SiteServer.escape(note)).append("</p>");
         }
         body.append("<ul>");
         for (String item : items) {
             body.append("<li>").append(item).append("</li>");
         }
-        body.append("</ul></body></html>");
-        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(body.toString());
-    }
-
-    private static String escape(String text) {
-        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        body.append("</ul>");
+        return SiteServer.page(title, body.toString());
     }
 
     // ---- helpers ----

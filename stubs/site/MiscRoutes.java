@@ -337,23 +337,18 @@ public final class MiscRoutes implements SiteServer.Routes {
             if (entry.getIntValue("info_id") == infoId) {
                 JSONObject category = entry.getJSONObject("category");
                 String name = category == null ? "分类信息" : category.getString("name");
-                StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(escape(name))
-                        .append("</title></head><body>");
+                StringBuilder html = new StringBuilder();
                 JSONObject varInList = entry.getJSONObject("varInList");
                 for (String key : varInList.keySet()) {
                     Object value = varInList.getJSONObject(key).get("val");
                     if (value instanceof String) {
-                        html.append("<p class=\"").append(key).append("\">").append(escape((String) value)).append("</p>");
+                        html.append("<p class=\"").append(key).append("\">").append(SiteServer.escape((String) value)).append("</p>");
                     }
                 }
-                return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html.append("</body></html>").toString());
+                return SiteServer.page(name, html.toString());
             }
         }
         return SiteServer.fail(RET_NO_ENTRY, "信息不存在").setResponseCode(404);
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private MockResponse classifySearch(Map<String, String> params) {

@@ -141,6 +141,17 @@ public final class SiteServer extends Dispatcher {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(entity.toJSONString());
     }
 
+    /** A web page of the site: its title and its body (HTML). */
+    public static MockResponse page(String title, String body) {
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(
+                "<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body>" + body + "</body></html>");
+    }
+
+    /** Text as it stands in a page's HTML. */
+    public static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, StandardCharsets.UTF_8.name());

@@ -434,16 +434,16 @@ public final class WalletRoutes implements SiteServer.Routes {
 
     /** The spending records page of the user uid: the balance records that paid something, newest first. */
     private MockResponse recordPage(Map<String, String> params) {
-        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>消费记录</title></head><body>");
+        StringBuilder html = new StringBuilder();
         List<Record> records = new ArrayList<>(account(intParam(params, "uid", 0)).records);
         Collections.reverse(records);
         for (Record record : records) {
             if (record.kind == RECORD_BALANCE && record.amount.signum() < 0) {
-                html.append("<p>").append(record.title.replace("&", "&amp;").replace("<", "&lt;")).append(' ')
+                html.append("<p>").append(SiteServer.escape(record.title)).append(' ')
                         .append(money(record.amount)).append(' ').append(date(record.time)).append("</p>");
             }
         }
-        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html.append("</body></html>").toString());
+        return SiteServer.page("消费记录", html.toString());
     }
 
     private MockResponse rewardRecords(Map<String, String> params) {

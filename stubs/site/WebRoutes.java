@@ -61,13 +61,7 @@ public final class WebRoutes implements SiteServer.Routes {
         if (page == null) {
             return SiteServer.fail(404, "页面不存在").setResponseCode(404);
         }
-        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-                .setBody("<html><head><meta charset=\"utf-8\"><title>" + escape(page[0]) + "</title></head><body><p>"
-                        + escape(page[1]) + "</p></body></html>");
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        return SiteServer.page(page[0], "<p>" + SiteServer.escape(page[1]) + "</p>");
     }
 
     private MockResponse uploadToken(Map<String, String> params, SiteServer site) {

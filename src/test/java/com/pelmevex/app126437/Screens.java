@@ -160,11 +160,17 @@ public final class Screens {
         return texts(root).contains(text);
     }
 
-    /** Taps the visible view that shows exactly this text (a tab, a dialog's button), as a person does. */
+    /**
+     * Taps the visible view that shows exactly this text (a tab, a dialog's button, a list row's text), as a person
+     * does: the tap lands on the nearest view around it that takes taps.
+     */
     public static void tapText(View root, String text) throws InterruptedException {
         View view = viewWithText(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         settle(100);
@@ -186,6 +192,11 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The page at this address, as a browser fetches it. */
+    public static String sitePage(String url) throws java.io.IOException {
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string();
     }
 
     /**

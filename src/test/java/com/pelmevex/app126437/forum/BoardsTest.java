@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
@@ -75,28 +73,6 @@ public class BoardsTest {
         assertEquals(LoginActivity.class, Screens.nextScreen(1000).getClass());
     }
 
-    /** Taps the shown text as a person does: the tap lands on the nearest view around it that takes taps. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aPostListedOnABoardOpensItsPage() throws Exception {
         int tid = site.routes(ForumRoutes.class).seedPost(10001, 1, "周末去爬山", "约吗");
@@ -105,7 +81,7 @@ public class BoardsTest {
         View root = board.getWindow().getDecorView();
         assertTrue(Screens.settleUntilShown(root, "周末去爬山", 3000));
 
-        tap(root, "约吗");
+        Screens.tapText(root, "约吗");
         Activity post = Screens.nextScreen(1000);
         assertEquals(SystemPostActivity.class, post.getClass());
         assertEquals(String.valueOf(tid), post.getIntent().getStringExtra("tid"));

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import site.PersonRoutes;
 import site.SiteServer;
 
@@ -62,14 +60,7 @@ public class LiveEndPagesTest {
         UserDataEntity anchor = Screens.signUp("主播小红", 2);
         UserDataEntity me = Screens.signUp("小明", 1);
 
-        // the extras the viewer's room hands on when its live ends
-        Intent intent = new Intent(app, LiveLookFinishActivity.class);
-        intent.putExtra("username", "主播小红");
-        intent.putExtra("avatar", "");
-        intent.putExtra("looknum", "12");
-        intent.putExtra("isfollow", 0);
-        intent.putExtra("uid", anchor.getUser_id());
-        Activity page = Screens.open(intent);
+        Activity page = openViewersEndPage(anchor, "12");
         List<String> texts = Screens.texts(page);
         assertTrue(texts.toString(), texts.contains("主播小红"));
         assertTrue(texts.toString(), texts.contains("12人看过"));
@@ -89,11 +80,11 @@ public class LiveEndPagesTest {
     }
 
     /** The viewer's end page of a live, with the extras the viewer's room hands on. */
-    private Activity openViewersEndPage(UserDataEntity anchor) {
+    private Activity openViewersEndPage(UserDataEntity anchor, String lookNum) {
         Intent intent = new Intent(app, LiveLookFinishActivity.class);
         intent.putExtra("username", "主播小红");
         intent.putExtra("avatar", "");
-        intent.putExtra("looknum", "0");
+        intent.putExtra("looknum", lookNum);
         intent.putExtra("isfollow", 0);
         intent.putExtra("uid", anchor.getUser_id());
         return Screens.open(intent);
@@ -104,8 +95,7 @@ public class LiveEndPagesTest {
         page.findViewById(button).performClick();
         Activity web = Screens.nextScreen(1000);
         assertEquals(SystemWebviewActivity.class, web.getClass());
-        return new OkHttpClient().newCall(new Request.Builder().url(web.getIntent().getStringExtra("url")).build())
-                .execute().body().string();
+        return Screens.sitePage(web.getIntent().getStringExtra("url"));
     }
 
     @Test
@@ -117,12 +107,12 @@ public class LiveEndPagesTest {
         LookLiveTest.post(site, other.getToken(), "live/create", "title", "晚上聊天", "type", "0");
         Screens.signUp("小明", 1);
 
-        String hers = sitePageOpenedBy(openViewersEndPage(anchor), R.id.btn_go_reservetlist);
+        String hers = sitePageOpenedBy(openViewersEndPage(anchor, "0"), R.id.btn_go_reservetlist);
         assertTrue(hers, hers.contains("<title>主播小红的直播</title>"));
         assertTrue(hers, hers.contains("周末唱歌 主播小红 已结束 0人看过"));
         assertFalse(hers, hers.contains("晚上聊天"));
 
-        String all = sitePageOpenedBy(openViewersEndPage(anchor), R.id.btn_back_livelookfinish);
+        String all = sitePageOpenedBy(openViewersEndPage(anchor, "0"), R.id.btn_back_livelookfinish);
         assertTrue(all, all.contains("周末唱歌 主播小红 已结束"));
         assertTrue(all, all.contains("晚上聊天 主播小刚 直播中"));
     }

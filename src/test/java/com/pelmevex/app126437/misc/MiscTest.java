@@ -67,8 +67,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import site.MiscRoutes;
 import site.PersonRoutes;
 import site.SiteServer;
@@ -112,16 +110,12 @@ public class MiscTest {
     }
 
     /** The page at the address, as the web page screen loads it. */
-    private static String page(String url) throws java.io.IOException {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-    }
-
     @Test
     public void aClassifiedAdsRowsAddressIsTheSitesPageOfTheEntry() throws Exception {
         MiscRoutes classify = site.routes(MiscRoutes.class);
         classify.addEntry(7, 1, site, "title", "上门保洁", "address", "蜀山区");
         // the address the entry's row opens in the web page screen (ClassifyTest taps it)
-        String entry = page(classify.entries.get(0).getString("direct"));
+        String entry = Screens.sitePage(classify.entries.get(0).getString("direct"));
         assertTrue(entry, entry.contains("<title>家政</title>") && entry.contains("上门保洁") && entry.contains("蜀山区"));
     }
 
@@ -169,11 +163,11 @@ public class MiscTest {
         screen.findViewById(R.id.explain_xieyi).performClick();
         String agreement = next().getStringExtra("url");
         assertEquals(HostManager.HOST + "wap/user-agreement", agreement);
-        assertTrue(page(agreement).contains("<title>用户服务协议</title>"));
+        assertTrue(Screens.sitePage(agreement).contains("<title>用户服务协议</title>"));
         screen.findViewById(R.id.explain_yinsi).performClick();
         String policy = next().getStringExtra("url");
         assertEquals(HostManager.HOST + "wap/privacy-policy", policy);
-        assertTrue(page(policy).contains("<title>隐私政策</title>"));
+        assertTrue(Screens.sitePage(policy).contains("<title>隐私政策</title>"));
         screen.findViewById(R.id.setting_app_collect_info).performClick();
         Intent list = next();
         assertEquals(SystemWebviewActivity.class.getName(), list.getComponent().getClassName());

@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import site.SiteServer;
 import site.WalletRoutes;
 
@@ -117,7 +115,7 @@ public class WalletTest {
         detail.findViewById(R.id.tv_consumption_detail).performClick();
         Intent records = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SystemWebviewActivity.class.getName(), records.getComponent().getClassName());
-        String page = new OkHttpClient().newCall(new Request.Builder().url(records.getStringExtra("url")).build()).execute().body().string();
+        String page = Screens.sitePage(records.getStringExtra("url"));
         assertTrue(page, page.contains("提现到支付宝 -30.00") && !page.contains("后台充值"));
     }
 
