@@ -7,7 +7,7 @@
  * put on a post: forum/declarations),
  * replying (forum/reply), reporting (forum/report), liking (forum/ping), collecting
  * (forum/collect-thread), anonymity (forum/check-anonymous), deleting (forum/delete-thread) and
- * following a board (forum/favor-forum); the boards' groups (forum/board-groups) and the boards of a
+ * following a board (forum/favor-forum); an admin's page for a reply (wap/manage-comment); the boards' groups (forum/board-groups) and the boards of a
  * group or that a user follows (forum/board-list). Boards, posts, replies, likes, collections and
  * reports live in memory. The seed: three boards in two groups, one of which takes anonymous
  * replies, and no posts; the home columns' boards and posts are added as the columns are first asked for (HomeRoutes).
@@ -151,6 +151,8 @@ public final class ForumRoutes implements SiteServer.Routes {
                 return uploadFile(params, site);
             case "forum/declarations":
                 return declarations();
+            case "wap/manage-comment":
+                return manageComment(params);
             default:
                 if (path.startsWith(FILE_PATH)) {
                     return file(path);
@@ -160,6 +162,20 @@ public final class ForumRoutes implements SiteServer.Routes {
     }
 
     // ---- a post's page
+
+    /** The admin's page for managing a reply (a post page's manage link names its pid). */
+    private MockResponse manageComment(Map<String, String> params) {
+        int pid = toInt(params.get("pid"));
+        for (Thread thread : threads.values()) {
+            for (Reply reply : thread.replies) {
+                if (reply.pid == pid) {
+                    return SiteServer.page("评论管理", "<p>" + SiteServer.escape(thread.title) + "</p><p>"
+                            + SiteServer.escape(nameOf(reply.uid, reply.anonymous) + ": " + reply.content) + "</p>");
+                }
+            }
+        }
+        return SiteServer.fail(404, "页面不存在").setResponseCode(404);
+    }
 
     private MockResponse threadDetail(Map<String, String> params) {
         Thread thread = threads.get(toInt(params.get("tid")));

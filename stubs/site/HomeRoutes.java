@@ -86,7 +86,7 @@ public final class HomeRoutes implements SiteServer.Routes {
                 tabs.add(tab(22, "话题", COLUMN_TOPIC));
                 // the site's shop page (WebRoutes), on the site's own domain
                 tabs.add(tab(23, "商城", COLUMN_WEB));
-                tabs.getJSONObject(2).put("col_url", site.url().replace("localhost", "127.0.0.1") + "wap/page/shop");
+                tabs.getJSONObject(2).put("col_url", site.url() + "wap/page/shop");
                 tabs.add(tab(24, "交友", COLUMN_MAKE_FRIEND));
                 break;
             case "4":

@@ -32,6 +32,8 @@ public final class SiteServer extends Dispatcher {
 
     private final MockWebServer server = new MockWebServer();
     private final List<Routes> routes = new ArrayList<>();
+    /** The address the app is pointed at: the site's domain (R.string.site_domain, its login cookie's), fixed at start. */
+    private String url;
 
     private SiteServer() {
         routes.add(new DatingRoutes()); // first: it logs the visits (user/info) and gifts (gift/send) that PersonRoutes and LiveRoutes answer
@@ -54,6 +56,7 @@ public final class SiteServer extends Dispatcher {
         SiteServer site = new SiteServer();
         site.server.setDispatcher(site);
         site.server.start(InetAddress.getByName("127.0.0.1"), 0);
+        site.url = "http://127.0.0.1:" + site.server.getPort() + "/";
         return site;
     }
 
@@ -67,8 +70,9 @@ public final class SiteServer extends Dispatcher {
         return null;
     }
 
+    /** Read while requests are served: MockWebServer's own url() waits on the lock that shutdown() holds. */
     public String url() {
-        return server.url("/").toString();
+        return url;
     }
 
     public void stop() throws IOException {

@@ -4,8 +4,9 @@
  * The site keeps the tokens it issued, with the user, the kind of file and the expiry. A token is
  * not signed with a storage key: the keys of the site's storage are not here (empty).
  * The site's own web pages (wap/page/{name}, a web column's or tab's address, and the site's documents: its
- * privacy policy at wap/privacy-policy and its user agreement at wap/user-agreement), kept by path with
- * their title and text; the start's seed is the shop page and the two documents.
+ * privacy policy at wap/privacy-policy, its user agreement at wap/user-agreement and its list of third-party SDKs at
+ * wap/download/third-party-sdk-instruction), kept by path with their title and text; the start's seed is the shop
+ * page and the three documents.
  */
 package site;
 
@@ -43,6 +44,7 @@ public final class WebRoutes implements SiteServer.Routes {
         pages.put("wap/page/shop", new String[]{"商城", "本站商城"});
         pages.put("wap/privacy-policy", new String[]{"隐私政策", "本站如何收集、使用、保存和保护你的个人信息，以及你对这些信息享有的权利。"});
         pages.put("wap/user-agreement", new String[]{"用户服务协议", "你注册和使用本站及其应用时与本站之间的约定。"});
+        pages.put("wap/download/third-party-sdk-instruction", new String[]{"第三方SDK目录", "本应用接入的第三方SDK，以及它们收集的个人信息和用途。"});
     }
 
     @Override

@@ -377,12 +377,15 @@ public class PostPageTest {
     @Test
     public void anAdminsManageLinkNamesTheReply() throws Exception {
         site.routes(StartRoutes.class).baseSetting.put("manage_type", 1);
-        Activity page = openPost(forum.seedPost(10001, 2, "标题", "内容"));
+        int tid = forum.seedPost(10001, 2, "标题", "内容");
+        int pid = forum.seedReply(tid, 10002, "路人回复");
+        Activity page = openPost(tid);
         nextStarted();
-        bridge(page).manageComment(31);
-        Uri link = Uri.parse(nextStarted().getStringExtra("url"));
-        assertEquals("31", link.getQueryParameter("pid"));
-        assertEquals("1.0", link.getQueryParameter("font_scale"));
+        bridge(page).manageComment(pid);
+        String url = nextStarted().getStringExtra("url");
+        assertEquals("1.0", Uri.parse(url).getQueryParameter("font_scale"));
+        String manage = Screens.sitePage(url);
+        assertTrue(manage, manage.contains("<title>评论管理</title>") && manage.contains("用户10002: 路人回复"));
     }
 
     /**

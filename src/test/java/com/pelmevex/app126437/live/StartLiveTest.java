@@ -19,7 +19,6 @@ import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.My.MyActivity;
 import com.pelmevex.app126437.activity.live.LiveFinishActivity;
 import com.pelmevex.app126437.activity.live.StartLiveActivity;
-import com.pelmevex.app126437.base.retrofit.HostManager;
 import com.pelmevex.app126437.newforum.activity.ChooseMusicActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
@@ -157,8 +156,6 @@ public class StartLiveTest {
 
     @Test
     public void theAdminLinkOpensTheSitesPageOfTheAnchorsLives() throws Exception {
-        // the site at the domain its pages' login cookie is set for
-        HostManager.updateHost(site.url().replace("localhost", "127.0.0.1"));
         UserDataEntity me = Screens.signUp("主播小明", 1);
         BaseSettingUtils.getInstance().requestBaseSetting();
         LookLiveTest.post(site, me.getToken(), "live/create", "title", "周末唱歌", "type", "0");

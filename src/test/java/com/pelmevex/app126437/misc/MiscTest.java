@@ -178,7 +178,9 @@ public class MiscTest {
         screen.findViewById(R.id.setting_permission_des).performClick();
         assertEquals("file:///android_asset/apppermissiondes.html", next().getStringExtra("url"));
         screen.findViewById(R.id.setting_sdk_collect_info).performClick();
-        assertEquals(site.url() + "wap/download/third-party-sdk-instruction", next().getStringExtra("url"));
+        String sdks = next().getStringExtra("url");
+        assertEquals(site.url() + "wap/download/third-party-sdk-instruction", sdks);
+        assertTrue(Screens.sitePage(sdks).contains("<title>第三方SDK目录</title>"));
 
         JSONArray images = new JSONArray();
         images.add("https://example.org/licence.png");

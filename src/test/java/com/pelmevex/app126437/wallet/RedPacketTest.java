@@ -79,7 +79,8 @@ public class RedPacketTest {
         detail.findViewById(R.id.cl_red_packet_record).performClick();
         Activity records = Screens.nextScreen(2000);
         assertEquals(RedPacketListActivity.class, records.getClass());
-        assertTrue(WalletSteps.shows(records, "共收到红包"));
+        // the received list has loaded (its footer) before the switch, as a person waits for it
+        assertTrue(WalletSteps.shows(records, "没有更多了"));
         records.findViewById(R.id.tv_switch).performClick();
         assertTrue(WalletSteps.shows(records, "共发出红包"));
         assertTrue(Screens.texts(records).toString(), WalletSteps.shows(records, "谢谢大家"));

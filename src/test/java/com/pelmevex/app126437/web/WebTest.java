@@ -88,7 +88,7 @@ public class WebTest {
 
     /** A page of the site, on its own domain (R.string.site_domain). */
     private String sitePage(String path) {
-        return site.url().replace("localhost", "127.0.0.1") + path;
+        return site.url() + path;
     }
 
     private Activity openPage(String url) {
