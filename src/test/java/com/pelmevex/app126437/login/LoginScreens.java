@@ -69,6 +69,15 @@ final class LoginScreens {
         return screen;
     }
 
+    /** Lets time pass until the latest dialog shows the text, as a person waits for the site's answer; that dialog. */
+    static Dialog dialogShowing(String text, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!Screens.texts(Screens.latestDialog()).contains(text) && System.currentTimeMillis() < end) {
+            Screens.settle(20);
+        }
+        return Screens.latestDialog();
+    }
+
     /** A tap as a person makes it: the click, then what it posts to run now (ButterKnife lets one click through a frame). */
     static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));

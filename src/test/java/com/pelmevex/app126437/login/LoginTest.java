@@ -91,13 +91,11 @@ public class LoginTest {
 
         fill(screen, "小明", "wrong1");
         LoginScreens.tap(screen, R.id.btn_login);
-        Screens.settle(1100);
-        assertTrue(Screens.texts(screen).contains("密码错误"));
+        assertTrue(Screens.settleUntilShown(screen.getWindow().getDecorView(), "密码错误", 3000));
         assertFalse(UserManager.getInstance().isLogin());
 
         LoginScreens.tap(screen, R.id.btn_login);
-        Screens.settle(1100);
-        Dialog offer = Screens.latestDialog();
+        Dialog offer = LoginScreens.dialogShowing("登录失败，尝试短信快捷登录\n密码错误", 3000);
         assertTrue(Screens.texts(offer).contains("登录失败，尝试短信快捷登录\n密码错误"));
         LoginScreens.tap(offer, R.id.ok);
         assertEquals(LoginSmsActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(500)));
