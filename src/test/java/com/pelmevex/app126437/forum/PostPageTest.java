@@ -383,6 +383,7 @@ public class PostPageTest {
         nextStarted();
         bridge(page).manageComment(pid);
         String url = nextStarted().getStringExtra("url");
+        assertEquals(String.valueOf(pid), Uri.parse(url).getQueryParameter("pid"));
         assertEquals("1.0", Uri.parse(url).getQueryParameter("font_scale"));
         String manage = Screens.sitePage(url);
         assertTrue(manage, manage.contains("<title>评论管理</title>") && manage.contains("用户10002: 路人回复"));
