@@ -17,7 +17,7 @@ class CcbRoute : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         return if (UserManager.getInstance().isLogin()) {
             // 附带当前用户 uid 后转交处理
-            val url = url + "?uid=${UserManager.getInstance().getUid()}"
+            val url = url + (if (url.contains("?")) "&" else "?") + "uid=${UserManager.getInstance().getUid()}"
             TransferSchemeHandler.instance.createIntent(context, url, bundle)
         } else {
             // A logged-out user gets the login screen and a null result.
