@@ -25,7 +25,7 @@ class CloudGameHandler2 : UrlRouteHandler() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        intent.putExtra("show_type", if (!TextUtils.isEmpty(type)) type.toInt() else 1)
+        intent.putExtra("show_type", if (!TextUtils.isEmpty(type)) type.toIntOrNull() ?: 0 else 1)
         return intent
     }
 }
