@@ -25,8 +25,8 @@ class CouponDetailRoute : UrlRouteHandler() {
                 context,
                 CouponDesActivity::class.java
             )
-        // A non-numeric id makes toInt() throw before the screen starts.
-        intent.putExtra("coupon_id", couponId?.toInt())
+        // A non-numeric id is passed on as null, the same as a missing one.
+        intent.putExtra("coupon_id", couponId?.toIntOrNull())
         context.startActivity(intent)
         return null
     }
