@@ -77,9 +77,12 @@ class ForumPublishHandler : UrlRouteHandler() {
                     intent.putExtra("fid", fid)
                     return intent
                 } else if (BaseSettingUtils.getInstance().publishMode == 1) {
-                    // fid must be a whole number here, or toInt throws.
-                    NewForumPublish2Activity.navToActivityWithFid(context,fid!!.toInt(),ext,sid)
-                    return null
+                    // A fid that is not a whole number is left to the fallback.
+                    val fidInt = fid!!.toIntOrNull()
+                    if (fidInt != null) {
+                        NewForumPublish2Activity.navToActivityWithFid(context,fidInt,ext,sid)
+                        return null
+                    }
                 }
                 return FallbackRouteHandler.instance.createIntent(context, url, bundle)
             } else {
