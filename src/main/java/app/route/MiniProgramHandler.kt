@@ -39,8 +39,9 @@ class MiniProgramHandler : UrlRouteHandler() {
     fun openMiniProgram(uri: Uri) {
         val names = uri.queryParameterNames
         val pid = uri.getQueryParameter("pid")
-        // path is required, because a missing one makes this constructor throw.
-        val sb = StringBuilder(uri.getQueryParameter("path"))
+        // path is required; a link without one is ignored.
+        val path = uri.getQueryParameter("path") ?: return
+        val sb = StringBuilder(path)
         LogUtils.d("parseMiniProgram", "path before-->$sb")
         // Every other parameter is appended as &name=value with its decoded value, e.g.
         // path=p/i&id=7&pid=3 gives p/i&id=7.
