@@ -18,8 +18,9 @@ class PaiMyTopicRoute : UrlRouteHandler() {
         // A missing or empty uid opens nothing.
         if (!TextUtils.isEmpty(uri.getQueryParameter("uid"))) {
             val intent: Intent = Intent(context, PaiMyTopicActivity::class.java)
-            // uid is passed as an Int. A non-numeric value makes toInt() throw here.
-            intent.putExtra("uid", uri.getQueryParameter("uid")?.toInt())
+            // uid is passed as an Int. A non-numeric value opens nothing.
+            val uid: Int = uri.getQueryParameter("uid")?.toIntOrNull() ?: return null
+            intent.putExtra("uid", uid)
             context.startActivity(
                 intent
             )
