@@ -58,7 +58,7 @@ class PaiPublishVideoRoute : UrlRouteHandler() {
         // Network images take precedence over video. Either branch returns without showing the
         // picker.
         if (netImages != null && netImages.size > 0) {
-            val type = Integer.valueOf(uri.getQueryParameter("type"))
+            val type = uri.getQueryParameter("type")?.let { Integer.valueOf(it) }
             // Only type 0 opens PaiPublishActivity with network files. Any other type returns null
             // with nothing opened.
             if (type != null && type == 0) {
@@ -73,7 +73,7 @@ class PaiPublishVideoRoute : UrlRouteHandler() {
             }
             return null
         } else if (!StringUtils.isEmpty(video)) {
-            val type = Integer.valueOf(uri.getQueryParameter("type"))
+            val type = uri.getQueryParameter("type")?.let { Integer.valueOf(it) }
             if (type != null && type == 0) {
                 val intent = Intent(context, PaiPublishActivity::class.java)
                 val netFileEntity = PaiNetFileEntity()
@@ -141,8 +141,8 @@ class PaiPublishVideoRoute : UrlRouteHandler() {
                 if (BaseSettingUtils.getInstance().getForumPublishType() == 1) {
                     var fid = BaseSettingUtils.getInstance().getDefaultFid()
                     if (!StringUtils.isEmpty(uri.getQueryParameter("fid"))) {
-                        // fid must be numeric here. A non-numeric value makes toInt() throw.
-                        fid = uri.getQueryParameter("fid")?.toInt()!!
+                        // A non-numeric fid keeps the default fid.
+                        fid = uri.getQueryParameter("fid")?.toIntOrNull() ?: fid
                     }
                     NewForumPublish2Activity.navToActivityWithFidFromAlbum(context, fid, selected)
                 } else {
