@@ -13,8 +13,6 @@ class VideoDetailHandler : UrlRouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         val uri: Uri = Uri.parse(url)
         try {
-            // Any open video detail screen is finished first, so the new one takes its place.
-            AppLaunchUtils.finishActivity(VideoDetailActivity::class.java)
             val intent = Intent(context, VideoDetailActivity::class.java)
             // Absent parameters default to mode 3 and to 0 for target type, target id and relate
             // id.
@@ -43,6 +41,8 @@ class VideoDetailHandler : UrlRouteHandler() {
             intent.putExtra("mCursor", "0")
             // A missing scenario is passed as a null extra.
             intent.putExtra("SCENARIO", uri.getQueryParameter("scenario"))
+            // Any open video detail screen is finished first, so the new one takes its place.
+            AppLaunchUtils.finishActivity(VideoDetailActivity::class.java)
             context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
