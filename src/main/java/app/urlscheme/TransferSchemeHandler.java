@@ -33,6 +33,14 @@ public class TransferSchemeHandler extends UrlSchemeHandler {
         if (target == null || target.trim().isEmpty()) {
             return null;
         }
+        boolean skipped = false;
+        for (String part : uri.getEncodedQuery().split("&")) {
+            if (!skipped && (part.equals("url") || part.startsWith("url="))) {
+                skipped = true;
+            } else if (!part.isEmpty()) {
+                target += (target.indexOf('?') < 0 ? "?" : "&") + part;
+            }
+        }
         return MelsaNo.INSTANCE.route(context, target, bundle);
     }
 }
