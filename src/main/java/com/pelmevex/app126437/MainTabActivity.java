@@ -90,6 +90,19 @@ public class MainTabActivity extends BaseActivity {
             tabViews.add(tabView);
         }
         if (!tabFragments.isEmpty()) {
+            // A page kept from before a re-creation may still be shown; hide all but the first.
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (int i = 1; i < tabFragments.size(); i++) {
+                if (tabFragments.get(i).isAdded()) {
+                    transaction.hide(tabFragments.get(i));
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+            for (int i = 1; i < tabFragments.size(); i++) {
+                if (tabFragments.get(i).isAdded()) {
+                    tabFragments.get(i).setUserVisibleHint(false);
+                }
+            }
             switchTab(0);
         }
     }
