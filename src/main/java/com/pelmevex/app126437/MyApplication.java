@@ -11,6 +11,8 @@ import android.database.CursorWindow;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Debug;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.Log;
@@ -653,6 +655,7 @@ public class MyApplication extends Application {
                     if (!(AppLaunchUtils.getCurrentActivity() instanceof StartActivity) && (System.currentTimeMillis() - bgMsgNotifyTime) < 1000 * 60 * 3) {
                         ActivityMelsaNo.openUrl(activity, "" + PreferenceHelper.getInstance().getString("bg_msg_notify", null), false);
                         PreferenceHelper.getInstance().putString("bg_msg_notify", null);
+                        bgMsgNotifyTime = 0L;
                     }
                 }
 
@@ -1275,7 +1278,7 @@ public class MyApplication extends Application {
 
                         }
 
-                        // logout() itself posts to the top activity's UI thread. The direct call
+                        // logout() itself posts to the main thread. The direct call
                         // below runs only when no top activity exists.
                         if (AppLaunchUtils.getCurrentActivity() != null) {
                             AppLaunchUtils.getCurrentActivity().runOnUiThread(new Runnable() {
@@ -1705,9 +1708,9 @@ public class MyApplication extends Application {
 
 
     public final void logout() {
-        // Needs a top activity to post to. Login opens only if an activity is still alive when
+        // Posts to the main thread. Login opens only if an activity is still alive when
         // logout succeeds.
-        AppLaunchUtils.getCurrentActivity().runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 ErrorTipUtils.logout(new ErrorTipUtils.ImCallback() {
