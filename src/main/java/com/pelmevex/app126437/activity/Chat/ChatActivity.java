@@ -186,6 +186,9 @@ public class ChatActivity extends BaseActivity {
                         }
                         if (response.getData() != null && !TextUtils.isEmpty(response.getData().getIm_account())) {
                             openConversation(response.getData().getIm_account());
+                        } else if (mLoadingView != null) {
+                            mLoadingView.showFailed(response.getRet());
+                            mLoadingView.setOnFailedClickListener(v -> loadPeerAccount());
                         }
                     }
 
