@@ -78,7 +78,8 @@ public class ClassifyNoticeActivity extends BaseActivity {
                 // More is loaded only when scrolling stops with the last item visible and
                 // loadEnabled is true. For example, with 20 items the last visible position must
                 // be 19.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null
+                        && lastVisiblePosition + 1 == adapter.getItemCount()
                         && loadEnabled) {
                     // The 1103 passed here is the same value MessageHandler handles as msg.what.
                     adapter.showLoading(1103);
