@@ -135,13 +135,13 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 		try {
 			// Concatenating with "" turns an absent extra into the text "null" rather than null.
 			uid = getIntent().getStringExtra("uid")+"";
-			nickname = getIntent().getStringExtra("nickname")+"";
+			nickname = getIntent().getStringExtra("nickname");
 			headImageName = getIntent().getStringExtra("headimagename")+"";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (StringUtil.isEmpty(nickname)) {
+		if (nickname == null || StringUtil.isEmpty(nickname)) {
 			tvNick.setText(uid+"");
 		} else {
 			tvNick.setText(nickname+"");
@@ -269,6 +269,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 			// Disabled so the hang-up message is sent once. endCallTriggerByMe keeps the
 			// hanging-up text on disconnect.
 			hangupBtn.setEnabled(false);
+			ivHangUp.setEnabled(false);
 			chronometer.stop();
 			endCallTriggerByMe = true;
 			tvCallState.setText(getResources().getString(R.string.hanging_up));
