@@ -3296,7 +3296,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                 }
                                             });
                                         } catch (IOException e) {
-                                            throw new RuntimeException(e);
+                                            e.printStackTrace();
+                                            mediaPlayer.release();
                                         }
                                     }
                                 });
@@ -4396,7 +4397,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public boolean onLongClick(View view) {
                 // Received messages open the popup with type 1 and sent ones with type 2. Only
                 // sent messages offer the recall entry.
-                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMode(1).addItem(new SaveVideoItem(item)).addItem(new ChatActivityAdapter.QuoteItem(item)).addItem(new DeleteItem(item)).show(viewHolder.contentImage);
+                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMode(1).addItem(new SaveVideoItem(item)).addItem(new ChatActivityAdapter.QuoteItem(item)).addItem(new DeleteItem(item)).show(viewHolder.coverImage);
                 return true;
             }
         });
@@ -4497,7 +4498,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         viewHolder.coverImage.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
-                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMode(2).addItem(new QuoteItem(item)).addItem(new DeleteItem(item)).addItem(new RecallItem(item)).show(viewHolder.contentImage);
+                ChatLongClickPopupWindow.with(ChatActivityAdapter.getAppContext()).setMode(2).addItem(new QuoteItem(item)).addItem(new DeleteItem(item)).addItem(new RecallItem(item)).show(viewHolder.coverImage);
                 return true;
             }
         });
