@@ -28,6 +28,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
     private final ChatActivityAdapter adapter;
     private final boolean unheard;
     private boolean playing;
+    private boolean stopRequested;
 
     /**
      * @param unreadIcon the unheard dot of a received clip (a sent clip's status icon)
@@ -70,6 +71,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
             return;
         }
         playing = true;
+        stopRequested = false;
         adapter.isVoicePlaying = true;
         adapter.playingVoiceHolder = this;
         adapter.setCopyTargetText(message.getId());
@@ -99,6 +101,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 
     /** Stops the clip. */
     public void stop() {
+        stopRequested = true;
         AudioPlayer.getInstance(voiceIcon.getContext()).stop();
     }
 
@@ -110,7 +113,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
             adapter.setCopyTargetText(null);
             adapter.notifyDataSetChanged();
         }
-        if (playNext && adapter.unlistenedVoices != null) {
+        if (playNext && !stopRequested && adapter.unlistenedVoices != null) {
             List<QfMessage> unheardClips = adapter.unlistenedVoices;
             int index = unheardClips.indexOf(message);
             if (index >= 0 && index + 1 < unheardClips.size()) {
