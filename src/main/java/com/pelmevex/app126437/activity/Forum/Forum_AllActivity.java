@@ -122,10 +122,14 @@ public class Forum_AllActivity extends BaseActivity {
 
                     @Override
                     public void onOtherRet(BaseEntity<List<ResultSubForumEntity.SubForumEntity>> response, int ret) {
+                        forums.clear();
+                        forumAdapter.setData(new ArrayList<>());
                     }
 
                     @Override
                     public void onFail(Call<BaseEntity<List<ResultSubForumEntity.SubForumEntity>>> call, Throwable t, int httpCode) {
+                        forums.clear();
+                        forumAdapter.setData(new ArrayList<>());
                     }
 
                     @Override
