@@ -96,7 +96,7 @@ import java.util.List;
  * and the tabs come from ext.tabs when present; otherwise a no-data message is shown.
  */
 public class AnonymousPersonHomeActivity extends BaseActivity {
-    public static final String TAG = PersonHomeActivity.class.getSimpleName();
+    public static final String TAG = AnonymousPersonHomeActivity.class.getSimpleName();
     @BindView(R.id.icon_arrow_left)
     ImageView icon_arrow_left;
     @BindView(R.id.icon_more)
