@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -210,7 +211,7 @@ public class MyDraftActivity extends BaseActivity {
 
             @Override
             public void onFail(retrofit2.Call<BaseEntity<ForumPublishResultData>> call, Throwable t, int code) {
-
+                Toast.makeText(mContext, "发布失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -254,11 +255,13 @@ public class MyDraftActivity extends BaseActivity {
      * 付款交易事件刷新
      */
     public void onEvent(PayResultEvent event) {
-        // A null event is ignored.
-        if (event == null) {
+        // A null or unpaid (result code not 9000) event, or one with no paid upload pending from
+        // this screen, is ignored.
+        if (event == null || event.getResultCode() != 9000 || publishData == null || publishResult == null || publishResult.order_id <= 0) {
             return;
         }
         publishForumSuccess();
+        publishResult = null;
     }
 
 
