@@ -41,6 +41,8 @@ public class MyMeetActivity extends BaseActivity {
     private int page = 1;
     private boolean loading;
     private boolean hasMore = true;
+    private int requestSeq;
+    private boolean pageFailed;
     private SwipeRefreshLayout swipeRefreshLayout;
     private MyMeetFragmentAdapter adapter;
 
@@ -77,7 +79,7 @@ public class MyMeetActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading && hasMore
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading && !pageFailed && hasMore
                         && layoutManager.findLastVisibleItemPosition() + 1 == adapter.getItemCount()) {
                     adapter.setFooterState(1103);
                     page++;
@@ -90,26 +92,42 @@ public class MyMeetActivity extends BaseActivity {
 
     private void loadData() {
         loading = true;
+        final int seq = ++requestSeq;
         RetrofitManager.getInstance().create(MeetService.class).getMyMeetList(type, page)
                 .enqueue(new ApiCallback<BaseEntity<MeetRecordEntity>>() {
                     @Override
                     public void onAfter() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         swipeRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onFail(Call<BaseEntity<MeetRecordEntity>> call, Throwable t, int httpCode) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        pageFailed = true;
                         adapter.setFooterState(1106);
                     }
 
                     @Override
                     public void onOtherRet(BaseEntity<MeetRecordEntity> response, int ret) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        pageFailed = true;
                         adapter.setFooterState(1106);
                     }
 
                     @Override
                     public void onSuc(BaseEntity<MeetRecordEntity> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        pageFailed = false;
                         MeetRecordEntity data = response.getData();
                         List<MeetRecordListUserEntity> users = new ArrayList<>();
                         if (data != null && data.getList() != null) {
