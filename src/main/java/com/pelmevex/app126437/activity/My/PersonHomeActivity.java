@@ -611,29 +611,6 @@ public class PersonHomeActivity extends BaseActivity {
                         if (followDialog != null && followDialog.isShowing()) {
                             followDialog.dismiss();
                         }
-                        try {
-                            // The header copy is rebuilt to change the fan count, e.g. "12"
-                            // becomes "13" for a follow and "11" for an unfollow. A missing top
-                            // item or a non-numeric count throws, and the catch leaves the header
-                            // unchanged.
-                            List<ModuleItemEntity> topList = dataEntity.getTop();
-                            ModuleItemEntity top = dataEntity.getTop().get(0);
-                            PersonHeadItemEntity topData = (PersonHeadItemEntity) getInfoFlowEntity(
-                                    top.getData(), PersonHeadItemEntity.class);
-                            int fansNum = Integer.parseInt(topData.getFans());
-                            topData.setFans(type == 0 ? (fansNum - 1) + "" : (fansNum + 1) + "");
-                            // getInfoFlowEntity returns a parsed copy. Changes only reach the
-                            // header after the copy is turned back into JSON and stored in the
-                            // module.
-                            String jsonTop = JSON.toJSONString(topData);
-                            top.setData(JSON.parse(jsonTop));
-                            topList.set(0, top);
-                            dataEntity.setTop(topList);
-                            headerAdapter.updateData(dataEntity);
-
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                     }
 
                     @Override
@@ -652,6 +629,29 @@ public class PersonHomeActivity extends BaseActivity {
                                 shareDialog.setFollowed(type == 1);
                             }
                             isFollow = type;
+                            try {
+                                // The header copy is rebuilt to change the fan count, e.g. "12"
+                                // becomes "13" for a follow and "11" for an unfollow. A missing top
+                                // item or a non-numeric count throws, and the catch leaves the header
+                                // unchanged.
+                                List<ModuleItemEntity> topList = dataEntity.getTop();
+                                ModuleItemEntity top = dataEntity.getTop().get(0);
+                                PersonHeadItemEntity topData = (PersonHeadItemEntity) getInfoFlowEntity(
+                                        top.getData(), PersonHeadItemEntity.class);
+                                int fansNum = Integer.parseInt(topData.getFans());
+                                topData.setFans(type == 0 ? (fansNum - 1) + "" : (fansNum + 1) + "");
+                                // getInfoFlowEntity returns a parsed copy. Changes only reach the
+                                // header after the copy is turned back into JSON and stored in the
+                                // module.
+                                String jsonTop = JSON.toJSONString(topData);
+                                top.setData(JSON.parse(jsonTop));
+                                topList.set(0, top);
+                                dataEntity.setTop(topList);
+                                headerAdapter.updateData(dataEntity);
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             needsHeaderRefresh = true;
                             MyApplication.getBus().post(new FollowStateEvent("" + userId, type, false));
                             if (enterFromZanActive) {
@@ -824,6 +824,7 @@ public class PersonHomeActivity extends BaseActivity {
 
                             } else {
                                 //店铺
+                                shareBean = response.getData().getExt().getShare();
                                 flShopContainer.setVisibility(View.VISIBLE);
                                 SystemWebViewFragment webFragment = SystemWebViewFragment.newInstance(
                                         response.getData().getExt().getShare().getUrl(), "", true);
