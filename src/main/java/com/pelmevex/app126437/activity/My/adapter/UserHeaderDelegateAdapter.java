@@ -102,7 +102,12 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
             updateData(dataEntity);
         } else {
             headAdapter.head = parse(head.getData());
-            refreshHead();
+            adapters.clear();
+            if (headAdapter.head != null) {
+                adapters.add(headAdapter);
+            }
+            setAdapters(new ArrayList<DelegateAdapter.Adapter>(adapters));
+            notifyDataSetChanged();
         }
     }
 
