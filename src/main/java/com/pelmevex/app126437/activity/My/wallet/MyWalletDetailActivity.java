@@ -535,20 +535,23 @@ public class MyWalletDetailActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_asset_detail:
                 // The asset detail link opens with 0, the same as the balance views.
+                if (walletData == null) {
+                    return;
+                }
                 MyAssetDetailActivity.navToActivity(MyWalletDetailActivity.this, 0,walletData.getGold_name());
                 break;
             case R.id.ll_gold_center:
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
-                showMessage(goldCenterUrl + "");
+                showMessage(goldCenterUrl);
 
                 break;
             case R.id.ll_gold_mall:
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
-                showMessage(goldMallUrl + "");
+                showMessage(goldMallUrl);
                 break;
             case R.id.cl_red_packet_record:
                 startActivity(new Intent(mContext, RedPacketListActivity.class).putExtra("type", 1));
