@@ -170,17 +170,20 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
             Double maxDouble = 0.0;
             try {
                 amountDouble = Double.parseDouble(moneyInput.getText().toString());
+            } catch (NumberFormatException e) {
+                amountDouble = 0.0;
+            }
+            try {
                 if (withdrawalData != null) {
                     maxDouble = Double.parseDouble(withdrawalData.getMax());
                 }
             } catch (NumberFormatException e) {
-                amountDouble = 0.0;
                 maxDouble = 10000000.0;
             }
 
             // Outside the range from min to max, the button is greyed out and the fee text is
             // cleared, so no stale payout figure stays on screen.
-            if (amountDouble < withdrawalData.getMin() || amountDouble > maxDouble) {
+            if (withdrawalData == null || amountDouble < withdrawalData.getMin() || amountDouble > maxDouble) {
                 withdrawButton.setBackgroundResource(R.drawable.corner_wallet_gray);
                 withdrawButton.setEnabled(false);
                 withdrawButton.setText("提现");
@@ -334,6 +337,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                             mLoadingView.dismissLoadingView();
                         }
                         if (data.getData() != null) {
+                            boolean reload = withdrawalData != null;
                             withdrawalData = data.getData();
                             balance = withdrawalData.getBalance();
                             moneyInput.setHint(String.format("可提现余额%s元", balance));
@@ -341,9 +345,10 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                             // behind showActivatePayPwdDialog until onActivityResult clears the
                             // flag.
                             needPayPwdSetup = withdrawalData.getPwd() == 0;
-                            // WeChat takes precedence when both ways are enabled. If neither is
+                            // WeChat takes precedence when both ways are enabled, except that a
+                            // reload keeps an Alipay choice that is still enabled. If neither is
                             // enabled, withdrawType keeps its previous value.
-                            if (data.getData().getIs_wx() == 1) {
+                            if (data.getData().getIs_wx() == 1 && !(reload && withdrawType == TYPE_ALIPAY && data.getData().getIs_ali() == 1)) {
                                 withdrawType = TYPE_WECHAT;
                                 if (TextUtils.isEmpty(withdrawalData.getNickname())) {
                                     tipsView.setText(String.format("请输入您的微信提现资料\n%s", withdrawalData.getTips()));
@@ -361,10 +366,13 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                             } else {
                                 chooseWayLayout.setVisibility(View.GONE);
                             }
-                            // setText fires amountTextWatcher, so the button state is recomputed
-                            // with the newly loaded limits.
-                            alipayAccountInput.setText(data.getData().getAccount());
-                            nameInput.setText(data.getData().getAli_nickname());
+                            // The server account and name fill the fields on the first load only,
+                            // and the button state is recomputed with the newly loaded limits.
+                            if (!reload) {
+                                alipayAccountInput.setText(data.getData().getAccount());
+                                nameInput.setText(data.getData().getAli_nickname());
+                            }
+                            refreshWithdrawButton();
                             // This must run after withdrawalData is assigned, because it reads the
                             // nickname to decide wechatBound.
                             updateWithdrawTypeView();
