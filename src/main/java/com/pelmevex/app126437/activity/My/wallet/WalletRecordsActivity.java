@@ -35,6 +35,8 @@ public abstract class WalletRecordsActivity<T> extends BaseActivity {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public LinearLayoutManager layoutManager;
+    private int requestSeq;
+    private boolean pageFailed;
 
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -88,7 +90,9 @@ public abstract class WalletRecordsActivity<T> extends BaseActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading && hasMore
                         && layoutManager.findLastVisibleItemPosition() + 1 == recyclerView.getAdapter().getItemCount()) {
                     setFooterState(1103);
-                    page++;
+                    if (!pageFailed) {
+                        page++;
+                    }
                     getData();
                 }
             }
@@ -101,9 +105,14 @@ public abstract class WalletRecordsActivity<T> extends BaseActivity {
 
     private void getData() {
         loading = true;
+        final int seq = ++requestSeq;
         request(page).enqueue(new ApiCallback<BaseEntity<List<T>>>() {
             @Override
             public void onSuc(BaseEntity<List<T>> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                pageFailed = false;
                 if (mLoadingView != null) {
                     mLoadingView.dismissLoadingView();
                 }
@@ -115,16 +124,25 @@ public abstract class WalletRecordsActivity<T> extends BaseActivity {
 
             @Override
             public void onOtherRet(BaseEntity<List<T>> response, int ret) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showFailed(ret);
             }
 
             @Override
             public void onFail(Call<BaseEntity<List<T>>> call, Throwable t, int httpCode) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showFailed(httpCode);
             }
 
             @Override
             public void onAfter() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -145,6 +163,7 @@ public abstract class WalletRecordsActivity<T> extends BaseActivity {
                 }
             });
         } else {
+            pageFailed = true;
             setFooterState(1106);
         }
     }
