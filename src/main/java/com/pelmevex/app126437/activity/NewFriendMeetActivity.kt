@@ -351,6 +351,9 @@ class NewFriendMeetActivity : BaseActivity() {
                     }
                     hasMore = response?.data?.have_more == 1
                     isNotFull = response?.data?.is_full == 0
+                    if ((list == null || list.size < 1) && page != 1 && !hasMore) {
+                        showEmptyLayout()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
