@@ -573,6 +573,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
                                 @Override
                                 public void onFailure(String msg) {
+                                    setBindButtonState(bindQqText, STATE_BOUND);
                                     Toast.makeText(SettingAccountActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -646,6 +647,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
                                 @Override
                                 public void onFailure(String msg) {
+                                    setBindButtonState(bindWxText, STATE_BOUND);
                                     Toast.makeText(SettingAccountActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -717,6 +719,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
 
                                 @Override
                                 public void onFailure(String msg) {
+                                    setBindButtonState(bindWeiboText, STATE_BOUND);
                                     Toast.makeText(SettingAccountActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
                             });
