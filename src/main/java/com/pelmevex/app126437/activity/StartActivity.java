@@ -440,15 +440,15 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                                     showAds(qfAdEntityList);
                                 }
                             });
+                            isCloudAd = true;
                         }
-                        isCloudAd = true;
                         break;
                     default:
                         break;
                 }
             }
-            // With a type-510 entry present, showAds is not called here; only the
-            // CloudDataObserver callbacks call it.
+            // Once a type-510 entry has made a cloud request, showAds is not called here; only
+            // the CloudDataObserver callbacks call it.
             if (isCloudAd) {
                 return;
             }
@@ -721,7 +721,7 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
                     return;
                 }
                 //跳转广告页
-                if (!StringUtils.isEmpty(randomAdEntity.getDirect() + "")) {
+                if (!StringUtils.isEmpty(randomAdEntity.getDirect())) {
                     //结束计时
                     if (adCountDownTimer != null) {
                         adCountDownTimer.cancel();
@@ -1321,6 +1321,10 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
             adCountDownTimer.cancel();
             adCountDownTimer = null;
         }
+        if (jumpTimer != null) {
+            jumpTimer.cancel();
+            jumpTimer = null;
+        }
         // A push message not handed over before stopping is dropped.
         PreferenceHelper.getInstance().putString("pushMsg", null);
     }
@@ -1342,11 +1346,15 @@ public class StartActivity extends BaseActivity implements CancelAdapt {
             adCountDownTimer.cancel();
             adCountDownTimer = null;
         }
+        if (jumpTimer != null) {
+            jumpTimer.cancel();
+            jumpTimer = null;
+        }
         if (watchAdLayout != null) {
             watchAdLayout.stopLightning();
         }
         // Released only while this screen still owns the shared player.
-        if (videoView.getVisibility() == View.VISIBLE && PlayMedia3Util.INSTANCE.getOwnerTag().equals(TAG)) {
+        if (videoView != null && videoView.getVisibility() == View.VISIBLE && PlayMedia3Util.INSTANCE.getOwnerTag().equals(TAG)) {
             PlayMedia3Util.INSTANCE.release();
         }
     }
