@@ -59,7 +59,7 @@ public class DatingHomeAdapter extends BaseQfDelegateAdapter {
         List<ModuleItemEntity> topList = dataEntity.getTop();
 
         // 处理置顶头部
-        if (topList != null) {
+        if (topList != null && !topList.isEmpty()) {
             // topHeader comes from the first top module only, but every top module is still added,
             // in order.
             ModuleItemEntity topHeaderModule = topList.get(0);
