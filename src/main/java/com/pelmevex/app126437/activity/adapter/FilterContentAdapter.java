@@ -63,7 +63,7 @@ public class FilterContentAdapter extends RecyclerView.Adapter {
             }
         }
         // This changes the shared SortData, so the default option stays selected on later binds.
-        if (!hasSelectedItem) {
+        if (!hasSelectedItem && !selects.isEmpty()) {
             selects.get(0).setSelect(true);
         }
         // A new four-column grid adapter is built on every bind. It wraps the same selects list,
