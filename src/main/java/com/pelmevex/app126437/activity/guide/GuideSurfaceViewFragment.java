@@ -73,7 +73,7 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
         if (getUserVisibleHint()) {
             if (player != null) {
                 if (player.isPlaying()) {
-                    player.stop();
+                    player.seekTo(0);
                 }
                 player.start();
             }
