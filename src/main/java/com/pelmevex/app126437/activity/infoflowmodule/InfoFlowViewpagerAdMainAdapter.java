@@ -159,7 +159,11 @@ public class InfoFlowViewpagerAdMainAdapter extends QfModuleAdapter<List<InfoFlo
     public final void bindPager(AutoViewPager viewPager, AutoCircleIndicator circleIndicator, TextView titleView, int position) {
         MainAdPagerAdapter adapter = new MainAdPagerAdapter(this, context, items, viewPager, circleIndicator, titleView, position);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = viewPager.getTag(R.id.viewpager);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -184,7 +188,9 @@ public class InfoFlowViewpagerAdMainAdapter extends QfModuleAdapter<List<InfoFlo
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageListener);
+        viewPager.setTag(R.id.viewpager, pageListener);
 
         adapter.attachToPager(viewPager, adapter);
         adapter.setStartPosition(restartPosition);
