@@ -155,7 +155,11 @@ public class InfoFlowViewpagerAdPaiAdapter extends QfModuleAdapter<List<InfoFlow
     public final void bindPager(AutoViewPager viewPager, AutoCircleIndicator circleIndicator, int position) {
         PaiAdPagerAdapter adapter = new PaiAdPagerAdapter(this, context, items, viewPager, circleIndicator, position);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = viewPager.getTag(R.id.viewpager);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -183,7 +187,9 @@ public class InfoFlowViewpagerAdPaiAdapter extends QfModuleAdapter<List<InfoFlow
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageListener);
+        viewPager.setTag(R.id.viewpager, pageListener);
 
         adapter.attachToPager(viewPager, adapter);
         adapter.setStartPosition(restartPosition);
