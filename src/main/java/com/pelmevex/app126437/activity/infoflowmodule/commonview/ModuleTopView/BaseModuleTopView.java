@@ -81,6 +81,7 @@ public abstract class BaseModuleTopView extends FrameLayout {
         if (rightView != null && arrowView != null) {
             // This is only reached when the layout has both views. A desc status of 0 hides both
             // of them.
+            rootView.setOnClickListener(null);
             if (config.getDescStatus() == 0) {
                 rightView.setVisibility(GONE);
                 arrowView.setVisibility(GONE);
@@ -126,6 +127,7 @@ public abstract class BaseModuleTopView extends FrameLayout {
 
         //箭头及描述
         if (rightView != null && arrowView != null) {
+            rootView.setOnClickListener(null);
             if (data.desc_status == 0) {
                 rightView.setVisibility(GONE);
                 arrowView.setVisibility(GONE);
