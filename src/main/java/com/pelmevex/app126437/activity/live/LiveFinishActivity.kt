@@ -39,7 +39,7 @@ class LiveFinishActivity : BaseActivity(), View.OnClickListener {
         try {
             val bundle = intent.extras
             val avatar = bundle?.getString("avatar")
-            ImageLoader.loadImage(binding.ivAvatarLivefinish, Uri.parse(avatar), R.mipmap.icon_default_avatar_female)
+            ImageLoader.loadImage(binding.ivAvatarLivefinish, Uri.parse(avatar ?: ""), R.mipmap.icon_default_avatar_female)
             val duration = bundle?.getString("duration")
             binding.tvDurationLivefinish.text = duration
             val hot = bundle?.getString("hot")
