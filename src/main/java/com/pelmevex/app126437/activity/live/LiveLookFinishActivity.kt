@@ -130,7 +130,7 @@ class LiveLookFinishActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_go_reservetlist -> {
                 // Opens the replay list for this user and name, then closes this screen.
                 ActivityMelsaNo.openUrl(
-                    mContext, UrlConfig.getBaseUrl() + "store-view/live/list?user_id=" + uid + "&userName=" + username, false)
+                    mContext, UrlConfig.getBaseUrl() + "store-view/live/list?user_id=" + uid + "&userName=" + Uri.encode(username ?: ""), false)
                 finish()
             }
             // When opened from the live list with the flag true, it only closes. Otherwise it
