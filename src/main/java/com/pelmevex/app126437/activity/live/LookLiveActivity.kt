@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelmevex.app126437.MyApplication
+import com.pelmevex.app126437.R
 import com.pelmevex.app126437.activity.adapter.LeaderboardAdapter
 import com.pelmevex.app126437.activity.adapter.LiveBarrageAdapter
 import com.pelmevex.app126437.databinding.ActivityLookliveBinding
@@ -114,6 +116,11 @@ class LookLiveActivity : BaseActivity() {
                 }
 
                 override fun onFail(call: Call<BaseEntity<LiveEntity>>?, t: Throwable?, httpCode: Int) {
+                    if (isFinishing) {
+                        return
+                    }
+                    Toast.makeText(this@LookLiveActivity, R.string.http_request_failed, Toast.LENGTH_SHORT).show()
+                    finish()
                 }
 
                 override fun onAfter() {
