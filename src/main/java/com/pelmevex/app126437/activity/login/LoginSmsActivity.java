@@ -964,16 +964,21 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             helper.release();
         }
         EventBusHelper.getInstance().removeActivity(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     /**
-     * Selecting a country updates only the displayed name and prefix.
+     * Selecting a country updates the displayed name and prefix, and the length filter follows it.
      */
     public void onEvent(CountryDetailEntity detailEntity) {
         if (detailEntity != null) {
             tv_country.setText(detailEntity.getCountry());
             String str = detailEntity.getMobile_prefix();
             tv_phone.setText(str);
+            et_phone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PhoneUtils.getMaxLength(str))});
         }
     }
 
