@@ -529,9 +529,9 @@ public class QuickLoginActivity extends BaseActivity implements View.OnClickList
      */
     private void sendSmsCode() {
         String strMobile = et_phone.getText().toString();
-        // Only a non-empty number whose length is not 11 is rejected here. The length is not
+        // An empty number or one whose length is not 11 is rejected here. The length is not
         // trimmed.
-        if (!TextUtils.isEmpty(strMobile) && strMobile.length() != 11) {
+        if (TextUtils.isEmpty(strMobile) || strMobile.length() != 11) {
             Toast.makeText(mContext, getResources().getString(R.string.mobile_num_no_full), Toast.LENGTH_SHORT).show();
             return;
         }
