@@ -3,6 +3,7 @@ package com.pelmevex.app126437.activity.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,6 +48,7 @@ public class RegistFillCodeActivity extends AppCompatActivity {
 
                 @Override
                 public void onFail(Call<BaseEntity<String>> call, Throwable t, int httpCode) {
+                    Toast.makeText(RegistFillCodeActivity.this, R.string.http_request_failed, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
