@@ -333,6 +333,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
                     mLoadingView.dismissLoadingView();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadingView.dismissLoadingView();
                 }
             }
         });
@@ -814,6 +815,9 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         tv_country_code.setText(mobilePrefix);
         if (!StringUtils.isEmpty(mobilePrefix)) {
             countryCode = mobilePrefix.replace("+", "");
+            InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(PhoneUtils.getMaxLength(mobilePrefix))};
+            etPhone.setFilters(filters);
+            mPhoneEditText.setFilters(filters);
         }
     }
 
