@@ -350,6 +350,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                     v_password_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
                 } else {
                     v_password_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
+                    checkPasswordWarning();
                 }
             }
         });
@@ -650,6 +651,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 if (ret == 0) {
                     if (response.getData() == null) {
                         Toast.makeText(mContext, "注册失败...", Toast.LENGTH_SHORT).show();
+                        setViewEnableStatus(true);
                         return;
                     }
                     UserDataEntity data = response.getData();
