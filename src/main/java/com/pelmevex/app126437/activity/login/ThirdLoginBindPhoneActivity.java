@@ -326,8 +326,8 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
             tvPhone.setText(prefix);
             tvCountryName.setOnClickListener(ThirdLoginBindPhoneActivity.this);
             InputFilter[] filters = new InputFilter[1];
-            // The limit is computed once, from the prefix in settings.
-            // onEvent(CountryDetailEntity) changes tvPhone but does not recompute this filter.
+            // The limit is computed here from the prefix in settings.
+            // onEvent(CountryDetailEntity) recomputes it when the prefix changes.
             filters[0] = new InputFilter.LengthFilter(PhoneUtils.getMaxLength(BaseSettingUtils.getInstance().getDefaultCountryCode()));
             etPhone.setFilters(filters);
         } else {
@@ -1063,13 +1063,14 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements
 
     /**
      * A null entity is ignored. The new prefix in tvPhone is used by later phone assembly and
-     * validity checks; the length filter is not changed.
+     * validity checks, and the length filter follows it.
      */
     public void onEvent(CountryDetailEntity entity) {
         if (entity != null) {
             tvCountryName.setText(entity.getCountry());
             String  mobile_prefix = entity.getMobile_prefix();
             tvPhone.setText(mobile_prefix);
+            etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PhoneUtils.getMaxLength(mobile_prefix))});
         }
     }
 }
