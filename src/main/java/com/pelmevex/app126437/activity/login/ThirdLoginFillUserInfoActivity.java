@@ -153,7 +153,7 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                updateNextButtonState();
             }
         });
     }
@@ -211,9 +211,11 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
         String user = mUsernameEditText.getText().toString().trim();
         if (StringUtils.isEmpty(user)) {
             Toast.makeText(mContext, getResources().getString(R.string.input_username), Toast.LENGTH_SHORT).show();
+            setViewEnableStatus(true);
             return;
         } else if (!femaleSelected && !maleSelected && !baomiSelected) {
             Toast.makeText(mContext, getString(R.string.warn_regist_select_gender), Toast.LENGTH_SHORT).show();
+            setViewEnableStatus(true);
         } else {
             String phone = getIntent().getExtras().getString("phone");
             String black_box = BlackBoxUtils.getBlackBox(getApplicationContext());
@@ -315,9 +317,6 @@ public class ThirdLoginFillUserInfoActivity extends BaseActivity implements View
     public void onFocusChange(View v, boolean hasFocus) {
         switch (v.getId()) {
             case R.id.et_username:
-                if (hasFocus) {
-                    break;
-                }
                 if (hasFocus) {
                     v_username_divider.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
                 } else {
