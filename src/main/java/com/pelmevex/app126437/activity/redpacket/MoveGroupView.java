@@ -152,6 +152,9 @@ public class MoveGroupView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(ev.getY() - downY) > touchSlop) {
                     dragging = true;
+                    if (animator != null) {
+                        animator.cancel();
+                    }
                     if (viewStateListener != null) {
                         viewStateListener.onStartMove();
                     }
@@ -177,6 +180,9 @@ public class MoveGroupView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && Math.abs(event.getY() - downY) > touchSlop) {
                     dragging = true;
+                    if (animator != null) {
+                        animator.cancel();
+                    }
                     if (viewStateListener != null) {
                         viewStateListener.onStartMove();
                     }
