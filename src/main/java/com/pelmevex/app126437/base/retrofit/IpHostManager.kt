@@ -32,8 +32,8 @@ object IpHostManager {
             }
 
             happyDnsEntity?.apply {
-                // random() throws if the domain's IP list is empty.
-                ip = this.ip.random()
+                // random() throws if the domain's IP list is null or empty.
+                if (!this.ip.isNullOrEmpty()) ip = this.ip.random()
             }
 
             if (isTargetSite() && !TextUtils.isEmpty(ip)) {
