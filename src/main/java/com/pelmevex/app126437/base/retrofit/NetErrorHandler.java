@@ -91,7 +91,7 @@ public class NetErrorHandler {
             case 712:
                 if (AppLaunchUtils.getContext() != null) {
                     final Custom2btnDialog completeDialog = new Custom2btnDialog(AppLaunchUtils.getCurrentActivity());
-                    completeDialog.showInfo(msg + "", "去完善", "取消");
+                    completeDialog.showInfo(msg, "去完善", "取消");
                     completeDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -124,7 +124,7 @@ public class NetErrorHandler {
             case 1009:
                 if (AppLaunchUtils.getCurrentActivity() != null) {
                     MessageDialog hasBindPhoneDialog = new MessageDialog(AppLaunchUtils.getCurrentActivity());
-                    hasBindPhoneDialog.showWithButtons(msg + "", "知道了", "联系管理员");
+                    hasBindPhoneDialog.showWithButtons(msg, "知道了", "联系管理员");
                     hasBindPhoneDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -154,7 +154,7 @@ public class NetErrorHandler {
                     final Custom2btnDialog faceDialog = new Custom2btnDialog(AppLaunchUtils.getCurrentActivity());
                     faceDialog.getConfirmButton().getPaint().setFakeBoldText(true);
                     faceDialog.getConfirmButton().setTextColor(Color.parseColor("#4B8DFF"));
-                    faceDialog.showInfo(msg + "", "去实名", "取消");
+                    faceDialog.showInfo(msg, "去实名", "取消");
                     faceDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -178,7 +178,7 @@ public class NetErrorHandler {
             // Codes 80001 and 80002 share one dialog, and ret is passed through to it.
             case 80001:
             case 80002:
-                ErrorDialogUtils.showErrorDialog(AppLaunchUtils.getCurrentActivity(), ret, msg + "");
+                ErrorDialogUtils.showErrorDialog(AppLaunchUtils.getCurrentActivity(), ret, msg);
                 break;
             // The 2006 login redirect is skipped for requests whose path contains
             // forum/post-new-thread.
@@ -199,7 +199,7 @@ public class NetErrorHandler {
                             final TipDialog dialog = new TipDialog(activity);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.showInfo("账号已被冻结",
-                                    TextUtils.isEmpty(msg + "") ? Html.fromHtml("您的账号存在异常，为保护账号安全，现已冻结，无法登录")
+                                    TextUtils.isEmpty(msg) ? Html.fromHtml("您的账号存在异常，为保护账号安全，现已冻结，无法登录")
                                             : Html.fromHtml("您的账号存在异常，为保护账号安全，现已冻结，无法登录<br/><br/><b>解冻方法：</b><br/>" + msg),
                                     "知道了");
                             dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class NetErrorHandler {
             // Code 10002 only shows a tip when an application context exists.
             case 10002:
                 if (AppLaunchUtils.getContext() != null) {
-                    ErrorTipUtils.showTip(AppLaunchUtils.getCurrentActivity(), msg + "");
+                    ErrorTipUtils.showTip(AppLaunchUtils.getCurrentActivity(), msg);
                 }
                 break;
             // Code 10009 sends the user to VerifyBindPhoneActivity with needQueryBindExcept set to
@@ -304,7 +304,7 @@ public class NetErrorHandler {
                         public void run() {
                             final Custom2btnDialog mTipDialog = new Custom2btnDialog(AppLaunchUtils.getCurrentActivity());
                             mTipDialog.setCanceledOnTouchOutside(false);
-                            mTipDialog.showInfo(msg + "", "去完善", "取消");
+                            mTipDialog.showInfo(msg, "去完善", "取消");
                             mTipDialog.getConfirmButton().getPaint().setFakeBoldText(true);
                             mTipDialog.getConfirmButton().setTextColor(Color.parseColor("#007AFF"));
                             mTipDialog.getCancelButton().setTextColor(Color.parseColor("#007AFF"));
@@ -317,6 +317,7 @@ public class NetErrorHandler {
                             mTipDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    mTipDialog.dismiss();
                                     Activity act = AppLaunchUtils.getCurrentActivity();
                                     Intent intent = new Intent(act, EditPersonInfoActivity.class);
                                     intent.putExtra("type", 2);
