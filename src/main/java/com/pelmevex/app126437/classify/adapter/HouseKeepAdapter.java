@@ -95,9 +95,10 @@ public class HouseKeepAdapter extends QfModuleAdapter<ClassifyItemEntity, BaseVi
         try {
             VarInListEntity varInListEntity = entity.getVarInList();
 
-            // Only the first attachment's URL is shown. An empty images list throws here, so
-            // nothing below gets bound.
-            holder.setImageUrl(R.id.smv_image, ((AttachesEntity) varInListEntity.getImages().getVal().get(0)).getUrl());
+            // Only the first attachment's URL is shown. A missing or empty images list leaves the image as is.
+            if (varInListEntity.getImages() != null && varInListEntity.getImages().getVal() != null && !varInListEntity.getImages().getVal().isEmpty()) {
+                holder.setImageUrl(R.id.smv_image, ((AttachesEntity) varInListEntity.getImages().getVal().get(0)).getUrl());
+            }
             if (entity.getCategory() != null && !TextUtils.isEmpty(entity.getCategory().getName())) {
                 // The leading "#" is replaced by the category tag drawable
                 SpannableStringBuilder builder = new SpannableStringBuilder("# " + varInListEntity.getTitle().getVal());
