@@ -112,7 +112,7 @@ public class ClassifyBottomSheetDialog extends ViewPagerBottomSheetDialogFragmen
                     // Mode 3 marks a selection jump. setShowMode does not reload for mode 3.
                     if (hasSelection) {
                         pagerAdapter.setShowMode(3);
-                        pagerAdapter.setTopSelection(topPosition, topLocation, selected);
+                        pagerAdapter.setTopSelection(topLocation, topPosition, selected);
                     } else {
                         pagerAdapter.setShowMode(1);
                     }
