@@ -111,6 +111,7 @@ class DatingGiftPopularityFragment : BaseFragment() {
                         this.dismissLoadingView()
                     }
                 }
+                binging.layoutRefresh.visibility = View.VISIBLE
                 if (binging.layoutRefresh.isRefreshing) {
                     binging.layoutRefresh.isRefreshing = false
                 }
