@@ -171,6 +171,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
                 @Override
                 public void onBaseSettingReceived(boolean success) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     mLoadingView.dismissLoadingView();
                     mLoadingView.showContentView();
                     setupLoginView();
@@ -698,6 +701,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         ErrorTipUtils.deleteUserLogin(users.get(position).getUid());
 
                         users.remove(position);
+                        adapter.notifyDataSetChanged();
                         dropDownWindow.dismiss();
                         if (users.size() == 0) {
                             rlDrop.setVisibility(View.GONE);
