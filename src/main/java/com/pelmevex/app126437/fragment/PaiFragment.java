@@ -123,7 +123,7 @@ public class PaiFragment extends BaseFragment {
 	private HotBarAdapter hotAdapter;
 
 	private List<String> tabTitles = new ArrayList<>();
-	private int pageNum,pageType;
+	private int pageNum = 1,pageType;
 	private RecommendRequest<PaiRecommendEntity> recommendRequest;
 	private PaiPagerAdapter pagerAdapter;
 	private SwipeRefreshLayout.OnRefreshListener refreshListener;
@@ -195,7 +195,7 @@ public class PaiFragment extends BaseFragment {
 					Intent intent = new Intent(context, LoginActivity.class);
 					startActivity(intent);
 				}
-				return false;
+				return true;
 			}
 		});
 
@@ -546,6 +546,7 @@ public class PaiFragment extends BaseFragment {
 			dividerRecommend.setVisibility(View.GONE);
 		} else {
 			llRecommendTopic.setVisibility(View.VISIBLE);
+			dividerRecommend.setVisibility(View.VISIBLE);
 			if (topicAdapter == null) {
 				topicAdapter = new TopicAdapter(context);
 				LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
