@@ -1,5 +1,7 @@
 package com.pelmevex.app126437.fragment.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -35,6 +37,16 @@ public class ForumPlatePagerAdapter extends FragmentStatePagerAdapter {
         ForumPlateTabFragment page = ForumPlateTabFragment.newInstance(fid, tabs.get(position).getTab_id(), position, typeId, sortId);
         pages[position] = page;
         return page;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof ForumPlateTabFragment) {
+            pages[position] = (ForumPlateTabFragment) item;
+        }
+        return item;
     }
 
     @Override
