@@ -54,8 +54,8 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
     public int footerState = 1107;
     public List<DatingHomeHeaderEntity> dataList = new ArrayList<>();
     /**
-     * These three fields hold the card from the most recent hi tap. fetchPaiHiList reads them only
-     * when its callback fires, so a second tap before that callback replaces them.
+     * These three fields hold the card from the most recent hi tap. fetchPaiHiList copies them
+     * when the request starts, so a later tap does not change an earlier request's dialog.
      */
     public String targetAvatar;
     public String targetUsername;
@@ -236,8 +236,8 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                         return;
                     } else {
                         int toUserId = Integer.valueOf(item.getUser_id());
-                        // These are stored before the fetch because the callback reads them from
-                        // the fields, not from this item.
+                        // These are stored before the fetch because fetchPaiHiList copies them
+                        // from the fields, not from this item.
                         targetAvatar = item.getAvatar();
                         targetUsername = item.getUsername();
                         targetIsVip = item.is_vip() == 1;
@@ -405,6 +405,9 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
     }
 
     public final void fetchPaiHiList(int userId) {
+        final String avatar = targetAvatar;
+        final String username = targetUsername;
+        final boolean isVip = targetIsVip;
         DatingHiUtil.INSTANCE.fetchHiList(userId, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
             public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> listBaseEntity, Integer integer) {
@@ -413,7 +416,7 @@ public class JiaoyouFragmentAdapter extends RecyclerView.Adapter<BaseView> {
                 // response text as a toast instead.
                 if (integer == 0) {
                     if (listBaseEntity.getData() != null && listBaseEntity.getData().size() > 0) {
-                        new PaiFriendRecommendDialog(context, "TopJiaoYouFragment").showGreet(userId, listBaseEntity.getData(), targetAvatar, targetUsername, targetIsVip);
+                        new PaiFriendRecommendDialog(context, "TopJiaoYouFragment").showGreet(userId, listBaseEntity.getData(), avatar, username, isVip);
                     } else {
                         Toast.makeText(context, "" + listBaseEntity.getText(), Toast.LENGTH_SHORT).show();
                     }
