@@ -32,8 +32,12 @@ public class DangZhiBuActivity extends BaseActivity {
                 fragment = DangZhiBuFragment.newInstance(false);
             } else {
                 // Integer.valueOf throws NumberFormatException if "tid" is not a decimal integer.
-                tid = Integer.valueOf(uri.getQueryParameter("tid"));
-                fragment = DangZhiBuFragment.newInstance(tid, false);
+                try {
+                    tid = Integer.valueOf(uri.getQueryParameter("tid"));
+                    fragment = DangZhiBuFragment.newInstance(tid, false);
+                } catch (NumberFormatException e) {
+                    fragment = DangZhiBuFragment.newInstance(false);
+                }
             }
         }
         loadRootFragment(R.id.fl_container, fragment);
@@ -48,8 +52,12 @@ public class DangZhiBuActivity extends BaseActivity {
             if (StringUtils.isEmpty(uri.getQueryParameter("tid"))) {
                 fragment = DangZhiBuFragment.newInstance(false);
             } else {
-                tid = Integer.valueOf(uri.getQueryParameter("tid"));
-                fragment = DangZhiBuFragment.newInstance(tid, false);
+                try {
+                    tid = Integer.valueOf(uri.getQueryParameter("tid"));
+                    fragment = DangZhiBuFragment.newInstance(tid, false);
+                } catch (NumberFormatException e) {
+                    fragment = DangZhiBuFragment.newInstance(false);
+                }
             }
         }
         loadRootFragment(R.id.fl_container, fragment);
