@@ -80,9 +80,11 @@ class AllCouponFragment : BaseFragment() {
                     t: Throwable?,
                     httpCode: Int,
                 ) {
+                    Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onOtherRet(response: BaseEntity<String>?, ret: Int) {
+                    Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onAfter() {
@@ -125,6 +127,7 @@ class AllCouponFragment : BaseFragment() {
                         if (!list.isNullOrEmpty()) {
                             bodyAdapter.setData(list)
                         } else {
+                            bodyAdapter.setData(list)
                             bodyAdapter.setFooterState(1105)
                             canLoadMore = false
                         }
