@@ -190,9 +190,9 @@ public class ForumPlateFragment extends BaseHomeFragment {
                 if (Intent.ACTION_VIEW.equals(getActivity().getIntent().getAction())) {
                     Uri uri = getActivity().getIntent().getData();
                     if (uri != null) {
-                        // "" + turns a missing fid query parameter into the four-character text
-                        // "null", not a null reference.
-                        fid = "" + uri.getQueryParameter("fid");
+                        // A missing fid query parameter leaves fid null, so the failed page is
+                        // shown.
+                        fid = uri.getQueryParameter("fid");
                         String typeid = uri.getQueryParameter("typeid");
                         String sortid = uri.getQueryParameter("sortid");
 
@@ -627,7 +627,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                             // Keeps up to three pages on each side alive, so switching tabs does
                             // not rebuild them.
                             viewpager.setOffscreenPageLimit(3);
-                            int tab_i = -1;
+                            int tab_i = 0;
                             // There is no break, so the last tab whose id equals ext.getTabid()
                             // becomes the current page.
                             for (int i = 0; i < tabs.size(); i++) {
