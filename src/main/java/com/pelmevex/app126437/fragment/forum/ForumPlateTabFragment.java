@@ -57,6 +57,7 @@ public class ForumPlateTabFragment extends Fragment {
     private String cursor;
     private int page = 1;
     private boolean loading;
+    private int loadSeq;
     private boolean hasMore = true;
     private boolean publishShown = true;
 
@@ -163,6 +164,7 @@ public class ForumPlateTabFragment extends Fragment {
             return;
         }
         loading = true;
+        final int seq = ++loadSeq;
         final int requestPage = first ? 1 : page + 1;
         RetrofitManager.getInstance().create(ForumService.class)
                 .getForumPlateIndex(requestPage, typeId, fid, tabId, sortId, first ? null : cursor)
@@ -170,7 +172,7 @@ public class ForumPlateTabFragment extends Fragment {
                     @Override
                     public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> response) {
                         ModuleDataEntity.DataEntity data = response.getData();
-                        if (data == null || adapter == null) {
+                        if (data == null || adapter == null || seq != loadSeq) {
                             return;
                         }
                         // The plate's head modules are shown above the tabs, not in the list.
@@ -197,7 +199,9 @@ public class ForumPlateTabFragment extends Fragment {
 
                     @Override
                     public void onAfter() {
-                        loading = false;
+                        if (seq == loadSeq) {
+                            loading = false;
+                        }
                         if (first) {
                             DefaultBus.post(new StopRefreshEvent());
                         }
