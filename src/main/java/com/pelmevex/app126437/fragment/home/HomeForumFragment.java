@@ -526,11 +526,11 @@ public class HomeForumFragment extends BaseColumnFragment {
     }
 
     /**
-     * Requires forumData and its ext to be non-null. It replaces the whole list with the cached
+     * Requires forumData to be non-null. It replaces the whole list with the cached
      * data.
      */
     public final void showForumData() {
-        HomeColumnForumExt forum_info = forumData.getExt().getForumInfo();
+        HomeColumnForumExt forum_info = forumData.getExt() != null ? forumData.getExt().getForumInfo() : null;
         if (forum_info != null) {
             updateForumHeaderView(forum_info);
         }
