@@ -532,7 +532,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        page = 1;
+        resetPaging();
         requestData();
     }
 }
