@@ -151,6 +151,7 @@ public class RedPacketShareFragment extends BaseFragment {
     private void requestRedPacketRecords() {
         // `hasMore` starts false, so paging stays off until a response reports more than 5 items.
         loading = false;
+        final int requestPage = page;
         RetrofitManager.getInstance().create(PackageService.class).getRedPacketRecord(type,
                 page).enqueue(new ApiCallback<BaseEntity<RedPacketShareEntity.DataBean>>() {
             @Override
@@ -185,6 +186,9 @@ public class RedPacketShareFragment extends BaseFragment {
 
             @Override
             public void onSuc(BaseEntity<RedPacketShareEntity.DataBean> rootData) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (swipeRefreshLayout != null) {
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -195,9 +199,9 @@ public class RedPacketShareFragment extends BaseFragment {
                 }
                 // Page 1 replaces the adapter content with the whole data object and the current
                 // type. Later pages only append the list.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.setData(type, rootData.getData());
-                } else {
+                } else if (rootData.getData() != null) {
                     adapter.addData(rootData.getData().getList());
                 }
                 // More than 5 items in the response means another page may exist. A page of 6 sets
