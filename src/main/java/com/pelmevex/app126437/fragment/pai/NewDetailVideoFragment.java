@@ -158,6 +158,7 @@ public class NewDetailVideoFragment extends BaseFragment {
                             return;
                         }
                         if (page == 1) {
+                            mLoadingView.dismissLoadingView();
                             adapter.replaceData(data);
                             recyclerView.post(new Runnable() {
                                 @Override
