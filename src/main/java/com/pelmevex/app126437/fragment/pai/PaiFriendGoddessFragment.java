@@ -140,9 +140,13 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
     private void loadGoddessPage() {
         // Blocks scroll-triggered loads until onAfter runs.
         canLoadMore = false;
+        final int requestedPage = page;
         RetrofitManager.getInstance().create(PaiService.class).getFriendRecommendList(page, 2, 0).enqueue(new ApiCallback<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>>() {
             @Override
             public void onSuc(BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>> result) {
+                if (requestedPage != page) {
+                    return;
+                }
                 if (swipeRefreshLayout != null) {
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -331,9 +335,11 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
         if (recyclerView != null) {
             recyclerView.scrollToPosition(0);
             // Skipped while a refresh is already showing, so repeated calls do not queue more
-            // loads. Page and reloading are not reset here, so the delayed load requests the
-            // current page.
+            // loads. Page and reloading are reset here, so the delayed load replaces the list
+            // with page one.
             if (!swipeRefreshLayout.isRefreshing()) {
+                reloading = true;
+                page = 1;
                 swipeRefreshLayout.setRefreshing(true);
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -372,6 +378,8 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(0);
             if (!swipeRefreshLayout.isRefreshing()) {
+                reloading = true;
+                page = 1;
                 swipeRefreshLayout.setRefreshing(true);
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
