@@ -81,6 +81,10 @@ public class PaiFriendManFragment extends BaseLazyFragment {
      */
     public boolean canLoadMore = true;
     /**
+     * Incremented for every request. Only the response of the latest request is applied.
+     */
+    private int requestSeq;
+    /**
      * The list is only cleared when the next non-empty page arrives. An empty response leaves the
      * old items and keeps this flag set.
      */
@@ -176,6 +180,7 @@ public class PaiFriendManFragment extends BaseLazyFragment {
     private void loadGoddessList() {
         // Cleared first so the scroll listener cannot start a second request while this one runs.
         canLoadMore = false;
+        final int requestId = ++requestSeq;
         RetrofitManager.getInstance().create(PaiService.class).getFriendRecommendList(pageIndex, 1, 0)
                 .enqueue(new ApiCallback<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>>() {
                     @Override
@@ -200,6 +205,9 @@ public class PaiFriendManFragment extends BaseLazyFragment {
 
                     @Override
                     public void onSuc(BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>> data) {
+                        if (requestId != requestSeq) {
+                            return;
+                        }
                         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -256,7 +264,9 @@ public class PaiFriendManFragment extends BaseLazyFragment {
                     public void onAfter() {
                         // Runs after every outcome. It re-enables paging and stops the refresh
                         // spinner.
-                        canLoadMore = true;
+                        if (requestId == requestSeq) {
+                            canLoadMore = true;
+                        }
                         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -367,6 +377,8 @@ public class PaiFriendManFragment extends BaseLazyFragment {
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        clearOnLoad = true;
+                        pageIndex = 1;
                         loadGoddessList();
                     }
                 }, 1000);
@@ -383,6 +395,8 @@ public class PaiFriendManFragment extends BaseLazyFragment {
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        clearOnLoad = true;
+                        pageIndex = 1;
                         loadGoddessList();
                     }
                 }, 1000);
