@@ -212,6 +212,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
         // Cleared before the request and set back only in onAfter, so initViews and the scroll
         // listener start no second page load while one is in flight.
         loadable = false;
+        final int requestPage = page;
         RetrofitManager.getInstance().create(PaiService.class).getFriendRecommendList(page, 2, 1).enqueue(new ApiCallback<BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>>>() {
             @Override
             public void onAfter() {
@@ -226,6 +227,10 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
 
             @Override
             public void onSuc(BaseEntity<List<PaiFriendRecommendEntity.PaiFriendRecommendData>> sV) {
+                // A response for a page other than the current one belongs to an older request.
+                if (requestPage != page) {
+                    return;
+                }
                 if (mLoadingView != null) {
                     mLoadingView.dismissLoadingView();
                 }
@@ -306,12 +311,14 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
     @Override
     public void scrollToTopAndRefresh() {
         // Ignored while a refresh is already showing. The spinner appears at once and the request
-        // starts 1000 ms later. The page is not reset, so the current page is requested.
+        // starts 1000 ms later. The page is reset, so page 1 is requested.
         if (!swipeRefreshLayout.isRefreshing()) {
+            recyclerView.scrollToPosition(0);
             swipeRefreshLayout.setRefreshing(true);
             swipeRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    page = 1;
                     loadRecommend();
                 }
             }, 1000);
@@ -320,12 +327,14 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
 
     @Override
     public void smoothScrollToTopAndRefresh() {
-        // Same as refresh: ignored while refreshing, and loads the current page after 1000 ms.
+        // Same as refresh: ignored while refreshing, and loads page 1 after 1000 ms.
         if (!swipeRefreshLayout.isRefreshing()) {
+            recyclerView.smoothScrollToPosition(0);
             swipeRefreshLayout.setRefreshing(true);
             swipeRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    page = 1;
                     loadRecommend();
                 }
             }, 1000);
@@ -335,7 +344,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
     public final void handleTopAds(BaseEntity<List<PaiFriendRecommendAdEntity.DataBean>> sV) {
         // topAds is replaced only on ret 0 with a non-empty list. A failed or empty response keeps
         // the previous ads.
-        if (sV != null && sV.getRet() == 0 && sV.getData().size() > 0) {
+        if (sV != null && sV.getRet() == 0 && sV.getData() != null && sV.getData().size() > 0) {
             topAds.clear();
             topAds.addAll(sV.getData());
         }
