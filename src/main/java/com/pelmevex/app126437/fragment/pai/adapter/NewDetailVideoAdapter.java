@@ -267,6 +267,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         if (!shouldHideFollow) {
             // 显示关注状态
             videoHolder.followButton.setVisibility(View.VISIBLE);
+            videoHolder.setFollowState(0, false, null, null);
             videoHolder.followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -307,11 +308,13 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // Clicking is turned off before the login check. It comes back immediately when
-                // logged out, and otherwise through doLike's onAfter.
+                // logged out or when no request starts, and otherwise through doLike's onAfter.
                 videoHolder.likeIcon.setClickable(false);
                 if (UserManager.getInstance().isLogin()) {
                     if (!FastClickUtils.isFastClick()) {
                         playLikeAnimation(entity, videoHolder, false);
+                    } else {
+                        videoHolder.likeIcon.setClickable(true);
                     }
                 } else {
                     context.startActivity(new Intent(context, LoginActivity.class));
@@ -470,10 +473,10 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // Checked before the event reaches the detector. Lifting the finger after a
-                    // long press brings speed back to 1.0 and hides the 2.0X badge; only ACTION_UP
-                    // does this.
+                    // long press brings speed back to 1.0 and hides the 2.0X badge; ACTION_UP and
+                    // ACTION_CANCEL do this.
                     if (videoHolder.getSpeedLayout(videoHolder).getVisibility() == View.VISIBLE) {
-                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             PlayMedia3Util.INSTANCE.setSpeed(1.0f);
                             videoHolder.getSpeedLayout(videoHolder).setVisibility(View.GONE);
                         }
@@ -577,6 +580,8 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
                         ActivityMelsaNo.openUrl(context, context.getString(R.string.app_name_pinyin) + "://thread/?tid=" + entity.getTarget_id() + "&replyid=0", false);
                     }
                 });
+            } else {
+                videoHolder.contentText.setOnClickListener(null);
             }
         }
     }
@@ -737,6 +742,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
         // A target_id of 0 or less is the same condition onBindViewHolder uses to show the
         // interceptor. Nothing changes and no request is sent.
         if (entity.getTarget_id() <= 0) {
+            videoHolder.likeIcon.setClickable(true);
             return;
         }
         // The count before the tap, captured before anything changes. doLike uses this string to
@@ -849,12 +855,12 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onFail(Call<BaseEntity<ThumbsUpEntity>> call, Throwable error, int errorCode) {
-
+                            onOtherRet(null, errorCode);
                         }
 
                         // Any non-success ret puts back the pre-tap count from likeNum and flips
-                        // is_liked back, with the matching icon. A failed call (onFail) leaves the
-                        // local change in place; only onAfter runs.
+                        // is_liked back, with the matching icon. A failed call (onFail) does the
+                        // same, then onAfter runs.
                         @Override
                         public void onOtherRet(BaseEntity<ThumbsUpEntity> data, int ret) {
                             videoHolder.setLikeCount(likeNum);
@@ -918,7 +924,7 @@ public class NewDetailVideoAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onFail(Call<BaseEntity<Void>> call, Throwable error, int errorCode) {
-
+                            onOtherRet(null, errorCode);
                         }
 
                         @Override
