@@ -405,7 +405,7 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                     }
                     adapter.addItems(data);
 
-                    List<ModuleItemEntity> moduleHot = result.getData().getExt().getHot_reply();
+                    List<ModuleItemEntity> moduleHot = result.getData().getExt() != null ? result.getData().getExt().getHot_reply() : null;
                     if (moduleHot != null && moduleHot.size() > 0) {
                         ModuleItemEntity item = new ModuleItemEntity();
                         item.setLine(0);
@@ -471,10 +471,11 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
                 } else {
                     List<ModuleItemEntity> moduleList = result.getData().getFeed();
-                    if (moduleList.size() > 0) {
+                    if (moduleList != null && moduleList.size() > 0) {
                         adapter.addItems(moduleList);
                         hasMoreData = true;
                         page++;
+                        adapter.setFooterState(1104);
                     } else {
                         hasMoreData = false;
                         // An empty later page ends paging. hasMoreData stays false until a
@@ -579,17 +580,19 @@ public class PayContentVideoDetailActivity extends BaseActivity {
 
     private void showLoadError(int errno) {
         try {
+            // A failure on the first page shows the full-page error. A failure on later pages
+            // shows the retry footer (1106) instead.
+            if (page == 1) {
+                mLoadingView.showFailed(errno);
+            } else {
+                adapter.setFooterState(1106);
+                mLoadingView.dismissLoadingView();
+            }
             mLoadingView.setOnFailedClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
-                    // On retry, a failure on the first page shows the full-page error. A failure
-                    // on later pages shows the retry footer (1106) instead.
-                    if (page == 1) {
-                        mLoadingView.showFailed(errno);
-                    } else {
-                        adapter.setFooterState(1106);
-                        mLoadingView.dismissLoadingView();
-                    }
+                    mLoadingView.showLoading(true);
+                    getData();
                 }
             });
         } catch (Exception e) {
