@@ -35,10 +35,7 @@ public class SystemCookieUtil {
         if (TextUtils.isEmpty(authKey) || TextUtils.isEmpty(userHash) || !isInWhiteList(url)) {
             return;
         }
-        String domain = BaseSettingUtils.getInstance().getAuthDomain();
-        if (TextUtils.isEmpty(domain)) {
-            domain = siteDomain();
-        }
+        String domain = matchingDomain(hostOf(url));
         String cookieUrl = url.startsWith(".") ? "http://" + url.substring(1) : url;
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -99,6 +96,21 @@ public class SystemCookieUtil {
     private static String siteDomain() {
         Context context = AppLaunchUtils.getContext();
         return context == null ? "" : context.getString(R.string.site_domain);
+    }
+
+    /**
+     * The allowed domain that covers host. An auth domain wins over the site domain, as it is
+     * listed after it.
+     */
+    private static String matchingDomain(String host) {
+        String match = host;
+        for (String domain : getAllowDomains()) {
+            String bare = domain.startsWith(".") ? domain.substring(1) : domain;
+            if (host.equalsIgnoreCase(bare) || host.toLowerCase().endsWith("." + bare.toLowerCase())) {
+                match = domain;
+            }
+        }
+        return match;
     }
 
     private static String hostOf(String url) {
