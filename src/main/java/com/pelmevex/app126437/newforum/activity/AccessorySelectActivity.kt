@@ -61,6 +61,14 @@ class AccessorySelectActivity : BaseActivity(){
     override fun setAppTheme() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            callBack = null
+            forumItemEntity = ForumItemEntity()
+        }
+    }
+
     override fun init(savedInstanceState: Bundle?) {
         initView()
         initListeners()
