@@ -1002,6 +1002,9 @@ public class NewForumPublish2Activity extends BaseActivity {
                     fileEntity.setType(4);
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return fileEntity;
     }
