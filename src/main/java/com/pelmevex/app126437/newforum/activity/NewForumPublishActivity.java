@@ -318,7 +318,7 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onFail(Throwable e, int code) {
-
+                    mLoadingView.showFailed(code);
                 }
 
                 @Override
@@ -328,7 +328,7 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onOtherRet(BaseEntity entity, int code) {
-
+                    mLoadingView.showFailed(code);
                 }
             });
         }
@@ -368,10 +368,13 @@ public class NewForumPublishActivity extends BaseActivity {
             for (ShowRangeBean showRangeBean : showRangeBeans) {
                 if (showRangeBean.type.equals("3")) {
                     if (!StringUtils.isEmpty(showRangeBean.need_cash)) {
+                        zhifu_tip_message.setText(showRangeBean.need_cash);
                         ConfigHelper.getAnonymous(mContext);
                     }
                 }
             }
+        } else {
+            zhifu_tip_message.setVisibility(View.GONE);
         }
         //3.标题
         publishForumTitle.setText(publishForumPageData.forum_name);
