@@ -87,4 +87,11 @@ class SummaryActivity : BaseActivity() {
         initView()
         initListeners()
     }
+
+    override fun onDestroy() {
+        if (isFinishing) {
+            callBack = null
+        }
+        super.onDestroy()
+    }
 }
