@@ -1,6 +1,7 @@
 package com.pelmevex.app126437.newforum.adapter;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
@@ -57,9 +58,12 @@ public class PhotoPreviewAdapter extends PagerAdapter {
             MediaController controller = new MediaController(context);
             controller.setAnchorView(videoView);
             videoView.setMediaController(controller);
-            videoView.setOnPreparedListener(mp -> {
-                stopPlayView();
-                playing = videoView;
+            videoView.setOnInfoListener((mp, what, extra) -> {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && playing != videoView) {
+                    stopPlayView();
+                    playing = videoView;
+                }
+                return false;
             });
             frame.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
