@@ -93,6 +93,8 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
 
     private boolean mIsPlaying = false;
 
+    private boolean timerStoppedOnStop = false;
+
     public FullAdWeight(Context context) {
         super(context);
         initView(context);
@@ -177,6 +179,14 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
      * reach this view.
      */
     private void jumpMainTab() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+            myCountDownTimer = null;
+        }
+        if (timeSkipCountDownTimer != null) {
+            timeSkipCountDownTimer.cancel();
+            timeSkipCountDownTimer = null;
+        }
         if (callBack != null) {
             callBack.next();
         }
@@ -207,8 +217,14 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
+                // The shown ad is the qf ad if present, otherwise the cloud ad.
+                QfAdEntity qfAdEntity = FullAdWeight.this.qfAdEntity != null ? FullAdWeight.this.qfAdEntity : cloudAdEntity;
+                if (qfAdEntity.getAdContentType() == 1) {
+                    //cloud ad --上报
+                    CloudAdUtils.INSTANCE.reportClick(qfAdEntity.getAd_id(), qfAdEntity.getAd_type(), 1);
+                }
 
-                if (!StringUtils.isEmpty("" + qfAdEntity.getDirect())) {
+                if (qfAdEntity.getDirect() != null && !StringUtils.isEmpty("" + qfAdEntity.getDirect())) {
                     // Both timers are cancelled before leaving, so neither can reach jumpMainTab a
                     // second time.
                     if (myCountDownTimer != null) {
@@ -559,6 +575,10 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
+        if (timerStoppedOnStop) {
+            timerStoppedOnStop = false;
+            startTimer();
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -575,6 +595,10 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
             myCountDownTimer.cancel();
             myCountDownTimer = null;
         }
+        if (timeSkipCountDownTimer != null) {
+            timeSkipCountDownTimer.cancel();
+            timeSkipCountDownTimer = null;
+        }
         if (lightningConstraintLayout != null) {
             lightningConstraintLayout.stopLightning();
         }
@@ -589,6 +613,7 @@ public class FullAdWeight extends LinearLayout implements LifecycleObserver {
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
             myCountDownTimer = null;
+            timerStoppedOnStop = true;
         }
     }
 
