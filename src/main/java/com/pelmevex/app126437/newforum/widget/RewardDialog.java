@@ -62,7 +62,8 @@ public class RewardDialog extends Dialog {
                 // already closed. Selections are read from the adapter made by initData.
                 dismiss();
                 if (listener != null) {
-                    listener.onConfirmClick(adapter.getSelectedItems());
+                    listener.onConfirmClick(adapter != null && recyclerView.getAdapter() == adapter
+                            ? adapter.getSelectedItems() : new ArrayList<ItemSelectEntity>());
                 }
             }
         });
