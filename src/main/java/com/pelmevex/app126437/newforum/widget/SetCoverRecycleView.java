@@ -53,13 +53,15 @@ public class SetCoverRecycleView extends LinearLayout {
 
     /**
      * Each call builds a new adapter from the given images, style and previous selection, and adds
-     * a spacing decoration to the horizontal list.
+     * a spacing decoration to the horizontal list if it has none yet.
      */
     public void dealWithData(List<CommonAttachEntity> imageList, int currentStyle, List<CommonAttachEntity> lastData, SetCoverAdapter.SelectImagesChangeListener changeListener) {
         setCoverAdapter = new SetCoverAdapter(imageList, currentStyle, lastData);
         setCoverAdapter.setChangeListener(changeListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        rv_choose_list.addItemDecoration(new SetCoverSpaceItemDecoration(mContext, 7));
+        if (rv_choose_list.getItemDecorationCount() == 0) {
+            rv_choose_list.addItemDecoration(new SetCoverSpaceItemDecoration(mContext, 7));
+        }
         rv_choose_list.setLayoutManager(layoutManager);
         rv_choose_list.setAdapter(setCoverAdapter);
     }
