@@ -48,9 +48,10 @@ public class SingleImageView extends LinearLayout {
 
     /**
      * Chosen state is shown only as half transparency, and false restores full opacity. The
-     * isChoosed field is not written here.
+     * isChoosed field records the state for isChoosed().
      */
     public void setChoosed(boolean isChoosed) {
+        this.isChoosed = isChoosed;
         if (isChoosed) {
             this.setAlpha(0.5f);
         } else {
