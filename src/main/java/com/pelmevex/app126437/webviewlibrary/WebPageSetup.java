@@ -236,7 +236,10 @@ public final class WebPageSetup {
         if (url.startsWith(activity.getString(R.string.app_name_pinyin))) {
             ActivityMelsaNo.openUrl(activity, url, false);
         } else if (url.startsWith("tel:")) {
-            activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+            Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+            if (dial.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(dial);
+            }
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             if (intent.resolveActivity(activity.getPackageManager()) != null) {
