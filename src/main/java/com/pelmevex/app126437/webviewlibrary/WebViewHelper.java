@@ -77,7 +77,7 @@ public class WebViewHelper {
             if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)) {
                 //音频
                 if (PermissionRequester.isGranted(context, Manifest.permission.RECORD_AUDIO)) {
-                    request.grant(request.getResources());
+                    continue;
                 } else {
                     final Custom2btnDialog dialog = new Custom2btnDialog(context);
                     dialog.showInfo(
@@ -87,6 +87,7 @@ public class WebViewHelper {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
+                            request.deny();
                         }
                     });
                     dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
@@ -105,7 +106,7 @@ public class WebViewHelper {
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
-                                                request.grant(request.getResources());
+                                                requestMediaPermissions(context, request);
                                             } else {
                                                 request.deny();
                                             }
@@ -113,11 +114,12 @@ public class WebViewHelper {
                                     });
                         }
                     });
+                    return;
                 }
             } else if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)) {
                 //视频
                 if (PermissionRequester.isGranted(context, Manifest.permission.CAMERA)) {
-                    request.grant(request.getResources());
+                    continue;
                 } else {
                     final Custom2btnDialog dialog = new Custom2btnDialog(context);
                     dialog.showInfo(
@@ -127,6 +129,7 @@ public class WebViewHelper {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
+                            request.deny();
                         }
                     });
                     dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
@@ -145,7 +148,7 @@ public class WebViewHelper {
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
                                             if (all) {
-                                                request.grant(request.getResources());
+                                                requestMediaPermissions(context, request);
                                             } else {
                                                 request.deny();
                                             }
@@ -153,9 +156,11 @@ public class WebViewHelper {
                                     });
                         }
                     });
+                    return;
                 }
             }
         }
+        request.grant(request.getResources());
     }
 
     /**
