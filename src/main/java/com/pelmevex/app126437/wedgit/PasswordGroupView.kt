@@ -32,7 +32,7 @@ class PasswordGroupView(context: Context, attributeSet: AttributeSet) : LinearLa
         for (i in 0 until passwordLength) {
             val td = object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    if (index < passwordLength) {
+                    if (index < passwordLength && !s.isNullOrEmpty()) {
                         // Keeps only the first character of the changed box and stores it at the
                         // next free slot, so boxes always fill left to right.
                         entered[index] = s!!.toString().substring(0, 1)
