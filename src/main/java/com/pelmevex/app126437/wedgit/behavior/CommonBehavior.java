@@ -127,6 +127,9 @@ public class CommonBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     private void hide() {
+        if (child == null) {
+            return;
+        }
         hidden = true;
         float density = child.getResources().getDisplayMetrics().density;
         float distance = child.getHeight() + (maxDistance + offset) * density;
