@@ -29,7 +29,7 @@ public class RemoveLBSDialog extends Dialog {
     }
 
     public RemoveLBSDialog(Context context, int themeResId) {
-        super(context, R.style.DialogTheme);
+        super(context, themeResId);
         this.context = context;
         initView();
     }
