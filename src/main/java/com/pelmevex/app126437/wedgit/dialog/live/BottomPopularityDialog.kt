@@ -33,6 +33,8 @@ class BottomPopularityDialog : BottomSheetDialog {
     private var adapter: BottomPopularityAdapter? = null
     private lateinit var bottomSheet: FrameLayout
     private var page: Int = 1
+    private var isLoading = false
+    private var hasMore = true
     /**
      * First access inflates the layout and installs it with setContentView, so the first binding
      * use in initView must come before the design_bottom_sheet lookup, which only exists after
@@ -95,6 +97,7 @@ class BottomPopularityDialog : BottomSheetDialog {
      */
     fun reload() {
         page = 1
+        hasMore = true
         loadRankData()
     }
 
@@ -150,7 +153,7 @@ class BottomPopularityDialog : BottomSheetDialog {
                         // Fires only when scrolling stops with the last row visible. For example,
                         // with 10 items and last visible position 9, 9 + 1 == 10 requests the next
                         // page.
-                        if (manager.findLastVisibleItemPosition() + 1 == it.itemCount) {
+                        if (!isLoading && hasMore && manager.findLastVisibleItemPosition() + 1 == it.itemCount) {
                             page++
                             loadRankData()
                         }
@@ -170,6 +173,7 @@ class BottomPopularityDialog : BottomSheetDialog {
     }
 
     fun loadRankData() {
+        isLoading = true
         RetrofitManager.getInstance().create(RankService::class.java)
             .getRankList(targetId, 6,
                 page)
@@ -180,7 +184,10 @@ class BottomPopularityDialog : BottomSheetDialog {
                     t: Throwable,
                     httpCode: Int
                 ) {
-
+                    isLoading = false
+                    if (page > 1) {
+                        page--
+                    }
                 }
 
                 override fun onAfter() {
@@ -188,11 +195,16 @@ class BottomPopularityDialog : BottomSheetDialog {
                 }
 
                 override fun onOtherRet(response: BaseEntity<RankInfoEntity>?, ret: Int) {
-
+                    isLoading = false
+                    if (page > 1) {
+                        page--
+                    }
                 }
 
                 override fun onSuc(response: BaseEntity<RankInfoEntity>?) {
+                    isLoading = false
                     val list = response?.data?.list
+                    hasMore = !list.isNullOrEmpty()
                     // Page 1 replaces the adapter contents, even with a null list. Later pages
                     // append and skip a null list.
                     if (page == 1) {
