@@ -119,6 +119,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
+        viewHolder.itemView.setAlpha(1f);
 
         // Each case sets the badge visibility and the click listener again, because holders are
         // recycled across action codes.
