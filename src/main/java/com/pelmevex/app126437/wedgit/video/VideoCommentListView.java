@@ -73,6 +73,8 @@ public class VideoCommentListView {
         this.tid = tid;
         this.type = listType;
         this.replyNum = replyNum;
+        this.page = 1;
+        this.hasMore = true;
         View root = LayoutInflater.from(context).inflate(R.layout.dialog_video_comment_list, null);
         countText = root.findViewById(R.id.tv_video_comment_count);
         emptyText = root.findViewById(R.id.tv_video_comment_empty);
