@@ -157,6 +157,12 @@ public class BannerViewPager extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        restartLoop();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(loopRunnable);
         super.onDetachedFromWindow();
