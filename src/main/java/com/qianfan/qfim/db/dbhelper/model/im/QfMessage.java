@@ -63,6 +63,8 @@ public class QfMessage implements Serializable {
     /** The position of this image among the chat's images, set while browsing them. */
     private transient int imagePosition;
     private transient ImCore.ImSendMessageStatusListener messageSendStatusListener;
+    private transient ImCore.ImSendMessageStatusListener chatListSendStatusListener;
+    private transient ImCore.ImSendMessageStatusListener chatListPreviousListener;
 
     public QfMessage() {
     }
@@ -320,10 +322,12 @@ public class QfMessage implements Serializable {
 
     /**
      * Told when this message's sending succeeds or fails, after the send listener already set
-     * (which keeps being told).
+     * (which keeps being told); replaces a listener set earlier through this method.
      */
     public void setMessageSendStatusListener(final MessageSendStatusListener listener) {
-        final ImCore.ImSendMessageStatusListener previous = messageSendStatusListener;
+        final ImCore.ImSendMessageStatusListener previous = messageSendStatusListener == chatListSendStatusListener
+                ? chatListPreviousListener : messageSendStatusListener;
+        chatListPreviousListener = previous;
         messageSendStatusListener = new ImCore.ImSendMessageStatusListener() {
             @Override
             public void sendSuccess(QfMessage message) {
@@ -342,5 +346,6 @@ public class QfMessage implements Serializable {
                 listener.onError(errorCode, reason);
             }
         };
+        chatListSendStatusListener = messageSendStatusListener;
     }
 }
