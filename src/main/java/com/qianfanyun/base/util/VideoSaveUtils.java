@@ -35,6 +35,7 @@ public class VideoSaveUtils {
             try (InputStream in = new FileInputStream(file);
                  OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                 if (out == null) {
+                    context.getContentResolver().delete(uri, null, null);
                     callback.onFailure();
                     return;
                 }
@@ -43,6 +44,9 @@ public class VideoSaveUtils {
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                 }
+            } catch (Exception e) {
+                context.getContentResolver().delete(uri, null, null);
+                throw e;
             }
             callback.onSuccess();
         } catch (Exception e) {
