@@ -81,6 +81,12 @@ public class LoadingView extends FrameLayout {
         progressBar.setVisibility(newState == STATE_LOADING ? VISIBLE : GONE);
         messageView.setText(message == null ? "" : message);
         messageView.setVisibility(message == null || message.isEmpty() ? GONE : VISIBLE);
+        if (followView != null) {
+            followView.setVisibility(GONE);
+        }
+        if (shareView != null) {
+            shareView.setVisibility(GONE);
+        }
         setVisibility(VISIBLE);
         bringToFront();
     }
