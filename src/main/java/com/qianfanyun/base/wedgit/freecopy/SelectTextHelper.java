@@ -174,8 +174,14 @@ public class SelectTextHelper {
     }
 
     private void clearSpan() {
-        if (selection != null && textView.getText() instanceof Spannable) {
-            ((Spannable) textView.getText()).removeSpan(selection);
+        CharSequence text = textView.getText();
+        if (selection != null && text instanceof Spannable) {
+            ((Spannable) text).removeSpan(selection);
+        } else if (selection != null && text instanceof Spanned
+                && ((Spanned) text).getSpanStart(selection) >= 0) {
+            SpannableString copy = new SpannableString(text);
+            copy.removeSpan(selection);
+            textView.setText(copy);
         }
         selection = null;
     }
