@@ -38,6 +38,9 @@ public class PlayMedia3Util {
             if (player != null && renderView.getSurface() != null) {
                 player.setSurface(renderView.getSurface());
             }
+            if (player != null && prepared) {
+                renderView.setVideoSize(player.getVideoWidth(), player.getVideoHeight());
+            }
         }
     }
 
@@ -110,6 +113,9 @@ public class PlayMedia3Util {
             try {
                 PlaybackParams params = player.getPlaybackParams().setSpeed(speed);
                 player.setPlaybackParams(params);
+                if (!wantPlaying && player.isPlaying()) {
+                    player.pause();
+                }
             } catch (RuntimeException ignored) {
                 // the player can't change speed in this state
             }
