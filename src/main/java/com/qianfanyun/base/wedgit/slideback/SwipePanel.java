@@ -51,6 +51,9 @@ public class SwipePanel extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = content();
+        if (!dragging && ev.getActionMasked() == MotionEvent.ACTION_MOVE && downX <= edgeSize && ev.getX() - downX > edgeSize / 2f) {
+            dragging = true;
+        }
         if (!dragging || content == null) {
             return downX <= edgeSize;
         }
