@@ -12,7 +12,9 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A RecyclerView adapter over a list of items of one layout: each item's view is inflated from
@@ -102,13 +104,29 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     private OnRecyclerViewItemClickListener onRecyclerViewItemClickListener;
 
+    private final Set<VH> mAttachedHolders = new HashSet<>();
+
     public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
         this.onRecyclerViewItemClickListener = listener;
+        for (VH holder : mAttachedHolders) {
+            bindItemClick(holder);
+        }
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull final VH holder) {
         super.onViewAttachedToWindow(holder);
+        mAttachedHolders.add(holder);
+        bindItemClick(holder);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull VH holder) {
+        super.onViewDetachedFromWindow(holder);
+        mAttachedHolders.remove(holder);
+    }
+
+    private void bindItemClick(final VH holder) {
         if (onRecyclerViewItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
