@@ -48,7 +48,7 @@ public class DensityUtils {
             return Process.is64Bit();
         }
         String[] abis = Build.SUPPORTED_64_BIT_ABIS;
-        return abis != null && abis.length > 0;
+        return abis != null && abis.length > 0 && abis[0].equals(Build.CPU_ABI);
     }
 
     private static DisplayMetrics metrics(Context context) {
