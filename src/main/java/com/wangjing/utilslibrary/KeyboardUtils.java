@@ -30,7 +30,7 @@ public class KeyboardUtils {
         void onSoftInputChanged(int height);
     }
 
-    private static final java.util.Map<android.app.Activity, android.view.ViewTreeObserver.OnGlobalLayoutListener> SOFT_INPUT_LISTENERS =
+    private static final java.util.Map<android.app.Activity, java.lang.ref.WeakReference<android.view.ViewTreeObserver.OnGlobalLayoutListener>> SOFT_INPUT_LISTENERS =
             new java.util.WeakHashMap<>();
 
     /**
@@ -59,12 +59,13 @@ public class KeyboardUtils {
             }
         };
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        SOFT_INPUT_LISTENERS.put(activity, layoutListener);
+        SOFT_INPUT_LISTENERS.put(activity, new java.lang.ref.WeakReference<>(layoutListener));
     }
 
     /** Stops watching the activity's window for the soft keyboard. */
     public static void unregisterSoftInputListener(android.app.Activity activity) {
-        android.view.ViewTreeObserver.OnGlobalLayoutListener layoutListener = SOFT_INPUT_LISTENERS.remove(activity);
+        java.lang.ref.WeakReference<android.view.ViewTreeObserver.OnGlobalLayoutListener> ref = SOFT_INPUT_LISTENERS.remove(activity);
+        android.view.ViewTreeObserver.OnGlobalLayoutListener layoutListener = ref == null ? null : ref.get();
         if (layoutListener != null) {
             activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
