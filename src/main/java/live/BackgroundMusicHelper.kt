@@ -20,8 +20,9 @@ object BackgroundMusicHelper {
 
     private fun ensurePlayer(): MediaPlayer? {
         if (player == null && path != null) {
+            var mediaPlayer: MediaPlayer? = null
             try {
-                val mediaPlayer = MediaPlayer()
+                mediaPlayer = MediaPlayer()
                 mediaPlayer.setDataSource(path)
                 mediaPlayer.isLooping = true
                 mediaPlayer.prepare()
@@ -29,6 +30,7 @@ object BackgroundMusicHelper {
                 prepared = true
             } catch (e: Exception) {
                 e.printStackTrace()
+                mediaPlayer?.release()
                 player = null
                 prepared = false
             }
