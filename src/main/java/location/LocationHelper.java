@@ -88,6 +88,7 @@ public class LocationHelper {
 
                 @Override
                 public void onProviderDisabled(String p) {
+                    manager.removeUpdates(this);
                     listener.locationError("location is off");
                 }
             }, Looper.getMainLooper());
