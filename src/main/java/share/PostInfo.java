@@ -150,7 +150,7 @@ public class PostInfo extends Dialog {
         this.localShareEntity = localShareEntity;
         this.screenshot = screenshot;
         shareRow.setVisibility(builder.share && !shareHidden && shareEntity != null ? View.VISIBLE : View.GONE);
-        fillCustomRow(hideCustom);
+        fillCustomRow(hideCustom || finalShare);
         fillActionRow(hideActions || finalShare);
         show();
     }
