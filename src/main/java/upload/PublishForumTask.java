@@ -140,6 +140,11 @@ public class PublishForumTask extends UploadTask {
         this.pageData = pageData;
         this.draftId = draftId;
         cancelled = false;
+        for (FileUploadTask task : fileUploadTasks) {
+            if (task.isStopped()) {
+                fileUploadTasks.set(fileUploadTasks.indexOf(task), new FileUploadTask(task.getFileEntity()));
+            }
+        }
         setTaskState(STATE_UPLOADING);
         totalProgress = fileUploadTasks.size() + 1;
         currentProgress = 0;
@@ -163,7 +168,7 @@ public class PublishForumTask extends UploadTask {
         setTaskState(STATE_FAILED);
         UploadTaskManager.getInstance().uploadTasks.remove(this);
         if (pageData != null) {
-            DraftDbHelper.saveDraft(draftId, DRAFT_TYPE, JSON.toJSONString(pageData), 0);
+            draftId = DraftDbHelper.saveDraft(draftId, DRAFT_TYPE, JSON.toJSONString(pageData), 0).getDraftId();
         }
     }
 
