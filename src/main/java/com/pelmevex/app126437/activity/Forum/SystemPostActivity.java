@@ -1918,7 +1918,9 @@ public class SystemPostActivity extends BaseActivity {
         if (uri.startsWith("tel:")) {
             Uri url1 = Uri.parse(uri);
             Intent inDial1 = new Intent(Intent.ACTION_DIAL, url1);
-            startActivity(inDial1);
+            if (inDial1.resolveActivity(getPackageManager()) != null) {
+                startActivity(inDial1);
+            }
             return true;
         }
 
@@ -4190,7 +4192,9 @@ public class SystemPostActivity extends BaseActivity {
             Uri uri = Uri.parse(url);
             Intent it = new Intent(Intent.ACTION_DIAL,
                     uri);
-            startActivity(it);
+            if (it.resolveActivity(getPackageManager()) != null) {
+                startActivity(it);
+            }
         } else if (url.startsWith(getString(com.pelmevex.app126437.R.string.app_name_pinyin))) {
             ActivityMelsaNo.openUrl(mContext, url, false);
         } else if (url.startsWith("http") || url.startsWith("https")) {
