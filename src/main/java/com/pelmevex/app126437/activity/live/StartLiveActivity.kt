@@ -685,7 +685,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                 if (type == 1) {
                     ImageLoader.loadAvatar(
                         getBinding().layoutProcessing.layoutTop.ivAvatarTopStartliveProcessing,
-                        Uri.parse(liveBean?.data?.user?.avatar),
+                        Uri.parse(liveBean?.data?.user?.avatar ?: ""),
                         R.mipmap.icon_default_avatar_female
                     )
                     getBinding().layoutProcessing.layoutTop.tvNameTopStartliveProcessing.text = liveData.user?.username
