@@ -35,6 +35,7 @@ class DatingFootprintFragment : BaseFragment() {
     private lateinit var layoutManager: LinearLayoutManager
     private var hasMore=true
     private var page=1
+    private var requestSeq = 0
     private lateinit var adapter: DatingFootprintAdapter
 
     override fun getLayoutId(): Int =R.layout.fragment_dating_footprint
@@ -109,6 +110,7 @@ class DatingFootprintFragment : BaseFragment() {
         // Cleared in `onAfter`, which keeps a second scroll-triggered request from starting while
         // this one runs.
         loading = true
+        val seq = ++requestSeq
         RetrofitManager.getInstance().create(ApiService::class.java)
             .getMeetRecords(type, page)
             ?.enqueue(object : ApiCallback<BaseEntity<MeetRecordEntity>>() {
@@ -117,19 +119,31 @@ class DatingFootprintFragment : BaseFragment() {
                     t: Throwable?,
                     httpCode: Int
                 ) {
+                    if (seq != requestSeq) {
+                        return
+                    }
                     showError(httpCode)
                 }
 
 
                 override fun onAfter() {
+                    if (seq != requestSeq) {
+                        return
+                    }
                     loading = false
                 }
 
                 override fun onOtherRet(response: BaseEntity<MeetRecordEntity>?, ret: Int) {
+                    if (seq != requestSeq) {
+                        return
+                    }
                     showError(ret)
                 }
 
                 override fun onSuc(response:   BaseEntity<MeetRecordEntity>?) {
+                    if (seq != requestSeq) {
+                        return
+                    }
                     if (mLoadingView != null && mLoadingView.isShowing()) {
                         mLoadingView.dismissLoadingView()
                     }
