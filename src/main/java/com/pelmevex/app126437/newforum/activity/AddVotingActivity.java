@@ -36,4 +36,12 @@ public class AddVotingActivity extends AppCompatActivity {
             context.startActivity(new Intent(context, AddVotingActivity.class));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            Instance.callBack = null;
+        }
+    }
 }

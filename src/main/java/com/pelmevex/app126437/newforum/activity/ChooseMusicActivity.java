@@ -47,4 +47,12 @@ public class ChooseMusicActivity extends AppCompatActivity {
             context.startActivity(intent);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            Instance.callBack = null;
+        }
+    }
 }

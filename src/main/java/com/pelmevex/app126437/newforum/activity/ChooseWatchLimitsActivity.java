@@ -40,6 +40,14 @@ public class ChooseWatchLimitsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            callback = null;
+        }
+    }
+
+    @Override
     public void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choose_watch_limits);
         setSlideBack();

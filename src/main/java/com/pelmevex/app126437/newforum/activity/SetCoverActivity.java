@@ -51,6 +51,14 @@ public class SetCoverActivity extends BaseActivity {
     public void setAppTheme() {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            callback = null;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public void init(Bundle savedInstanceState) {
