@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app126437.activity.GuideActivity;
 import com.pelmevex.app126437.activity.StartActivity;
 import com.pelmevex.app126437.activity.basefunction.BaseFunctionSettingActivity;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import prefs.PreferenceHelper;
 import site.SiteServer;
+import site.StartRoutes;
 
 /** The first run: the privacy policy, agreeing or declining it, and where the start goes next. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,21 @@ public class StartTest {
         assertTrue(BaseSettingUtils.agreePrivacyPolicy);
         assertTrue(PreferenceHelper.getInstance().getBoolean("checkIsAgreePrivacyPolicy", false));
         Activity next = Screens.nextScreen(8000);
+        assertEquals(MainTabActivity.class, next.getClass());
+    }
+
+    @Test
+    public void aCloudAdThatAsksTheCloudForNothingStillLetsTheStartOpenTheMainTabs() throws Exception {
+        // a type-510 start ad without a position: the start makes no cloud request for it
+        JSONObject cloudAd = new JSONObject(true);
+        cloudAd.put("type", 510);
+        cloudAd.put("data", new JSONObject(true).fluentPut("ad_id", 7).fluentPut("position_type", 0));
+        site.routes(StartRoutes.class).startAds.add(cloudAd);
+        launch().findViewById(R.id.btn_confirm).performClick();
+
+        // the logo's countdown passes and the main tabs open
+        Activity next = Screens.nextScreen(8000);
+        assertNotNull("the start stays on its splash", next);
         assertEquals(MainTabActivity.class, next.getClass());
     }
 

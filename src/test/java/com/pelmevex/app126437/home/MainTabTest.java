@@ -14,8 +14,10 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app126437.MainTabActivity;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
@@ -24,8 +26,11 @@ import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.Pai.PaiTagActivity;
 import com.pelmevex.app126437.base.retrofit.HostManager;
 import com.pelmevex.app126437.fragment.DefaultFragment;
+import com.pelmevex.app126437.fragment.adapter.column.ColumnTopicAdapter;
 import com.pelmevex.app126437.fragment.channel.ChannelActivity;
+import com.pelmevex.app126437.fragment.home.HomeTopicFragment;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
+import com.qianfanyun.base.entity.infoflowmodule.base.ModuleItemEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import site.SiteServer;
@@ -137,6 +143,33 @@ public class MainTabTest {
         }
         assertFalse(seen.contains("第26篇"));
         assertTrue(seen.contains(noMore));
+    }
+
+    @Test
+    public void pullingTheTopicColumnAfterAPageShowsItsFirstTopicsAgain() throws Exception {
+        MainTabActivity main = Home.openMainTabs();
+        ((ViewPager) main.findViewById(R.id.vp_channel)).setCurrentItem(1);
+        assertTrue(Screens.settleUntilShown(main.getWindow().getDecorView(), "话题1012", 3000));
+
+        // the grid's pull-to-refresh, as its SwipeRefreshLayout hands the pull to the column, then until its spinner goes
+        SwipeRefreshLayout pull = main.findViewById(R.id.swiperefreshlayout_topic);
+        for (Fragment column : main.getSupportFragmentManager().findFragmentByTag("main_tab_0").getChildFragmentManager().getFragments()) {
+            if (column instanceof HomeTopicFragment) {
+                pull.setRefreshing(true);
+                ((HomeTopicFragment) column).onRefresh();
+            }
+        }
+        for (int i = 0; i < 60 && pull.isRefreshing(); i++) {
+            Screens.settle(50);
+        }
+
+        List<String> rows = new ArrayList<>();
+        RecyclerView topics = main.findViewById(R.id.recyclerview_topic);
+        for (ModuleItemEntity row : ((ColumnTopicAdapter) topics.getAdapter()).getItems()) {
+            rows.add(((JSONObject) row.getData()).getString("title"));
+        }
+        assertEquals("栏目1012的第1篇帖子", rows.get(0));
+        assertEquals(rows.size(), new HashSet<>(rows).size());
     }
 
     @Test

@@ -140,6 +140,25 @@ public class LiveEndPagesTest {
     }
 
     @Test
+    public void theAnchorsSummaryOfAnAnchorWithoutAnAvatarShowsTheFiguresAndGoesBack() throws Exception {
+        // an anchor who has no avatar: the room hands on no "avatar" extra
+        Intent intent = new Intent(app, LiveFinishActivity.class);
+        intent.putExtra("duration", "00:05:10");
+        intent.putExtra("hot", "88");
+        intent.putExtra("look", "9");
+        intent.putExtra("gift", "2");
+        intent.putExtra("num", "1");
+        Activity summary = Screens.open(intent);
+        List<String> texts = Screens.texts(summary);
+        assertTrue(texts.toString(), texts.contains("这是您的第1次直播"));
+        assertTrue(texts.toString(), texts.contains("00:05:10"));
+        assertTrue(texts.toString(), texts.contains("88"));
+
+        summary.findViewById(R.id.iv_back_livefinish).performClick();
+        assertTrue(summary.isFinishing());
+    }
+
+    @Test
     public void theLiveLinkOpensTheViewersRoom() throws Exception {
         Activity screen = Screens.open(new Intent(app, MyActivity.class));
         ActivityMelsaNo.openUrl(screen, "pelmevex://live?id=100001&live_id=1", false);

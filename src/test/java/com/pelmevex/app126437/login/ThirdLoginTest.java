@@ -103,6 +103,26 @@ public class ThirdLoginTest {
     }
 
     @Test
+    public void aBlankNameIsToldAndTheNameCanThenBeTypedAgainToRegister() throws Exception {
+        Activity form = LoginScreens.openPasswordForm();
+        LoginScreens.tap(form, R.id.iv_select_privacy_login);
+        Activity fill = Screens.open(signInWithWechat(form, "wx-3"));
+        type(fill, R.id.et_username, "   ");
+        LoginScreens.tap(fill, R.id.iv_privacy_userinfo);
+        LoginScreens.tap(fill, R.id.btn_next);
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        assertNull(LoginScreens.nextStarted(100));
+
+        // a person can type and tap Next again only while the field and the button take input
+        assertTrue("name field disabled", fill.findViewById(R.id.et_username).isEnabled());
+        assertTrue("Next disabled", fill.findViewById(R.id.btn_next).isEnabled());
+        type(fill, R.id.et_username, "改名用户");
+        LoginScreens.tap(fill, R.id.btn_next);
+        assertEquals(RegistUploadAvatarActivity.class.getName(), LoginScreens.screenOf(LoginScreens.nextStarted(3000)));
+        assertTrue(login.uidOf("改名用户") > 0);
+    }
+
+    @Test
     public void whenTheSiteAsksForAPhoneItsCodeIsCheckedBeforeRegistering() throws Exception {
         site.routes(StartRoutes.class).baseSetting.put("third_login_bind_phone", 1);
         Accounts.register(site, "有手机", "abc123", "13600000001");

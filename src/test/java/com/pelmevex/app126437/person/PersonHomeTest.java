@@ -129,6 +129,26 @@ public class PersonHomeTest {
     }
 
     @Test
+    public void aFollowSheRefusesLeavesHerFanCountAsItWas() throws Exception {
+        UserDataEntity her = Screens.signUp("小红", 2);
+        UserDataEntity me = Screens.signUp("小明", 1);
+        Activity page = openHomeOf(her.getUser_id());
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("粉丝 0    关注 0"));
+
+        // while he looks at her page, she puts him on her blacklist
+        UserManager.getInstance().setUserInfo(her);
+        network.RetrofitManager.getInstance().create(BlacklistService.Api.class)
+                .setBlacklist("0", "" + me.getUser_id()).execute();
+        UserManager.getInstance().setUserInfo(me);
+
+        collapse(page).performClick();
+        Screens.settle(800);
+        assertTrue(ShadowToast.showedToast("对方拒绝了你的关注"));
+        assertFalse(site.routes(PersonRoutes.class).isFollowing(me.getUser_id(), her.getUser_id()));
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("粉丝 0    关注 0"));
+    }
+
+    @Test
     public void fromTheShareSheetSheIsBlacklistedThenTakenOffAndAFanIsRemoved() throws Exception {
         UserDataEntity her = Screens.signUp("小红", 2);
         // she follows him

@@ -259,6 +259,9 @@ public class RoutesTest {
         // The bank's page gets the user's uid.
         assertEquals("https://bank.example/p?uid=" + me.getUser_id(),
                 route("ccb?url=https%3A%2F%2Fbank.example%2Fp", SystemWebviewActivity.class).getStringExtra("url"));
+        // A page that has its own query gets the uid as one more parameter.
+        assertEquals("https://bank.example/p?a=1&uid=" + me.getUser_id(),
+                route("ccb?url=https%3A%2F%2Fbank.example%2Fp%3Fa%3D1", SystemWebviewActivity.class).getStringExtra("url"));
         route("create_live", StartLiveActivity.class);
         route("paipublish", PictureSelectorActivity.class);
         route("paipublishvideo", PictureSelectorActivity.class);
@@ -327,6 +330,13 @@ public class RoutesTest {
         ActivityMelsaNo.openUrl(start, mini, false);
         assertTrue(PreferenceHelper.getInstance().getBoolean("gominiprogram", false));
         assertEquals(mini, PreferenceHelper.getInstance().getString("miniprogram", ""));
+    }
+
+    @Test
+    public void aMiniProgramLinkWithoutAPathIsIgnored() throws Exception {
+        assertNull(nothingOpens("pelmevex://gominiprogram?pid=gh_1", 20));
+        assertFalse(tabs.isFinishing());
+        assertFalse(PreferenceHelper.getInstance().getBoolean("gominiprogram", false));
     }
 
     @Test

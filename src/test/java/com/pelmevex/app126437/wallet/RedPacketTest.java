@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
@@ -124,6 +125,14 @@ public class RedPacketTest {
 
         page.findViewById(R.id.iv_share).performClick();
         assertEquals(MyWalletDetailActivity.class, Screens.nextScreen(1000).getClass());
+    }
+
+    @Test
+    public void aRewardRedPacketWithoutACouponShowsItsNameAndItsBrandDescriptionInTheirPlaces() throws Exception {
+        RewardRedPackDetailActivity.navToActivity(WalletSteps.caller(), cashPacket(), null);
+        Activity page = Screens.nextScreen(1000);
+        assertEquals("新春红包", ((TextView) page.findViewById(R.id.tv_packet_name)).getText().toString());
+        assertEquals("祝您新年快乐", ((TextView) page.findViewById(R.id.tv_brand_desc)).getText().toString());
     }
 
     @Test
