@@ -176,7 +176,7 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
                     dataList.addAll(result.getData());
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
-                        adapter.setFooterState(1104);
+                        adapter.setFooterState(PaiFriendGoddessAdapter.FOOTER_LOAD_MORE);
                     }
                     // Example: items with updated_at 500, 420, 380 set lastUpdatedAt to 380.
                     lastUpdatedAt = result.getData().get(result.getData().size() - 1).getUpdated_at();
@@ -184,7 +184,7 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
                     // the same page.
                     page++;
                 } else {
-                    adapter.setFooterState(1105);
+                    adapter.setFooterState(PaiFriendGoddessAdapter.FOOTER_NO_MORE);
                 }
             }
 
@@ -216,7 +216,7 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
                         }
                     });
                 } else {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(PaiFriendGoddessAdapter.FOOTER_FAILED);
                 }
             }
 
@@ -237,7 +237,7 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
                         }
                     });
                 } else {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(PaiFriendGoddessAdapter.FOOTER_FAILED);
                 }
             }
 
@@ -274,7 +274,7 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // load the next page once scrolling stops on the last item
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && canLoadMore) {
-                    adapter.setFooterState(1103);
+                    adapter.setFooterState(PaiFriendGoddessAdapter.FOOTER_LOADING);
                     loadGoddessPage();
                 }
             }

@@ -165,7 +165,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                 // True only when scrolling stops with the last item, the footer, in view.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     if (loadable) {
-                        adapter.setFooterState(1103);
+                        adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_LOADING);
                         loadRecommend();
                     }
                 }
@@ -254,18 +254,18 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                         }
                         if (data.size() > 0) {
                             adapter.addData(data);
-                            adapter.setFooterState(1104);
+                            adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_LOAD_MORE);
                             updatedAt = sV.getData().get(sV.getData().size() - 1).getUpdated_at();
                             // The page advances only when rows were added. An empty page leaves it
                             // unchanged, so the next scroll asks for the same page again.
                             page++;
                         } else {
-                            adapter.setFooterState(1105);
+                            adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_NO_MORE);
                         }
                     }
 
                 } else {
-                    adapter.setFooterState(1105);
+                    adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_NO_MORE);
                 }
             }
 
@@ -282,7 +282,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                         }
                     });
                 } else {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_FAILED);
                 }
                 // onAfter also stops the spinner. This covers the failure path directly.
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
@@ -301,7 +301,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                         }
                     });
                 } else {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(PaiFriendRecommendAdapter.FOOTER_FAILED);
                 }
             }
         });
