@@ -37,12 +37,17 @@ public class SwipePanel extends FrameLayout {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
+    /** A move that has gone half the edge's width right from a touch that began at the left edge. */
+    private boolean startsDrag(MotionEvent ev) {
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && downX <= edgeSize && ev.getX() - downX > edgeSize / 2f;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             dragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downX <= edgeSize && ev.getX() - downX > edgeSize / 2f) {
+        } else if (startsDrag(ev)) {
             dragging = true;
         }
         return dragging;
@@ -51,7 +56,7 @@ public class SwipePanel extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = content();
-        if (!dragging && ev.getActionMasked() == MotionEvent.ACTION_MOVE && downX <= edgeSize && ev.getX() - downX > edgeSize / 2f) {
+        if (!dragging && startsDrag(ev)) {
             dragging = true;
         }
         if (!dragging || content == null) {

@@ -80,13 +80,7 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
             headAdapter.remarkName = dataEntity.getExt().getRemark_name();
             headAdapter.joinMeet = dataEntity.getExt().getIs_join_meet();
         }
-        headAdapter.head = head;
-        adapters.clear();
-        if (head != null) {
-            adapters.add(headAdapter);
-        }
-        setAdapters(new ArrayList<DelegateAdapter.Adapter>(adapters));
-        notifyDataSetChanged();
+        showHead(head);
         if (scrollableLayout != null) {
             scrollableLayout.requestLayout();
         }
@@ -101,14 +95,19 @@ public class UserHeaderDelegateAdapter extends DelegateAdapter {
             dataEntity.getTop().set(0, head);
             updateData(dataEntity);
         } else {
-            headAdapter.head = parse(head.getData());
-            adapters.clear();
-            if (headAdapter.head != null) {
-                adapters.add(headAdapter);
-            }
-            setAdapters(new ArrayList<DelegateAdapter.Adapter>(adapters));
-            notifyDataSetChanged();
+            showHead(parse(head.getData()));
         }
+    }
+
+    /** Shows this head module, or no row without one. */
+    private void showHead(PersonHeadItemEntity head) {
+        headAdapter.head = head;
+        adapters.clear();
+        if (head != null) {
+            adapters.add(headAdapter);
+        }
+        setAdapters(new ArrayList<DelegateAdapter.Adapter>(adapters));
+        notifyDataSetChanged();
     }
 
     /** Shows this avatar on the card instead of the page's. */
