@@ -13,6 +13,7 @@ import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
+import com.pelmevex.app126437.js.system.SystemCookieUtil;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.pelmevex.app126437.util.ErrorDialogUtils;
 import com.pelmevex.app126437.util.AgreementUtils;
@@ -85,6 +86,9 @@ public class WapAppInterface {
             @Override
             public void run() {
                 LogUtils.e("QfWapJsScope", "收到openUrl==>" + url);
+                if (!SystemCookieUtil.isInWhiteList(iWebView.getWebView() != null ? iWebView.getWebView().getUrl() : iWebView.getX5WebView().getUrl())) {
+                    return;
+                }
                 if (!StringUtils.isEmpty(url)) {
                     if (url.startsWith(activity.getString(R.string.app_name_pinyin))) {
                         ActivityMelsaNo.openUrl(activity, url, false);

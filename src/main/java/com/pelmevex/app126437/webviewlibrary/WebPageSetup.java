@@ -13,6 +13,7 @@ import android.webkit.WebChromeClient;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.js.WapAppInterface;
 import com.pelmevex.app126437.js.WebAppInterface;
+import com.pelmevex.app126437.js.system.SystemCookieUtil;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.pelmevex.app126437.util.AppUtils;
 import com.pelmevex.app126437.weboffonline.OfflineWebManager;
@@ -227,10 +228,11 @@ public final class WebPageSetup {
 
     /**
      * Where a link of the page goes: app addresses to the app's router, tel: to the dialler, other
-     * schemes to the app that takes them; http(s) stays in the page.
+     * schemes and http(s) outside the allowed domains to the app that takes them; the allowed
+     * domains' http(s) stays in the page.
      */
     public static boolean openLink(Activity activity, String url) {
-        if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://") || activity == null) {
+        if (TextUtils.isEmpty(url) || (url.startsWith("http://") || url.startsWith("https://")) && SystemCookieUtil.isInWhiteList(url) || activity == null) {
             return false;
         }
         if (url.startsWith(activity.getString(R.string.app_name_pinyin))) {

@@ -13,13 +13,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
+import com.pelmevex.app126437.activity.Forum.SystemPostActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.ReportActivity;
 import com.pelmevex.app126437.activity.redpacket.RedPacketDetailsActivity;
@@ -44,6 +48,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import jsevent.JsCallbackEvent;
+import reply.ReplyRequestEvent;
 import site.ForumRoutes;
 import site.SiteServer;
 import site.StartRoutes;
@@ -170,6 +176,7 @@ public class PostPageTest {
         assertEquals(Collections.singletonList(reader), post.getJSONArray("likes").toJavaList(Integer.class));
         assertEquals(Collections.singletonList(reader), post.getJSONArray("collectors").toJavaList(Integer.class));
         assertEquals("去公园吧", post.getJSONArray("replies").getJSONObject(0).getString("content"));
+        assertTrue(shadowOf(webView(page)).getLastEvaluatedJavascript().contains(",\"去公园吧\","));
         assertEquals(reader, post.getJSONArray("replies").getJSONObject(0).getIntValue("uid"));
         assertEquals("1", text(page, R.id.post_zan_num));
         assertEquals("1", text(page, R.id.tv_reply_num));
@@ -255,6 +262,11 @@ public class PostPageTest {
 
         Activity missing = openPost(999);
         assertTrue(Screens.texts(missing).contains("加载失败(1)，点击重试"));
+
+        // a link without the post's id, or no extras at all, still opens the screen
+        Activity noId = Screens.open(new Intent(Intent.ACTION_VIEW, Uri.parse("pelmevex://thread")).setClass(RuntimeEnvironment.getApplication(), SystemPostActivity.class));
+        assertFalse(noId.isFinishing());
+        assertFalse(Screens.open(new Intent(RuntimeEnvironment.getApplication(), SystemPostActivity.class)).isFinishing());
     }
 
     @Test
@@ -357,6 +369,48 @@ public class PostPageTest {
         bridge(page).client_cancel_reply();
         Screens.settle(300);
         assertFalse(Screens.latestDialog().isShowing());
+
+        // the page's own reply request names whom it answers
+        MyApplication.getBus().post(new ReplyRequestEvent(((SystemPostActivity) page).eventTag, "", site.url() + "reply", "onReply", "张三"));
+        Screens.settle(300);
+        assertTrue(Screens.latestDialog().isShowing() && Screens.texts(Screens.latestDialog()).contains("发送"));
+    }
+
+    @Test
+    public void thePagesOwnLikeCallbackHearsTheNameAndTheIconFollowsAnUnlike() throws Exception {
+        int tid = forum.seedPost(10001, 2, "标题", "内容");
+        int reader = Screens.signUp("reader7", 1).getUser_id();
+        Activity page = openPost(tid);
+        MyApplication.getBus().post(new JsCallbackEvent(((SystemPostActivity) page).eventTag, "onShare"));
+        bridge(page).client_ping_thread("onLiked");
+        Screens.settle(500);
+        assertTrue(shadowOf(webView(page)).getLastEvaluatedJavascript().startsWith("onLiked(" + reader + ",\"reader7\",\""));
+
+        bridge(page).client_ping_thread("onLiked");
+        Screens.settle(500);
+        assertTrue(forum.post(tid).getJSONArray("likes").isEmpty());
+        ImageView icon = page.findViewById(R.id.imv_like);
+        assertEquals(R.mipmap.ic_forum_like_unselected, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void backFromAFullScreenVideoRestoresThePageAndTheNextVideoShows() throws Exception {
+        Activity page = openPost(forum.seedPost(10001, 2, "视频帖", "内容"));
+        WebView web = webView(page);
+        View root = page.findViewById(R.id.rel_root);
+        boolean fits = root.getFitsSystemWindows();
+        int top = root.getPaddingTop();
+        shadowOf(web).getWebChromeClient().onShowCustomView(new View(page), () -> { });
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertEquals(fits, root.getFitsSystemWindows());
+        assertEquals(top, root.getPaddingTop());
+        assertEquals(0, page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        View next = new View(page);
+        shadowOf(web).getWebChromeClient().onShowCustomView(next, () -> { });
+        Screens.settle(100);
+        assertTrue(next.isAttachedToWindow());
     }
 
     @Test

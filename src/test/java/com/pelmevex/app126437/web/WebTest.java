@@ -145,6 +145,7 @@ public class WebTest {
 
         // a link of the page stays in the page, an app address goes through the app's router
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, sitePage("help/2")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/a"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "pelmevex://chatgrouplist"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -171,6 +172,11 @@ public class WebTest {
 
         bridge.openUrl("pelmevex://webview?url=" + Uri.encode(sitePage("rules")));
         assertEquals(sitePage("rules"), nextStarted().getStringExtra("url"));
+
+        // a page of another domain opens nothing
+        WebView outside = webViewOf(openPage("https://example.org/a"));
+        ((WapAppInterface) shadowOf(outside).getJavascriptInterface("QFNewPost")).openUrl("pelmevex://webview?url=" + Uri.encode(sitePage("rules")));
+        assertEquals(null, nextStarted());
 
         bridge.jumpThreadTargetReply(12, 34);
         Intent post = nextStarted();

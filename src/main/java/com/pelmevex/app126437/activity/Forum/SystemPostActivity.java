@@ -2230,10 +2230,10 @@ public class SystemPostActivity extends BaseActivity {
                                 public void onReceivedSslError(SslErrorHandler handler, SslError error) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(getAlertContext2(SystemPostActivity.this));
                                     builder.setMessage("SSL证书验证失败");
-                                    builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            handler.proceed();
+                                            handler.cancel();
                                         }
                                     });
                                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -2399,10 +2399,10 @@ public class SystemPostActivity extends BaseActivity {
                                 public void onReceivedSslError(android.webkit.SslErrorHandler handler, android.net.http.SslError error) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(getWebContext(SystemPostActivity.this));
                                     builder.setMessage("SSL证书验证失败");
-                                    builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            handler.proceed();
+                                            handler.cancel();
                                         }
                                     });
                                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -3198,15 +3198,19 @@ public class SystemPostActivity extends BaseActivity {
                             }
                         }
                         alignCountViews();
-                        String url = "javascript:client_ping_thread(" + userId + "," + "\"" + userNameJ + "\"" + "," + "\"" + userHash + "\"" + ")";
+                        String url = "javascript:client_ping_thread(" + userId + "," + toJsString(userNameJ) + "," + toJsString(userHash) + ")";
                         // With the package open, the page function whose name the caller passed in
                         // is called directly. Otherwise the fixed client_ping_thread entry point
                         // is loaded.
                         if (SystemPostActivity.isPackageOpen(SystemPostActivity.this)) {
-                            shareIcon.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(SystemPostActivity.getLikeContext(SystemPostActivity.this), R.mipmap.ic_forum_like_selected),
-                                ConfigHelper.getColorMainInt(SystemPostActivity.getScrollContext(SystemPostActivity.this))));
+                            if (likeState == 0) {
+                                shareIcon.setImageDrawable(DrawableUtils.tint(ContextCompat.getDrawable(SystemPostActivity.getLikeContext(SystemPostActivity.this), R.mipmap.ic_forum_like_selected),
+                                    ConfigHelper.getColorMainInt(SystemPostActivity.getScrollContext(SystemPostActivity.this))));
+                            } else {
+                                shareIcon.setImageResource(R.mipmap.ic_forum_like_unselected);
+                            }
 
-                            JsCallHelper.evaluate(SystemPostActivity.getWebview(SystemPostActivity.this), ping + "(" + userId + "," + userNameJ + "," + userHash + ");");
+                            JsCallHelper.evaluate(SystemPostActivity.getWebview(SystemPostActivity.this), ping + "(" + userId + "," + toJsString(userNameJ) + "," + toJsString(userHash) + ");");
 
                         } else {
                             SystemPostActivity.getWebview(SystemPostActivity.this).loadUrl(url);
@@ -3314,7 +3318,9 @@ public class SystemPostActivity extends BaseActivity {
                 }
             });
         }
-        PostTracker.trackOpen(Integer.parseInt(postId));
+        if (!StringUtils.isEmpty(postId) && TextUtils.isDigitsOnly(postId)) {
+            PostTracker.trackOpen(Integer.parseInt(postId));
+        }
     }
 
 
@@ -3542,12 +3548,16 @@ public class SystemPostActivity extends BaseActivity {
         // While a full-screen video is showing, back only leaves full screen and restores the page
         // instead of closing the activity.
         if (frame_full_video != null && frame_full_video.getVisibility() == View.VISIBLE) {
+            if (getX5CustomViewCallback(this) != null) {
+                getX5CustomViewCallback(this).onCustomViewHidden();
+                setCustomViewCallback2(this, null);
+            }
             WebChromeClient.CustomViewCallback callback = customViewCallback;
             if (callback != null) {
-                callback.onCustomViewHidden();
+                hideCustomView();
             }
             fl_all.setVisibility(View.VISIBLE);
-            frame_full_video.removeAllViews();
+            frameFullVideoContent.removeAllViews();
             frame_full_video.setVisibility(View.GONE);
             return;
         }
@@ -3581,10 +3591,10 @@ public class SystemPostActivity extends BaseActivity {
         frameFullVideoContent.removeAllViews();
         frame_full_video.setVisibility(View.GONE);
         contentView = null;
-        // fitsSystemWindows and paddingBottom hold the layout values from before full screen.
-        // Restoring them here undoes the full-screen layout.
-        rel_root.setFitsSystemWindows(fitsSystemWindows);
-        rel_root.setPadding(0, 0, 0, paddingBottom);
+        // savedFitsSystemWindows and savedPaddingTop hold the layout values from before full
+        // screen. Restoring them here undoes the full-screen layout.
+        rel_root.setFitsSystemWindows(savedFitsSystemWindows);
+        rel_root.setPadding(0, savedPaddingTop, 0, 0);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
@@ -4070,7 +4080,6 @@ public class SystemPostActivity extends BaseActivity {
             FollowJumper.INSTANCE.afterFollow(mContext, 4);
             String replyPid = isFirstLoad ? posterPath : "0";
             authorName = event.getReplyContent() + "";
-            authorName = authorName.replace("'", "\\'");
             // replace expression codes like [s:12] with inline base64 images
             Pattern compile = Pattern.compile("\\[s:[0-9]+\\]");
             Matcher matcher = compile.matcher(authorName);
@@ -4094,7 +4103,7 @@ public class SystemPostActivity extends BaseActivity {
                     }
                 }
             }
-            String ForumReply_url = "javascript:client_comment_user(" + toJsString(replyPid) + "," + toJsString(UserManager.getInstance().getFaceUrl()) + "," + toJsString(UserManager.getInstance().getUserName()) + "," + authorName + "," + toJsString(event.getReply_username()) + "," + toJsString(event.getReply_avatar()) + "," + toJsString(event.getPid()) + ")";
+            String ForumReply_url = "javascript:client_comment_user(" + toJsString(replyPid) + "," + toJsString(UserManager.getInstance().getFaceUrl()) + "," + toJsString(UserManager.getInstance().getUserName()) + "," + toJsString(authorName) + "," + toJsString(event.getReply_username()) + "," + toJsString(event.getReply_avatar()) + "," + toJsString(event.getPid()) + ")";
             LogUtils.e("ForumReplySuccessEvent", "url: " + ForumReply_url);
 
             if (JsBridgeUtil.isX5(getIWebview())) {
@@ -4835,7 +4844,7 @@ public class SystemPostActivity extends BaseActivity {
         // below.
         params.put("jsTag", eventTag);
 
-        showReplyDialog("", "回复 ", getReplyTitle(), "0", event.getToReplyName(), 2, params);
+        showReplyDialog("", "回复 ", TextUtils.isEmpty(event.getToReplyName()) ? getReplyTitle() : event.getToReplyName(), "0", null, 2, params);
     }
 
 
@@ -4866,6 +4875,9 @@ public class SystemPostActivity extends BaseActivity {
 
 
     public void onEvent(CusShareEvent event) {
+        if (postInfo == null) {
+            return;
+        }
         List<CusShareEntity> list = event.getList();
         postInfo.setCustomShareList(list);
         postInfo.setWebview(getIWebview());
