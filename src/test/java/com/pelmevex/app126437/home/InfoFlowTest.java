@@ -197,6 +197,21 @@ public class InfoFlowTest {
         throw new AssertionError("no row of " + module);
     }
 
+    @Test
+    public void aLongPressedRowIsReportedWithTheModuleThatHoldsIt() throws Exception {
+        // the special's foot has no row, so the post's row stands at a position other than its module's index
+        MainTabActivity main = openWithHead(special(), module(112, json("id", 941, "direct", thread(941))));
+        RecyclerView feed = feed(main);
+        BaseQfDelegateAdapter adapter = (BaseQfDelegateAdapter) feed.getAdapter();
+        List<QfModuleAdapter> pressed = new ArrayList<>();
+        adapter.setLongClickListener((itemAdapter, position) -> pressed.add(itemAdapter));
+        adapter.notifyDataSetChanged();
+        Screens.settle(100);
+
+        feed.findViewHolderForAdapterPosition(rowPosition(feed, InfoFlowOneImageAdapter.class)).itemView.performLongClick();
+        assertEquals(InfoFlowOneImageAdapter.class, pressed.get(0).getClass());
+    }
+
     /** The page an ad pager shows. */
     private static ViewGroup shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {

@@ -71,10 +71,10 @@ public class MyConsumeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only 1104 counts as loading more. 1103 shows the progress bar but returns false here.
+     * Only 1103, the state that shows the progress bar, counts as loading more.
      */
     public boolean isLoadingMore() {
-        return footerState == 1104;
+        return footerState == 1103;
     }
 
     @Override

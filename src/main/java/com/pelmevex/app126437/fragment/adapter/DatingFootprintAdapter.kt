@@ -100,12 +100,14 @@ class DatingFootprintAdapter(context: Context, private var footprintType: Int, p
 
     fun addData(data: MutableList<MeetRecordListEntity>) {
         // New rows go in at the old size. That is where the footer was, so the footer moves down
-        // past them.
+        // past them. With no rows before there was no footer either, so the whole list is redrawn.
         val lastPosition = if (entities == null) 0 else entities!!.size
         if (entities != null) {
             entities!!.addAll(data)
+        } else {
+            entities = data
         }
-        notifyItemRangeInserted(lastPosition, data.size)
+        if (lastPosition == 0) notifyDataSetChanged() else notifyItemRangeInserted(lastPosition, data.size)
     }
 
     override fun getItemCount(): Int {
