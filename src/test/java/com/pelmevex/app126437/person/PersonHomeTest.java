@@ -15,6 +15,7 @@ import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.Chat.ChatActivity;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.My.PersonHomeActivity;
+import com.qianfanyun.base.util.DefaultBus;
 import com.qianfanyun.base.wedgit.myscrolllayout.ScrollableLayout;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
@@ -30,6 +31,7 @@ import java.util.List;
 
 import account.UserManager;
 import blacklist.BlacklistService;
+import event.FollowStateEvent;
 import site.PersonRoutes;
 import site.SiteServer;
 
@@ -145,6 +147,20 @@ public class PersonHomeTest {
         Screens.settle(800);
         assertTrue(ShadowToast.showedToast("对方拒绝了你的关注"));
         assertFalse(site.routes(PersonRoutes.class).isFollowing(me.getUser_id(), her.getUser_id()));
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("粉丝 0    关注 0"));
+    }
+
+    @Test
+    public void followingSomeoneElseLeavesHerPageAsItWas() throws Exception {
+        UserDataEntity other = Screens.signUp("小刚", 1);
+        UserDataEntity her = Screens.signUp("小红", 2);
+        Screens.signUp("小明", 1);
+        Activity page = openHomeOf(her.getUser_id());
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("粉丝 0    关注 0"));
+
+        // he follows another user, as the cover of that user's page does, which tells every open screen
+        DefaultBus.post(new FollowStateEvent("" + other.getUser_id(), 1, true));
+        Screens.settle(200);
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("粉丝 0    关注 0"));
     }
 

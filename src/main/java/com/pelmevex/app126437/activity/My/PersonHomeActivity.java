@@ -1482,11 +1482,11 @@ public class PersonHomeActivity extends BaseActivity {
     }
 
     /**
-     * This handles every successful follow-state event without checking its uid, so the header and
-     * isFollow follow the latest event posted.
+     * This handles each successful follow-state event for this page's user, so the header and
+     * isFollow follow the latest such event posted.
      */
     public void onEvent(FollowStateEvent event) {
-        if (event.isSuccess()) {
+        if (event.isSuccess() && ("" + userId).equals(event.getUid())) {
             int followState = event.getState();
 
 
