@@ -48,4 +48,17 @@ public class TimePickerView {
         }
         dialog.show();
     }
+
+    /** Hands the date the picker shows to the app's OnTimeSelectListener. */
+    public void returnData() {
+        if (timeSelectListener != null) {
+            timeSelectListener.onTimeSelect(date == null ? null : date.getTime(), null);
+        }
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
 }

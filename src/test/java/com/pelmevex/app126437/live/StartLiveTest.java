@@ -1,6 +1,8 @@
 package com.pelmevex.app126437.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +11,19 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelmevex.app126437.MyApplication;
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.activity.LoginActivity;
 import com.pelmevex.app126437.activity.My.MyActivity;
 import com.pelmevex.app126437.activity.live.LiveFinishActivity;
 import com.pelmevex.app126437.activity.live.StartLiveActivity;
+import com.pelmevex.app126437.entity.live.LiveBulletEntity;
 import com.pelmevex.app126437.newforum.activity.ChooseMusicActivity;
 import com.pelmevex.app126437.util.ActivityMelsaNo;
 import com.pelmevex.app126437.webviewlibrary.SystemWebviewActivity;
@@ -155,6 +160,30 @@ public class StartLiveTest {
     }
 
     @Test
+    public void aBarrageLineOfNoKnownSenderOffersNoReport() throws Exception {
+        UserDataEntity me = Screens.signUp("主播小明", 1);
+        String roomId = LookLiveTest.post(site, me.getToken(), "live/create", "title", "周末唱歌", "type", "0")
+                .getJSONObject("live").getJSONObject("data").getString("room_id");
+        StartLiveActivity room = (StartLiveActivity) tapCreateLive();
+        room.fetchLiveStatus();
+        Screens.settle(800);
+        room.findViewById(R.id.layout_processing).setVisibility(View.VISIBLE);
+
+        // a barrage line that names no sender, as the room's socket hands it on
+        LiveBulletEntity line = new LiveBulletEntity();
+        line.setId("1");
+        line.setRoom_id(roomId);
+        line.setContent("欢迎来到直播间");
+        MyApplication.getBus().post(line);
+        ViewGroup chat = room.findViewById(R.id.rv_barrage_bottom_startlive_processing);
+        assertTrue(Screens.texts(chat).toString(), Screens.settleUntilShown(chat, "欢迎来到直播间", 2000));
+        Dialog before = Screens.latestDialog();
+        chat.getChildAt(0).performClick();
+        Screens.settle(100);
+        assertSame(before, Screens.latestDialog());
+    }
+
+    @Test
     public void theAdminLinkOpensTheSitesPageOfTheAnchorsLives() throws Exception {
         UserDataEntity me = Screens.signUp("主播小明", 1);
         BaseSettingUtils.getInstance().requestBaseSetting();
@@ -179,6 +208,11 @@ public class StartLiveTest {
         Dialog picker = Screens.latestDialog();
         assertTrue(picker.isShowing());
         assertTrue(Screens.texts(picker).toString(), Screens.texts(picker).contains("完成"));
+
+        Screens.tapText(picker.getWindow().getDecorView(), "完成");
+        Screens.settle(300);
+        assertFalse(picker.isShowing());
+        assertEquals(1, ((StartLiveActivity) room).getReserveMode());
     }
 
     @Test

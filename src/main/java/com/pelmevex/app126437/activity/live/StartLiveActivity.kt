@@ -378,7 +378,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
         barrageAdapter = LiveBarrageAdapter(this)
         barrageAdapter!!.setOnItemClickListener { element: Int? ->
             val uid: Int = UserManager.getInstance().getUid()
-            if (element == null || uid != element.toInt()) {
+            if (element != null && uid != element.toInt()) {
                 LogUtils.d("currentlog startlive$element")
                 val customDialog = TipDialog(mContext)
                 customDialog.showInfo("", "", "")
@@ -387,7 +387,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                         ReportNavigator.openReport(
                             mContext, liveBean?.data?.id?.toInt() ?: -1,
                             if (liveBean?.data?.room_id != null) Integer.parseInt(liveBean?.data?.room_id!!) else -1,
-                            element!!,
+                            element,
                             UserManager.getInstance().getUid()
                         )
                         customDialog.dismiss()
@@ -871,6 +871,8 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                 elapsedTimer!!.cancel()
             }
             elapsedTimer = null
+            countTimer?.cancel()
+            countTimer = null
             isFinish = true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1184,7 +1186,8 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.ImageLoader {
                 }
                 v?.findViewById<LinearLayout>(R.id.timepicker)?.layoutParams = rlp
                 tv_finish?.setOnClickListener {
-                    reserveMode = 0
+                    mqiPickerDialog?.returnData()
+                    mqiPickerDialog?.dismiss()
                 }
             }
         ).setLineSpacingMultiplier(2f).setContentTextSize(20).setType(booleanArrayOf(false, true, true, true, true, false))
