@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelmevex.app126437.R;
 import com.pelmevex.app126437.Screens;
 import com.pelmevex.app126437.newforum.activity.ImagePreviewAndPingTuActivity;
+import com.pelmevex.app126437.photoview.PhotoImageView.PhotoImageView;
 import com.qianfanyun.base.entity.common.CommonAttachEntity;
 
 import org.junit.After;
@@ -78,5 +80,54 @@ public class CollageTest {
         Screens.settle(100);
         assertEquals("拼图必须大于两张图片", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.texts(single).contains("拼图显示"));
+    }
+
+    @Test
+    public void aCollageOpensWithNoLayoutChosenYet() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        List<CommonAttachEntity> pictures = new ArrayList<>();
+        pictures.add(picture("file:///a.jpg"));
+        pictures.add(picture("file:///b.jpg"));
+        ImagePreviewAndPingTuActivity.navToActivity(from, pictures, 0, null, (list, type) -> {
+        });
+        Activity page = Screens.nextScreen(1000);
+        page.findViewById(R.id.tv_pingtu).performClick();
+        Screens.settle(100);
+        assertTrue(Screens.texts(page).contains("解除拼图"));
+    }
+
+    @Test
+    public void aLayoutThatNoLongerFitsFallsBackToTheFirst() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        List<CommonAttachEntity> pictures = new ArrayList<>();
+        pictures.add(picture("file:///a.jpg"));
+        pictures.add(picture("file:///b.jpg"));
+        List<Object> result = new ArrayList<>();
+        // layout "4" (one large over the others) takes three pictures or more
+        ImagePreviewAndPingTuActivity.navToActivity(from, pictures, 0, "4", (list, type) -> result.add(type));
+        Activity page = Screens.nextScreen(1000);
+        page.findViewById(R.id.tv_pingtu).performClick();
+        Screens.settle(100);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.pingtu_widget).getVisibility());
+        page.findViewById(R.id.tv_finish).performClick();
+        Screens.settle(100);
+        assertEquals("1", result.get(0));
+    }
+
+    @Test
+    public void aPictureThatFailsToDownloadTakesTheLoadingCoverAway() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        List<CommonAttachEntity> pictures = new ArrayList<>();
+        pictures.add(picture(site.url() + "no-such-picture.jpg"));
+        ImagePreviewAndPingTuActivity.navToActivity(from, pictures, 0, "0", (list, type) -> {
+        });
+        Activity page = Screens.nextScreen(1000);
+        ViewGroup pager = page.findViewById(R.id.viewpager);
+        PhotoImageView photo = (PhotoImageView) pager.getChildAt(0);
+        long end = System.currentTimeMillis() + 5000;
+        while (photo.loadingView.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
+            Screens.settle(50);
+        }
+        assertEquals(View.GONE, photo.loadingView.getVisibility());
     }
 }

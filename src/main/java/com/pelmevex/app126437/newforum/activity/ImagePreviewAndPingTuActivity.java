@@ -176,8 +176,9 @@ public class ImagePreviewAndPingTuActivity extends BaseActivity {
         this.currentModels.clear();
         this.currentModels.addAll(pinTuData);
         // "0" or an empty attach_type means no layout has been picked yet, so the first model is
-        // preselected. Otherwise the model whose type equals attach_type is selected.
-        if (this.attach_type.equals("0") || StringUtils.isEmpty(this.attach_type)) {
+        // preselected. Otherwise the model whose type equals attach_type is selected, or the first
+        // model when none fits the current pictures.
+        if (StringUtils.isEmpty(this.attach_type) || this.attach_type.equals("0")) {
             PingTuModel pingTuModel = pinTuData.get(0);
             this.currentPingTuModel = pingTuModel;
             pingTuModel.isSelect = true;
@@ -189,6 +190,12 @@ public class ImagePreviewAndPingTuActivity extends BaseActivity {
                     pingTuModel2.isSelect = true;
                     this.attach_type = pingTuModel2.getType();
                 }
+            }
+            if (this.currentPingTuModel == null) {
+                PingTuModel pingTuModel = pinTuData.get(0);
+                this.currentPingTuModel = pingTuModel;
+                pingTuModel.isSelect = true;
+                this.attach_type = pingTuModel.getType();
             }
         }
         // The model adapter is created on the first entry only. Later entries just refresh it over

@@ -161,12 +161,13 @@ public class PhotoImageView extends RelativeLayout {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        loadingView.hide();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        // Only a failed download completes: a downloaded file goes to onNext.
+                        loadingView.hide();
                     }
                 });
     }
