@@ -86,7 +86,7 @@ public class WapAppInterface {
             @Override
             public void run() {
                 LogUtils.e("QfWapJsScope", "收到openUrl==>" + url);
-                if (!SystemCookieUtil.isInWhiteList(iWebView.getWebView() != null ? iWebView.getWebView().getUrl() : iWebView.getX5WebView().getUrl())) {
+                if (iWebView != null && !SystemCookieUtil.isInWhiteList(iWebView.getWebView() != null ? iWebView.getWebView().getUrl() : iWebView.getX5WebView().getUrl())) {
                     return;
                 }
                 if (!StringUtils.isEmpty(url)) {

@@ -9,15 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelmevex.app126437.MyApplication;
@@ -391,6 +395,21 @@ public class PostPageTest {
         assertTrue(forum.post(tid).getJSONArray("likes").isEmpty());
         ImageView icon = page.findViewById(R.id.imv_like);
         assertEquals(R.mipmap.ic_forum_like_unselected, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aCertificateFailureOfThePageIsNotPassedWhateverIsTapped() throws Exception {
+        Activity page = openPost(forum.seedPost(10001, 2, "标题", "内容"));
+        WebView web = webView(page);
+        boolean[] proceeded = {false};
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+        }, null);
+        ((AlertDialog) Screens.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(proceeded[0]);
     }
 
     @Test
