@@ -83,25 +83,18 @@ public class CollageTest {
     }
 
     @Test
-    public void aCollageOpensWithNoLayoutChosenYet() throws Exception {
+    public void noLayoutChosenYetOrOneThatNoLongerFitsFallsBackToTheFirst() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         List<CommonAttachEntity> pictures = new ArrayList<>();
         pictures.add(picture("file:///a.jpg"));
         pictures.add(picture("file:///b.jpg"));
         ImagePreviewAndPingTuActivity.navToActivity(from, pictures, 0, null, (list, type) -> {
         });
-        Activity page = Screens.nextScreen(1000);
-        page.findViewById(R.id.tv_pingtu).performClick();
+        Activity unset = Screens.nextScreen(1000);
+        unset.findViewById(R.id.tv_pingtu).performClick();
         Screens.settle(100);
-        assertTrue(Screens.texts(page).contains("解除拼图"));
-    }
+        assertTrue(Screens.texts(unset).contains("解除拼图"));
 
-    @Test
-    public void aLayoutThatNoLongerFitsFallsBackToTheFirst() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        List<CommonAttachEntity> pictures = new ArrayList<>();
-        pictures.add(picture("file:///a.jpg"));
-        pictures.add(picture("file:///b.jpg"));
         List<Object> result = new ArrayList<>();
         // layout "4" (one large over the others) takes three pictures or more
         ImagePreviewAndPingTuActivity.navToActivity(from, pictures, 0, "4", (list, type) -> result.add(type));
