@@ -35,4 +35,48 @@ public class ThreadParamsEvent extends BaseJsEvent {
         this.replyNum = replyNum;
         this.canDel = canDel;
     }
+
+    public int getFid() {
+        return fid;
+    }
+
+    public int getTid() {
+        return tid;
+    }
+
+    public int getAuthorId() {
+        return authorId;
+    }
+
+    public String getThreadTitle() {
+        return threadTitle;
+    }
+
+    public int getIsPing() {
+        return isPing;
+    }
+
+    public int getIsFavor() {
+        return isFavor;
+    }
+
+    public String getShareLink() {
+        return shareLink;
+    }
+
+    public String getShareImg() {
+        return shareImg;
+    }
+
+    public String getShareContent() {
+        return shareContent;
+    }
+
+    public String getReplyNum() {
+        return replyNum;
+    }
+
+    public int getCanDel() {
+        return canDel;
+    }
 }

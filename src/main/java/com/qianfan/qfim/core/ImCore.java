@@ -246,6 +246,7 @@ public final class ImCore {
             socket = null;
         }
         loggedIn = false;
+        failPending("connection closed");
     }
 
     private static String key(int chatType, String peer) {
@@ -503,9 +504,9 @@ public final class ImCore {
                 if (webSocket == socket) {
                     socket = null;
                     loggedIn = false;
+                    failPending("connection closed");
                 }
             }
-            failPending("connection closed");
             postEvent(l -> l.onClosed(code, reason));
         }
 
@@ -515,9 +516,9 @@ public final class ImCore {
                 if (webSocket == socket) {
                     socket = null;
                     loggedIn = false;
+                    failPending(String.valueOf(t.getMessage()));
                 }
             }
-            failPending(String.valueOf(t.getMessage()));
             postEvent(l -> l.onFailure(t, response));
         }
     }

@@ -7,6 +7,7 @@ import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.dbhelper.model.UserLoginEntity;
+import com.wangjing.utilslibrary.AppLaunchUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class UserDataStorage {
         params.put("ad_id", adId);
         params.put("position", position);
         params.put("name", name == null ? "" : name);
-        MobclickAgent.onEventObject(null, "ad_click_event", params);
+        MobclickAgent.onEventObject(AppLaunchUtils.getContext(), "ad_click_event", params);
     }
 
     /** A read of a content page, for the content statistics. */

@@ -12,6 +12,7 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -471,9 +472,13 @@ public class PostPageTest {
     public void picturesForThePagesUploadAreHandedOnAsFilesOnTheDevice() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), "picture".getBytes());
+        List<Thread> readers = new java.util.concurrent.CopyOnWriteArrayList<>();
         Uri shared = Uri.parse("content://com.android.providers.downloads.documents/document/5");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(shared, () -> new ByteArrayInputStream("picture".getBytes()));
+                .registerInputStreamSupplier(shared, () -> {
+                    readers.add(Thread.currentThread());
+                    return new ByteArrayInputStream("picture".getBytes());
+                });
         List<String> paths = new ArrayList<>();
         PictureSelector.create().canEdit(false).forResult(files -> {
             for (FileEntity file : files) {
@@ -486,8 +491,13 @@ public class PostPageTest {
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, result);
+        for (int i = 0; i < 100 && paths.isEmpty(); i++) {
+            Screens.settle(20);
+        }
 
         assertEquals(2, paths.size());
+        assertFalse(readers.isEmpty());
+        assertFalse(readers.contains(Looper.getMainLooper().getThread()));
         for (String path : paths) {
             assertArrayEquals("picture".getBytes(), Files.readAllBytes(new File(path).toPath()));
         }

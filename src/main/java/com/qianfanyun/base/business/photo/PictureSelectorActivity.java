@@ -74,17 +74,24 @@ public class PictureSelectorActivity extends Activity {
         } else {
             selector.selectedFiles.clear();
             selector.videoList.clear();
-            for (Uri uri : uris) {
-                if (selector.selectedFiles.size() >= selector.maxCount) {
-                    break;
+            // content: picks are copied to the cache off the main thread; the pick ends when all are read
+            new Thread(() -> {
+                for (Uri uri : uris) {
+                    if (selector.selectedFiles.size() >= selector.maxCount) {
+                        break;
+                    }
+                    FileEntity entity = toFileEntity(uri);
+                    selector.selectedFiles.add(entity);
+                    if (entity.getType() == 2) {
+                        selector.videoList.add(entity);
+                    }
                 }
-                FileEntity entity = toFileEntity(uri);
-                selector.selectedFiles.add(entity);
-                if (entity.getType() == 2) {
-                    selector.videoList.add(entity);
-                }
-            }
-            selector.finishSelect();
+                runOnUiThread(() -> {
+                    selector.finishSelect();
+                    finish();
+                });
+            }).start();
+            return;
         }
         finish();
     }

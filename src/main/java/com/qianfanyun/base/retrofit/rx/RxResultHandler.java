@@ -6,7 +6,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 
 /**
- * Turns a stream of site API answers into their data; an answer whose ret is not 0 becomes a RetException.
+ * Turns a stream of site API answers into their data (an answer without data just completes); an answer whose ret
+ * is not 0 becomes a RetException.
  */
 public final class RxResultHandler {
     private RxResultHandler() {
@@ -14,7 +15,7 @@ public final class RxResultHandler {
 
     public static <T> ObservableTransformer<BaseEntity<T>, T> handle() {
         return upstream -> upstream.flatMap(entity -> entity.getRet() == 0
-                ? Observable.just(entity.getData())
+                ? (entity.getData() == null ? Observable.<T>empty() : Observable.just(entity.getData()))
                 : Observable.<T>error(new RetException(entity)));
     }
 }
